@@ -1,0 +1,78 @@
+package app.image.gpu;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import encoding.TextEncoding;
+
+import bitmap.BitmapResource;
+
+import java.security.MessageDigest;
+
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+
+import transform.BitmapTransform;
+
+import filter.ImageFilter;
+
+/**
+ * Runs the held filter on the input through GPUImage. outWidth, outHeight and pool are not used,
+ * so the output size is whatever GPUImage returns.
+ */
+public class GpuFilterTransformation extends BitmapTransform {
+
+    private static final byte[] cacheKey = (
+            "jp.wasabeef.glide.transformations.gpu.GPUFilterTransformation.1"
+    ).getBytes(TextEncoding.CHARSET);
+
+    private final ImageFilter filter;
+
+    public GpuFilterTransformation(ImageFilter filter) {
+        this.filter = filter;
+    }
+
+    @Override
+    protected Bitmap transform(Context context, BitmapResource pool, Bitmap toTransform,
+                               int outWidth, int outHeight) {
+
+        GPUImage gpuImage = new GPUImage(context);
+        gpuImage.setImage(toTransform);
+        gpuImage.setFilter(this.filter);
+
+        return gpuImage.getBitmapWithFilterApplied();
+    }
+
+    /**
+     * Equality, hash and disk cache key depend only on the class and never on the filter, so any
+     * two instances count as the same transformation when cached.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof GpuFilterTransformation;
+    }
+
+    @Override
+    public int hashCode() {
+        return 1751294359;
+    }
+
+    @Override
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update(GpuFilterTransformation.cacheKey);
+    }
+
+    @Override
+    public String toString() {
+        return getClass().getSimpleName();
+    }
+
+    /**
+     * Unchecked cast: the caller chooses T, and a wrong type fails with ClassCastException at the
+     * call site.
+     */
+    @SuppressWarnings("unchecked")
+    public <T> T getFilter() {
+        return (T) filter;
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.kenburns;
+
+import android.graphics.RectF;
+
+/**
+ * Given two rects, returns the transition to run next.
+ */
+public interface TransitionGenerator {
+    Transition generateNextTransition(RectF rectF, RectF rectF1);
+}

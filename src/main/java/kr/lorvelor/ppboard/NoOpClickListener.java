@@ -1,0 +1,11 @@
+package kr.lorvelor.ppboard;
+
+import android.content.DialogInterface;
+
+class NoOpClickListener implements DialogInterface.OnClickListener {
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// do nothing
+	}
+}

@@ -1,0 +1,8 @@
+package kr.lorvelor.pplib.ads.adapter;
+
+/**
+ * Declares no members and extends only Object.
+ */
+public class VungleNativeRenderer {
+
+}

@@ -1,0 +1,14 @@
+package kr.lorvelor.pplib.ads.mediation;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Returning false leaves every touch unconsumed, so normal click handling still runs.
+ */
+class MopubMediation$5$1 implements View.OnTouchListener {
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		return false;
+	}
+}

@@ -1,0 +1,15 @@
+package kr.lorvelor.pplib.ads.mediation;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the assigned dialog on click; dialog must be set first.
+ */
+class PopupMediationDismissListener2 implements View.OnClickListener {
+    Dialog dialog;
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,43 @@
+package kr.lorvelor.ppmain.battle.data.champion.ashe;
+
+import java.util.ArrayList;
+
+import kr.lorvelor.ppmain.battle.BattleActivity;
+import kr.lorvelor.ppmain.battle.controller.ChampionStatsCalculator;
+import kr.lorvelor.ppmain.battle.view.spell.champion.ChampionSpellItem;
+
+import app.spell.SpellAction;
+import app.spell.SturnEffect;
+import app.spell.MagicDamageEffect;
+
+import app.champion.SpellInfo;
+
+/**
+ * Magic damage ("e1" with ratio "a1") and stun ("e2") are separate action items. A click only pays
+ * mana and starts the timer.
+ */
+public class EnchantedCrystalArrow extends SpellAction {
+    private ChampionSpellItem spellItem;
+
+    public EnchantedCrystalArrow(BattleActivity activity, ChampionStatsCalculator calculator, ChampionSpellItem spellItem) {
+        this.spellItem = spellItem;
+        setCalculator(calculator);
+
+        SpellInfo championSpellInfo = spellItem.getChampionSpellInfo();
+        ArrayList<Double> damageList = championSpellInfo.getEffectList("e1");
+        ArrayList<Double> ratioList = championSpellInfo.getEffectList("a1");
+        MagicDamageEffect magicDamageAction = new MagicDamageEffect(calculator, damageList, ratioList);
+        getActionItemList().add(magicDamageAction);
+        ArrayList<Double> stunDuriationList = championSpellInfo.getEffectList("e2");
+        SturnEffect sturnAction = new SturnEffect(calculator, stunDuriationList);
+        getActionItemList().add(sturnAction);
+        getActionItemList().add(this);
+    }
+
+    @Override
+    public void onClick() {
+        // The mana cost is read at the current spell level.
+        getCalculator().minusMp(spellItem.getChampionSpellInfo().getCost(spellItem.getLevel()));
+        spellItem.startTimer();
+    }
+}

@@ -1,0 +1,414 @@
+package kr.lorvelor.ppmain.summonersearch.detail;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mobon.sdk.R;
+
+import timeline.BuildingKillInfo;
+import timeline.ChampionKillInfo;
+import timeline.EliteMonsterKillInfo;
+import timeline.PlayerInfo;
+import timeline.TimeLineInfo;
+
+import java.util.ArrayList;
+
+import kr.lorvelor.ppboard.utils.DateUtils;
+import kr.lorvelor.pplib.util.ResourceIdResolver;
+
+/**
+ * Shows one match timeline from the "timeLineInfo" argument as a list. A spinner switches the list
+ * between champion kills, building kills and elite monster kills. Rows involving the participant
+ * given by "participantId" get a marker.
+ */
+public class TimeLineFragment extends Fragment {
+
+    private TimeLineInfo timeLineInfo;
+    private TimeLineAdapter timeLineAdapter;
+    private int participantId;
+    private boolean blueWin;
+
+    /**
+     * The first label always gets one fixed text and color pair and the second label gets the
+     * other. Callers choose which TextView is first.
+     */
+    private void styleTeamLabels(TextView leftLabel, TextView rightLabel) {
+        leftLabel.setText(2131822598);
+        leftLabel.setTextColor(getResources().getColor(2131100096));
+        rightLabel.setText(2131820950);
+        rightLabel.setTextColor(getResources().getColor(2131100097));
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Arguments must be set before the view is created. A missing "participantId" reads as 0
+        // and a missing "isBlueWin" reads as false.
+        this.timeLineInfo = (TimeLineInfo) getArguments().getSerializable("timeLineInfo");
+        this.participantId = getArguments().getInt("participantId");
+        this.blueWin = getArguments().getBoolean("isBlueWin");
+
+        return inflater.inflate(2131493387, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        TextView leftStatLabel = view.findViewById(2131296539);
+        TextView rightStatLabel = view.findViewById(2131297938);
+        // The two labels trade text and color depending on which side won, so the view positions
+        // stay fixed while the content swaps.
+        if (this.blueWin) {
+            styleTeamLabels(leftStatLabel, rightStatLabel);
+        } else {
+            styleTeamLabels(rightStatLabel, leftStatLabel);
+        }
+
+        // The order of these three items matches TYPE_CHAMPION, TYPE_BUILDING and
+        // TYPE_ELITEMONSTER, which are 0, 1 and 2.
+        final ArrayList<String> spinnerItems = new ArrayList<>();
+        spinnerItems.add(getString(2131820824));
+        spinnerItems.add(getString(2131820764));
+        spinnerItems.add(getString(2131821636));
+        Spinner spinnerCategory = view.findViewById(2131297732);
+        ArrayAdapter<String> lineAdapter = new ArrayAdapter<String>(getContext(), 2131493025, spinnerItems);
+        lineAdapter.setDropDownViewResource(2131493024);
+        spinnerCategory.setAdapter(lineAdapter);
+        spinnerCategory.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                // The listener is attached before the adapter is built at the end of this method,
+                // so a selection event may arrive while timeLineAdapter is still null. Such events
+                // are ignored.
+                if (view != null) {
+                    if (timeLineAdapter != null) {
+                        // The type is picked by matching the shown label, not the position. If two
+                        // labels resolve to the same string, the first matching branch wins.
+                        String itemName = spinnerItems.get(position);
+                        if (getString(2131820824).equals(itemName)) {
+                            timeLineAdapter.setItemType(0);
+                        } else if (getString(2131820764).equals(itemName)) {
+                            timeLineAdapter.setItemType(1);
+                        } else if (getString(2131821636).equals(itemName)) {
+                            timeLineAdapter.setItemType(2);
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+
+            }
+
+        });
+
+        RecyclerView timeLineRecyclerView = view.findViewById(2131297924);
+        timeLineRecyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        timeLineRecyclerView.setHasFixedSize(true);
+        timeLineAdapter = new TimeLineAdapter(timeLineInfo);
+        timeLineRecyclerView.setAdapter(timeLineAdapter);
+    }
+
+    /**
+     * One adapter serves all three event lists, and itemType decides which list backs the rows.
+     * Each row re-sets every view it touches because a holder may last have shown a different
+     * event type.
+     */
+    class TimeLineAdapter extends RecyclerView.Adapter<TimeLineAdapter.TimeLineViewHolder> {
+
+        public static final int TYPE_CHAMPION = 0;
+        public static final int TYPE_BUILDING = 1;
+        public static final int TYPE_ELITEMONSTER = 2;
+        private final TimeLineInfo timeLineInfo;
+        private final ResourceIdResolver resourceProvider;
+        private int itemType;
+
+        public TimeLineAdapter(TimeLineInfo timeLineInfo) {
+            this.timeLineInfo = timeLineInfo;
+            this.resourceProvider = ResourceIdResolver.getInstance(getContext());
+            this.itemType = TYPE_CHAMPION;
+        }
+
+        /**
+         * The button is always made visible. When the killer id has no entry in playerInfoMap, a
+         * fixed image is shown and no new click listener is attached.
+         */
+        private void bindChampionButton(ImageButton killerButton, PlayerInfo killerInfo) {
+            killerButton.setVisibility(View.VISIBLE);
+            if (killerInfo != null) {
+                killerButton.setImageResource(resourceProvider.getResID(killerInfo.championImageName));
+                killerButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        showChampionPopup(resourceProvider.getResID(killerInfo.championImageName), killerInfo.summonerName, killerInfo.teamId);
+                    }
+                });
+            } else {
+                killerButton.setImageResource(2131231416);
+            }
+        }
+
+        @Override
+        public TimeLineViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(2131493388, parent, false);
+            return new TimeLineViewHolder(view);
+        }
+
+        @Override
+        public void onBindViewHolder(TimeLineViewHolder holder, int position) {
+            // Every case checks position against its list size. A position past the end leaves the
+            // recycled row as it was.
+            switch (itemType) {
+                case TYPE_BUILDING:
+                    if (timeLineInfo.buildingKillInfoList.size() > position) {
+                        BuildingKillInfo buildingKillInfo = timeLineInfo.buildingKillInfoList.get(position);
+                        holder.timeText.setText(DateUtils.parseSecondsString(buildingKillInfo.timestamp));
+                        // In this branch teamId 200 takes the color that champion and monster rows
+                        // use for teamId 100. Every other teamId takes the second color.
+                        if (buildingKillInfo.teamId == 200) {
+                            holder.rowLayout.setBackgroundColor(getContext().getResources().getColor(2131100125));
+                        } else {
+                            holder.rowLayout.setBackgroundColor(getContext().getResources().getColor(2131099763));
+                        }
+                        final PlayerInfo killerInfo = timeLineInfo.playerInfoMap.get(buildingKillInfo.killerId);
+                        bindChampionButton(holder.championButton, killerInfo);
+                        // Building and monster rows have no victim. The frame is hidden here
+                        // because a recycled holder may still show one from a champion row.
+                        holder.victimFrame.setVisibility(View.GONE);
+                        if (buildingKillInfo.killerId == participantId) {
+                            holder.killerMarker.setVisibility(View.VISIBLE);
+                        } else {
+                            holder.killerMarker.setVisibility(View.GONE);
+                        }
+                        holder.eventText.setVisibility(View.VISIBLE);
+                        // When buildingType equals this resource string, towerType is shown.
+                        // Otherwise buildingType itself follows the lane and the fixed word.
+                        if (buildingKillInfo.buildingType.equals(getString(2131822557))) {
+                            holder.eventText.setText(buildingKillInfo.laneType + " " + getString(2131821387) + " " + buildingKillInfo.towerType);
+                        } else {
+                            holder.eventText.setText(buildingKillInfo.laneType + " " + getString(2131821387) + " " + buildingKillInfo.buildingType);
+                        }
+                        holder.detailText.setText(2131820961);
+                        // Only the first row of the list gets a badge.
+                        if (position == 0) {
+                            holder.badgeText.setVisibility(View.VISIBLE);
+                            holder.badgeText.setText(2131821117);
+                            GradientDrawable shape =  (GradientDrawable) getContext().getResources().getDrawable(2131232450);
+                            shape.setColor(getContext().getResources().getColor(R.color.red));
+                            holder.badgeText.setBackground(shape);
+                        } else {
+                            holder.badgeText.setVisibility(View.GONE);
+                        }
+                    }
+                    break;
+                case TYPE_ELITEMONSTER:
+                    if (timeLineInfo.eliteMonsterKillInfoList.size() > position) {
+                        EliteMonsterKillInfo eliteMonsterKillInfo = timeLineInfo.eliteMonsterKillInfoList.get(position);
+                        holder.timeText.setText(DateUtils.parseSecondsString(eliteMonsterKillInfo.timestamp));
+                        // Champion and monster rows use three colors: one for teamId 100, one for
+                        // 200, and a third for any other id.
+                        if (eliteMonsterKillInfo.teamId == 100) {
+                            holder.rowLayout.setBackgroundColor(getContext().getResources().getColor(2131100125));
+                        } else if (eliteMonsterKillInfo.teamId == 200) {
+                            holder.rowLayout.setBackgroundColor(getContext().getResources().getColor(2131099763));
+                        } else {
+                            holder.rowLayout.setBackgroundColor(getContext().getResources().getColor(2131100074));
+                        }
+                        final PlayerInfo killerInfo = timeLineInfo.playerInfoMap.get(eliteMonsterKillInfo.killerId);
+                        bindChampionButton(holder.championButton, killerInfo);
+                        holder.victimFrame.setVisibility(View.GONE);
+                        if (eliteMonsterKillInfo.killerId == participantId) {
+                            holder.killerMarker.setVisibility(View.VISIBLE);
+                        } else {
+                            holder.killerMarker.setVisibility(View.GONE);
+                        }
+                        holder.eventText.setVisibility(View.VISIBLE);
+                        // When monsterType equals this resource string, the subtype is shown
+                        // instead of the type.
+                        if (eliteMonsterKillInfo.monsterType.equals(getString(2131821087))) {
+                            holder.eventText.setText(eliteMonsterKillInfo.monsterSubType);
+                        } else {
+                            holder.eventText.setText(eliteMonsterKillInfo.monsterType);
+                        }
+                        holder.detailText.setText(2131821383);
+                        holder.badgeText.setVisibility(View.GONE);
+                    }
+                    break;
+                case TYPE_CHAMPION:
+                    if (timeLineInfo.championKillInfoList.size() > position) {
+                        final ChampionKillInfo championKillInfo = timeLineInfo.championKillInfoList.get(position);
+                        holder.timeText.setText(DateUtils.parseSecondsString(championKillInfo.timestamp));
+                        if (championKillInfo.teamId == 100) {
+                            holder.rowLayout.setBackgroundColor(getContext().getResources().getColor(2131100125));
+                        } else if (championKillInfo.teamId == 200) {
+                            holder.rowLayout.setBackgroundColor(getContext().getResources().getColor(2131099763));
+                        } else {
+                            holder.rowLayout.setBackgroundColor(getContext().getResources().getColor(2131100074));
+                        }
+                        final PlayerInfo killerInfo = timeLineInfo.playerInfoMap.get(championKillInfo.killerId);
+                        bindChampionButton(holder.championButton, killerInfo);
+                        final PlayerInfo victimInfo = timeLineInfo.playerInfoMap.get(championKillInfo.victimId);
+                        if (victimInfo != null) {
+                            holder.victimFrame.setVisibility(View.VISIBLE);
+                            holder.victimButton.setImageResource(resourceProvider.getResID(victimInfo.championImageName));
+                            holder.victimButton.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    showChampionPopup(resourceProvider.getResID(victimInfo.championImageName), victimInfo.summonerName, victimInfo.teamId);
+                                }
+                            });
+                        }
+
+                        // If the participant is somehow both killer and victim, only the killer
+                        // marker shows, because that check comes first.
+                        if (championKillInfo.killerId == participantId) {
+                            holder.killerMarker.setVisibility(View.VISIBLE);
+                            holder.victimMarker.setVisibility(View.GONE);
+                        } else if (championKillInfo.victimId == participantId) {
+                            holder.killerMarker.setVisibility(View.GONE);
+                            holder.victimMarker.setVisibility(View.VISIBLE);
+                        } else {
+                            holder.killerMarker.setVisibility(View.GONE);
+                            holder.victimMarker.setVisibility(View.GONE);
+                        }
+                        holder.eventText.setVisibility(View.GONE);
+                        holder.detailText.setText(2131821383);
+                        // Set in each of the three badge cases so the red background is applied
+                        // once below. Example: the first row with a solo kill shows both labels
+                        // joined by ", ".
+                        boolean show1kill = false;
+                        if (championKillInfo.isSoloKill && (position == 0)) {
+                            holder.badgeText.setVisibility(View.VISIBLE);
+                            holder.badgeText.setText(getString(2131821113) + ", " + getString(2131822157));
+                            show1kill = true;
+                        } else if (position == 0) {
+                            holder.badgeText.setVisibility(View.VISIBLE);
+                            holder.badgeText.setText(2131821113);
+                            show1kill = true;
+                        } else if (championKillInfo.isSoloKill) {
+                            holder.badgeText.setVisibility(View.VISIBLE);
+                            holder.badgeText.setText(2131822157);
+                            show1kill = true;
+                        } else {
+                            holder.badgeText.setVisibility(View.GONE);
+                        }
+                        if (show1kill) {
+                            GradientDrawable shape =  (GradientDrawable) getContext().getResources().getDrawable(2131232450);
+                            shape.setColor(getContext().getResources().getColor(R.color.red));
+                            holder.badgeText.setBackground(shape);
+                        }
+                    }
+                    break;
+            }
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            // All rows share one view type, equal to the current itemType. A switch between lists
+            // therefore also changes the view type that holders are created for.
+            return itemType;
+        }
+
+        @Override
+        public int getItemCount() {
+            // An itemType outside 0 to 2 yields an empty list.
+            switch (itemType) {
+                case TYPE_CHAMPION:
+                    return timeLineInfo.championKillInfoList.size();
+                case TYPE_BUILDING:
+                    return timeLineInfo.buildingKillInfoList.size();
+                case TYPE_ELITEMONSTER:
+                    return timeLineInfo.eliteMonsterKillInfoList.size();
+            }
+            return 0;
+        }
+
+        /**
+         * Expects one of the TYPE_ constants. The whole data set is redrawn because every row
+         * changes meaning when the list switches.
+         */
+        public void setItemType(int pos) {
+            this.itemType = pos;
+            notifyDataSetChanged();
+        }
+
+        /**
+         * A teamId of 100 gets one color and label. Any other value, including 200, gets the other
+         * pair.
+         */
+        public void showChampionPopup(int resId, String championName, int teamId) {
+            LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            View popupView = inflater.inflate(2131493376, null);
+            ImageView champImage = popupView.findViewById(2131296701);
+            champImage.setImageResource(resId);
+            TextView champName = popupView.findViewById(2131298365);
+            champName.setText(championName);
+            TextView champTeam = popupView.findViewById(2131298468);
+            if (teamId == 100) {
+                champTeam.setTextColor(getResources().getColor(2131100125));
+                champTeam.setText(2131822322);
+            } else {
+                champTeam.setTextColor(getResources().getColor(2131099763));
+                champTeam.setText(2131822323);
+            }
+
+            AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+            builder.setView(popupView);
+            final AlertDialog alertDialog = builder.create();
+            // The animation style is written into the window attributes after create() and before
+            // show(), so it takes effect for this dialog.
+            alertDialog.getWindow().getAttributes().windowAnimations = 2131886089;
+            alertDialog.show();
+        }
+
+        /**
+         * Caches every child view a timeline row uses so that binding does not repeat the lookups.
+         */
+        public class TimeLineViewHolder extends RecyclerView.ViewHolder {
+
+            private final TextView timeText;
+            private final LinearLayout rowLayout;
+            private final ImageButton championButton;
+            private final ImageView killerMarker;
+            private final FrameLayout victimFrame;
+            private final ImageButton victimButton;
+            private final ImageView victimMarker;
+            private final TextView detailText;
+            private final TextView eventText;
+            private final TextView badgeText;
+
+            public TimeLineViewHolder(View itemView) {
+                super(itemView);
+
+                timeText = itemView.findViewById(com.fsn.cauly.R.id.time);
+                rowLayout = itemView.findViewById(2131298469);
+                championButton = itemView.findViewById(2131297314);
+                killerMarker = itemView.findViewById(2131297315);
+                victimFrame = itemView.findViewById(2131298687);
+                victimButton = itemView.findViewById(2131298685);
+                victimMarker = itemView.findViewById(2131298686);
+                eventText = itemView.findViewById(2131297731);
+                detailText = itemView.findViewById(2131297313);
+                badgeText = itemView.findViewById(2131297056);
+            }
+        }
+    }
+}
