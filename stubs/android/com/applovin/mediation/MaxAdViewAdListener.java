@@ -1,0 +1,13 @@
+// Stand-in for AppLovin MAX (not served): banner/MREC callbacks.
+package com.applovin.mediation;
+
+public interface MaxAdViewAdListener {
+    void onAdLoaded(MaxAd ad);
+    void onAdLoadFailed(String adUnitId, MaxError error);
+    void onAdDisplayed(MaxAd ad);
+    void onAdHidden(MaxAd ad);
+    void onAdClicked(MaxAd ad);
+    void onAdExpanded(MaxAd ad);
+    void onAdCollapsed(MaxAd ad);
+    void onAdDisplayFailed(MaxAd ad, MaxError error);
+}

@@ -1,0 +1,4 @@
+// Stand-in for Facebook Audience Network (not served): any ad object.
+package com.facebook.ads;
+
+public interface Ad {}

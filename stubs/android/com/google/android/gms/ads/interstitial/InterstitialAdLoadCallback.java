@@ -1,0 +1,9 @@
+// Stand-in for Google Mobile Ads (not served): interstitial load result callbacks.
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class InterstitialAdLoadCallback {
+    public void onAdLoaded(InterstitialAd interstitialAd) {}
+    public void onAdFailedToLoad(LoadAdError error) {}
+}

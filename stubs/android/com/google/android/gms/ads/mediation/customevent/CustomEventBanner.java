@@ -1,0 +1,16 @@
+// Stand-in for Google Mobile Ads (not served): a custom banner event of AdMob mediation (never requested: the stand-in serves no ads).
+package com.google.android.gms.ads.mediation.customevent;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.mediation.MediationAdRequest;
+
+public interface CustomEventBanner {
+    void requestBannerAd(Context context, CustomEventBannerListener listener, String serverParameter, AdSize size,
+                         MediationAdRequest mediationAdRequest, Bundle customEventExtras);
+    void onDestroy();
+    void onPause();
+    void onResume();
+}

@@ -1,0 +1,22 @@
+// Stand-in for Google Play services (not served): outcome of a connection attempt.
+package com.google.android.gms.common;
+
+import android.app.Activity;
+import android.content.IntentSender;
+
+public class ConnectionResult {
+    public static final int SUCCESS = 0;
+
+    private final int errorCode;
+
+    public ConnectionResult(int errorCode) { this.errorCode = errorCode; }
+
+    public int getErrorCode() { return errorCode; }
+
+    public boolean hasResolution() { return false; }
+
+    public void startResolutionForResult(Activity activity, int requestCode) throws IntentSender.SendIntentException {}
+
+    @Override
+    public String toString() { return "ConnectionResult{errorCode=" + errorCode + "}"; }
+}

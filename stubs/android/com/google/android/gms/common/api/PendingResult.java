@@ -1,0 +1,10 @@
+// Stand-in for Google Play services (not served): an already finished call; the callback is called at once.
+package com.google.android.gms.common.api;
+
+public class PendingResult<R> {
+    private final R result;
+
+    public PendingResult(R result) { this.result = result; }
+
+    public void setResultCallback(ResultCallback<R> callback) { callback.onResult(result); }
+}

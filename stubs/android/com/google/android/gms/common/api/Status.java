@@ -1,0 +1,11 @@
+// Stand-in for Google Play services (not served): outcome of a call.
+package com.google.android.gms.common.api;
+
+public class Status {
+    private final int statusCode;
+
+    public Status(int statusCode) { this.statusCode = statusCode; }
+
+    @Override
+    public String toString() { return "Status{statusCode=" + statusCode + "}"; }
+}

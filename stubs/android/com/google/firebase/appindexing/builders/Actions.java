@@ -1,0 +1,8 @@
+// Stand-in for Firebase App Indexing (not served): builds user actions.
+package com.google.firebase.appindexing.builders;
+
+import com.google.firebase.appindexing.Action;
+
+public class Actions {
+    public static Action newView(String name, String url) { return new Action(); }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Firebase Auth (not served): result of a successful sign-in.
+package com.google.firebase.auth;
+
+public class AuthResult {
+    AuthResult() {}
+}

@@ -1,0 +1,10 @@
+// Stand-in for IGAWorks SSP (not served): banner callbacks.
+package com.igaworks.ssp.part.banner.listener;
+
+import com.igaworks.ssp.SSPErrorCode;
+
+public interface IBannerEventCallbackListener {
+    void OnBannerAdReceiveSuccess();
+    void OnBannerAdReceiveFailed(SSPErrorCode errorCode);
+    void OnBannerAdClicked();
+}

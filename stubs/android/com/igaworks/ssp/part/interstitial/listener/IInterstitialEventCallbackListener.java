@@ -1,0 +1,13 @@
+// Stand-in for IGAWorks SSP (not served): interstitial callbacks.
+package com.igaworks.ssp.part.interstitial.listener;
+
+import com.igaworks.ssp.SSPErrorCode;
+
+public interface IInterstitialEventCallbackListener {
+    void OnInterstitialLoaded();
+    void OnInterstitialReceiveFailed(SSPErrorCode errorCode);
+    void OnInterstitialOpened();
+    void OnInterstitialOpenFailed(SSPErrorCode errorCode);
+    void OnInterstitialClosed(int closeEvent);
+    void OnInterstitialClicked();
+}

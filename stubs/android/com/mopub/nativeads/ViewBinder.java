@@ -1,0 +1,22 @@
+// Stand-in for MoPub SDK (not served): layout and view ids for the static native renderer.
+package com.mopub.nativeads;
+
+public class ViewBinder {
+    final int layoutId;
+
+    ViewBinder(int layoutId) { this.layoutId = layoutId; }
+
+    public static class Builder {
+        private final int layoutId;
+
+        public Builder(int layoutId) { this.layoutId = layoutId; }
+
+        public Builder mainImageId(int id) { return this; }
+        public Builder iconImageId(int id) { return this; }
+        public Builder titleId(int id) { return this; }
+        public Builder textId(int id) { return this; }
+        public Builder privacyInformationIconImageId(int id) { return this; }
+
+        public ViewBinder build() { return new ViewBinder(layoutId); }
+    }
+}
