@@ -5,13 +5,13 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 X=$T/aar-x
-rm -rf "$X" "$T/generated-sources/r" "$T/assets"
+rm -rf "$X" "$T/generated-sources/r" "$T/assets" "$T/aar-classes"
 mkdir -p "$X" "$T/classes/com/android/tools" "$T/test-classes" "$T/generated-sources/r" "$T/assets"
 
 resdirs=() packages=()
 for scope in compile runtime test; do
   [ -d "$T/aar/$scope" ] || continue
-  dest=$T/classes; [ "$scope" = test ] && dest=$T/test-classes
+  dest=$T/aar-classes; [ "$scope" = test ] && dest=$T/test-classes
   for aar in $(ls "$T/aar/$scope"/*.aar | sort); do
     d=$X/$(basename "$aar" .aar)
     unzip -q -o "$aar" -d "$d"
@@ -28,6 +28,8 @@ for scope in compile runtime test; do
     [ -n "$p" ] && [ "$scope" != test ] && packages+=("$p")
   done
 done
+
+mkdir -p "$T/aar-classes" && cp -r "$T/aar-classes/." "$T/classes/"
 
 # assets: the project's own, plus the lolinfo database built from SQL text
 [ -d src/main/assets ] && cp -r src/main/assets/. "$T/assets/"
