@@ -19,10 +19,10 @@ import app.boardapi.BoardApiClient;
 import app.boardapi.ResponseResult;
 import app.boardapi.ResultListener;
 
-import f8.GapInfo;
-import f8.MatchGraphInfo;
-import f8.ParticipantInfo;
-import f8.TimeLineInfo;
+import matchinfo.GapInfo;
+import matchinfo.MatchGraphInfo;
+import matchinfo.ParticipantInfo;
+import matchinfo.TimeLineInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;

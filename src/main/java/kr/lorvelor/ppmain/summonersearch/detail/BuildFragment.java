@@ -32,7 +32,7 @@ import app.champion.ChampionManager;
 import app.champion.SpellInfo;
 import app.bradabex.data.RuneRepository;
 
-import participant.ParticipantInfo;
+import matchinfo.ParticipantInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -27,9 +27,9 @@ import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 
-import matchgraph.ChampionStats;
-import matchgraph.GapInfo;
-import matchgraph.MatchGraphInfo;
+import matchinfo.ChampionStats;
+import matchinfo.GapInfo;
+import matchinfo.MatchGraphInfo;
 import matchgraph.PieValueFormatter;
 
 import chartset.LineSeries;

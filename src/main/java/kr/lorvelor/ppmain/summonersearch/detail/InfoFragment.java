@@ -21,7 +21,7 @@ import com.mobon.sdk.R;
 import spell.SummonerSpell;
 import spell.SummonerSpellRepository;
 
-import participant.ParticipantInfo;
+import matchinfo.ParticipantInfo;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

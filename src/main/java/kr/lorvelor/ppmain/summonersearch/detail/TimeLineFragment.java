@@ -22,11 +22,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mobon.sdk.R;
 
-import timeline.BuildingKillInfo;
-import timeline.ChampionKillInfo;
-import timeline.EliteMonsterKillInfo;
-import timeline.PlayerInfo;
-import timeline.TimeLineInfo;
+import matchinfo.BuildingKillInfo;
+import matchinfo.ChampionKillInfo;
+import matchinfo.EliteMonsterKillInfo;
+import matchinfo.PlayerInfo;
+import matchinfo.TimeLineInfo;
 
 import java.util.ArrayList;
 

@@ -19,7 +19,7 @@ import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 import com.mobon.sdk.R;
 
-import record.RecordStats;
+import stats.RecordStats;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -24,7 +24,7 @@ import app.boardapi.ResultListener;
 import com.bumptech.glide.Glide;
 import com.mobon.sdk.R;
 
-import searchmodel.ParticipantInfo;
+import matchinfo.ParticipantInfo;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -1,0 +1,9 @@
+package matchinfo;
+
+import java.io.Serializable;
+
+public class GapInfo implements Serializable {
+    public long timestamp;
+    public int goldGap;
+    public int levelGap;
+}
