@@ -73,6 +73,7 @@ public final class StubServer {
 
         store = new Store(dataDir());
         searchKey = "RGAPI-" + UUID.randomUUID();
+        RiotApiStub.register(HANDLERS, dataDir(), () -> searchKey);
         InetAddress local = InetAddress.getByAddress(new byte[]{127, 0, 0, 1});
         boolean mapped;
         try {
