@@ -21,7 +21,8 @@ for scope in compile runtime test; do
       # aapt2-only forms that Debian's aapt (v1) does not read
       find "$d/res" -path '*/values*' -name '*.xml' -exec sed -i -E \
         -e 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' \
-        -e 's#(<attr name="android:[^"]*")\s+format="[^"]*"#\1#g' {} +
+        -e 's#(<attr name="android:[^"]*")\s+format="[^"]*"#\1#g' \
+        -e 's#<attr\s+format="[^"]*"\s+(name="android:[^"]*")#<attr \1#g' {} +
       resdirs+=(-S "$d/res")
     fi
     p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)

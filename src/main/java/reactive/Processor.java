@@ -1,5 +1,9 @@
 package reactive;
 
+import org.reactivestreams.Publisher;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+
 /**
  * {@link Subscriber}이면서 동시에 {@link Publisher}인 처리 단계.
  */
@@ -21,5 +25,5 @@ public abstract interface Processor<T, R> extends Subscriber<T>, Publisher<R> {
 	public abstract void onComplete();
 
 	@Override
-	public abstract void subscribe(Subscriber<? super T> p0);
+	public abstract void subscribe(Subscriber<? super R> p0);
 }

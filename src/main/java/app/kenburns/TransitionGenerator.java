@@ -2,6 +2,8 @@ package app.kenburns;
 
 import android.graphics.RectF;
 
+import com.flaviofaria.kenburnsview.Transition;
+
 /**
  * Given two rects, returns the transition to run next.
  */

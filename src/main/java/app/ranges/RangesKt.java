@@ -1,5 +1,8 @@
 package app.ranges;
 
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+
 /**
  * 범위 관련 정보 담고 있습니다.
  */

@@ -3,36 +3,36 @@ package app.image.gpu;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import encoding.TextEncoding;
+import com.bumptech.glide.load.Key;
 
-import bitmap.BitmapResource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import java.security.MessageDigest;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 
-import transform.BitmapTransform;
+import jp.wasabeef.glide.transformations.BitmapTransformation;
 
-import filter.ImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 /**
  * Runs the held filter on the input through GPUImage. outWidth, outHeight and pool are not used,
  * so the output size is whatever GPUImage returns.
  */
-public class GpuFilterTransformation extends BitmapTransform {
+public class GpuFilterTransformation extends BitmapTransformation {
 
     private static final byte[] cacheKey = (
             "jp.wasabeef.glide.transformations.gpu.GPUFilterTransformation.1"
-    ).getBytes(TextEncoding.CHARSET);
+    ).getBytes(Key.CHARSET);
 
-    private final ImageFilter filter;
+    private final GPUImageFilter filter;
 
-    public GpuFilterTransformation(ImageFilter filter) {
+    public GpuFilterTransformation(GPUImageFilter filter) {
         this.filter = filter;
     }
 
     @Override
-    protected Bitmap transform(Context context, BitmapResource pool, Bitmap toTransform,
+    protected Bitmap transform(Context context, BitmapPool pool, Bitmap toTransform,
                                int outWidth, int outHeight) {
 
         GPUImage gpuImage = new GPUImage(context);

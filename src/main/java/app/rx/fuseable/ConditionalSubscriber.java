@@ -1,16 +1,17 @@
 package app.rx.fuseable;
 
-import t4.t_2;
+import io.reactivex.rxjava3.core.FlowableSubscriber;
+import org.reactivestreams.Subscription;
 
 public abstract interface ConditionalSubscriber<T>
-extends t_2<T> {
+extends FlowableSubscriber<T> {
     /**
      * Takes a value like onNext but returns a boolean to the caller.
      */
     public boolean tryOnNext(T value);
 
     @Override
-    public void onSubscribe(r8.d_2 subscription);
+    public void onSubscribe(Subscription subscription);
 
     @Override
     public void onNext(T value);

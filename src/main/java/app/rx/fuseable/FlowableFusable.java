@@ -1,10 +1,10 @@
 package app.rx.fuseable;
 
-import t4.o_2;
+import io.reactivex.rxjava3.core.Flowable;
 
 public abstract interface FlowableFusable<T> {
     /**
-     * Exposes this source as an o_2 of the same element type.
+     * Exposes this source as a Flowable of the same element type.
      */
-    public o_2<T> fuseToFlowable();
+    public Flowable<T> fuseToFlowable();
 }

@@ -1,13 +1,13 @@
 package app.rx.fuseable;
 
-import u4.c_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
- * Joins the queue contract with c_2 disposal. In EmptyQueueSubscription, requestFusion treats its
+ * Joins the queue contract with Disposable disposal. In EmptyQueueSubscription, requestFusion treats its
  * mode as a bit mask.
  */
 public abstract interface FuseableQueueDisposable<T>
-extends SimpleQueue<T>, c_2 {
+extends SimpleQueue<T>, Disposable {
     public int requestFusion(int mode);
 
     @Override

@@ -1,10 +1,10 @@
 package app.rx.fuseable;
 
-import t4.x_2;
+import io.reactivex.rxjava3.core.Maybe;
 
 public abstract interface MaybeFusable<T> {
     /**
-     * Exposes this source as an x_2 of the same element type.
+     * Exposes this source as a Maybe of the same element type.
      */
-    public x_2<T> fuseToMaybe();
+    public Maybe<T> fuseToMaybe();
 }

@@ -1,10 +1,10 @@
 package app.rx.fuseable;
 
-import t4.i0_2;
+import io.reactivex.rxjava3.core.Observable;
 
 public abstract interface ObservableFusable<T> {
     /**
-     * Exposes this source as an i0_2 of the same element type.
+     * Exposes this source as an Observable of the same element type.
      */
-    public i0_2<T> fuseToObservable();
+    public Observable<T> fuseToObservable();
 }

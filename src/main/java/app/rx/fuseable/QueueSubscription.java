@@ -1,10 +1,12 @@
 package app.rx.fuseable;
 
+import org.reactivestreams.Subscription;
+
 /**
- * Joins the queue contract with r8.d_2 request and cancel, so one object serves both roles.
+ * Joins the queue contract with Subscription request and cancel, so one object serves both roles.
  */
 public abstract interface QueueSubscription<T>
-extends SimpleQueue<T>, r8.d_2 {
+extends SimpleQueue<T>, Subscription {
     public int requestFusion(int mode);
 
     public boolean offer(T value);

@@ -1,10 +1,10 @@
 package app.rx.fuseable;
 
-import x4.r_2;
+import io.reactivex.rxjava3.functions.Supplier;
 
 @FunctionalInterface
 public abstract interface ValueSupplier<T>
-extends r_2<T> {
+extends Supplier<T> {
     /**
      * Declared with no throws clause, so callers need not catch checked exceptions.
      */

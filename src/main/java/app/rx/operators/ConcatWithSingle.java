@@ -2,22 +2,22 @@ package app.rx.operators;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.rx.disposables.DisposableHandle;
-import app.rx.internal.DisposalHelper;
-import app.rx.streams.SingleValueObserver;
-import app.rx.streams.SingleValueSource;
-import app.rx.streams.StreamObserver;
-import app.rx.streams.StreamSource;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
 
 public final class ConcatWithSingle<T> extends AbstractSingleOperator<T, T> {
-    final SingleValueSource<? extends T> fallback;
+    final SingleSource<? extends T> fallback;
 
-    public ConcatWithSingle(StreamSource<T> source, SingleValueSource<? extends T> fallback) {
+    public ConcatWithSingle(ObservableSource<T> source, SingleSource<? extends T> fallback) {
         super(source);
         this.fallback = fallback;
     }
 
-    protected void subscribeActual(StreamObserver<? super T> observer) {
+    protected void subscribeActual(Observer<? super T> observer) {
         this.source.subscribe(new ConcatWithObserver<>(observer, this.fallback));
     }
 
@@ -26,28 +26,28 @@ public final class ConcatWithSingle<T> extends AbstractSingleOperator<T, T> {
      * upstream handle is current, so dispose reaches the stream first and the single after
      * completion.
      */
-    static final class ConcatWithObserver<T> extends AtomicReference<DisposableHandle> implements StreamObserver<T>, SingleValueObserver<T>, DisposableHandle {
+    static final class ConcatWithObserver<T> extends AtomicReference<Disposable> implements Observer<T>, SingleObserver<T>, Disposable {
         boolean done;
-        final StreamObserver<? super T> downstream;
-        SingleValueSource<? extends T> fallback;
+        final Observer<? super T> downstream;
+        SingleSource<? extends T> fallback;
 
-        ConcatWithObserver(StreamObserver<? super T> actual, SingleValueSource<? extends T> fallback) {
+        ConcatWithObserver(Observer<? super T> actual, SingleSource<? extends T> fallback) {
             this.downstream = actual;
             this.fallback = fallback;
         }
 
         public void dispose() {
-            DisposalHelper.dispose(this);
+            DisposableHelper.dispose(this);
         }
 
         public boolean isDisposed() {
-            return DisposalHelper.isDisposed(get());
+            return DisposableHelper.isDisposed(get());
         }
 
-        public void onSubscribe(DisposableHandle d) {
+        public void onSubscribe(Disposable d) {
             // After onComplete, the single's handle arrives here too. The done flag keeps
             // downstream from receiving a second onSubscribe.
-            if (DisposalHelper.setOnce(this, d) && !this.done) {
+            if (DisposableHelper.setOnce(this, d) && !this.done) {
                 this.downstream.onSubscribe(this);
             }
         }
@@ -64,8 +64,8 @@ public final class ConcatWithSingle<T> extends AbstractSingleOperator<T, T> {
             this.done = true;
             // The stream's handle is cleared before the single is subscribed, so the slot is empty
             // when the single's handle arrives.
-            DisposalHelper.replace(this, null);
-            SingleValueSource<? extends T> f = this.fallback;
+            DisposableHelper.replace(this, null);
+            SingleSource<? extends T> f = this.fallback;
             // Clearing the field means the single is subscribed at most once, and the source is
             // not held after that.
             this.fallback = null;

@@ -27,7 +27,7 @@ import kr.lorvelor.ppboard.utils.Logger;
 import kr.lorvelor.pplib.PPActivity;
 import kr.lorvelor.ppmain.AppConstants;
 
-import imageoptions.GlideTransforms;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Image viewer for the "image" extra, with buttons to rotate, share and save to the gallery.
@@ -47,14 +47,14 @@ public class PPImageViewerActivity extends PPActivity {
         if (imageUrl.substring(imageUrl.lastIndexOf('.') + 1).equalsIgnoreCase("gif")) {
             Glide.with(getBaseContext())
                     .load(imageUrl)
-                    .apply(GlideTransforms.diskCacheStrategyOf(DiskCacheStrategy.ALL))
-                    .apply(GlideTransforms.placeholderOf(R.drawable.ic_alarm))
-                    .apply(GlideTransforms.errorOf(R.drawable.ic_alarm)).into(photoView);
+                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+                    .apply(RequestOptions.placeholderOf(R.drawable.ic_alarm))
+                    .apply(RequestOptions.errorOf(R.drawable.ic_alarm)).into(photoView);
         } else {
             Glide.with(getBaseContext())
                     .load(imageUrl)
-                    .apply(GlideTransforms.placeholderOf(R.drawable.ic_alarm))
-                    .apply(GlideTransforms.errorOf(R.drawable.ic_alarm)).into(photoView);
+                    .apply(RequestOptions.placeholderOf(R.drawable.ic_alarm))
+                    .apply(RequestOptions.errorOf(R.drawable.ic_alarm)).into(photoView);
         }
 
         Button btnShare = (Button) this.findViewById(R.id.btnShare);

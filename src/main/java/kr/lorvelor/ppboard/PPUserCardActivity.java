@@ -58,7 +58,7 @@ import kr.lorvelor.pplib.PPActivity;
 import kr.lorvelor.pplib.model.PPMyInfoDto;
 import kr.lorvelor.ppmain.common.PPUController;
 
-import options.GlideTransforms;
+import com.bumptech.glide.request.RequestOptions;
 
 public class PPUserCardActivity extends PPActivity {
     public final static String TAG = PPUserCardActivity.class.getCanonicalName();
@@ -349,16 +349,16 @@ public class PPUserCardActivity extends PPActivity {
         if(ext.equalsIgnoreCase(".gif")){
             Glide.with(this.getBaseContext())
                     .load(photoUrl)
-                    .apply(GlideTransforms.placeholderOf(R.drawable.no_image))
-                    .apply(GlideTransforms.errorOf(R.drawable.no_image))
-                    .apply(GlideTransforms.diskCacheStrategyOf(DiskCacheStrategy.ALL))
-                    .apply(GlideTransforms.centerCropTransform())
+                    .apply(RequestOptions.placeholderOf(R.drawable.no_image))
+                    .apply(RequestOptions.errorOf(R.drawable.no_image))
+                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+                    .apply(RequestOptions.centerCropTransform())
                     .into(photoView);
         }else{
             Glide.with(this.getBaseContext())
                     .load(photoUrl)
-                    .apply(GlideTransforms.placeholderOf(R.drawable.no_image))
-                    .apply(GlideTransforms.errorOf(R.drawable.no_image))
+                    .apply(RequestOptions.placeholderOf(R.drawable.no_image))
+                    .apply(RequestOptions.errorOf(R.drawable.no_image))
                     .into(photoView);
         }
 

@@ -34,7 +34,7 @@ import kr.lorvelor.ppboard.utils.Logger;
 import kr.lorvelor.pplib.PPActivity;
 import kr.lorvelor.ppmain.common.PPUController;
 
-import imageoptions.GlideTransforms;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Searches videos through the board API. The chosen video's id, title, channel and thumbnail go
@@ -298,8 +298,8 @@ public class PPYoutubeSearchActivity extends PPActivity {
             if (item != null) {
                 Glide.with(PPYoutubeSearchActivity.this.getBaseContext())
                         .load(item.thumbnail)
-                        .apply(GlideTransforms.placeholderOf(R.drawable.ic_alarm))
-                        .apply(GlideTransforms.errorOf(R.drawable.ic_alarm)).into(holder.imgThumb);
+                        .apply(RequestOptions.placeholderOf(R.drawable.ic_alarm))
+                        .apply(RequestOptions.errorOf(R.drawable.ic_alarm)).into(holder.imgThumb);
 
                 // Channel and title are both shown as small grey HTML after stripNickname.
                 StringBuffer sb = new StringBuffer();

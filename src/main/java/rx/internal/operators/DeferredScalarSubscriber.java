@@ -2,6 +2,12 @@ package rx.internal.operators;
 
 import java.util.concurrent.atomic.AtomicLong;
 
+import io.reactivex.rxjava3.core.FlowableSubscriber;
+import io.reactivex.rxjava3.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.rxjava3.internal.util.BackpressureHelper;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+
 /**
  * Base class for subscribers that emit a single result value, followed by completion, once the downstream
  * has requested it.
@@ -9,12 +15,12 @@ import java.util.concurrent.atomic.AtomicLong;
  * @param <T> the upstream value type
  * @param <R> the downstream value type
  */
-public abstract class DeferredScalarSubscriber<T, R> extends AtomicLong implements t4.t_2<T>, r8.d_2 {
+public abstract class DeferredScalarSubscriber<T, R> extends AtomicLong implements FlowableSubscriber<T>, Subscription {
 	/** The upstream subscription. */
-	protected r8.d_2 upstream;
+	protected Subscription upstream;
 
 	/** The downstream consumer. */
-	protected final r8.c_2<? super R> downstream;
+	protected final Subscriber<? super R> downstream;
 
 	/** The produced count, deducted from the requested amount when the value is emitted. */
 	protected long produced;
@@ -27,7 +33,7 @@ public abstract class DeferredScalarSubscriber<T, R> extends AtomicLong implemen
 	 *
 	 * @param downstream the subscriber, not null (not verified)
 	 */
-	public DeferredScalarSubscriber(r8.c_2<? super R> downstream) {
+	public DeferredScalarSubscriber(Subscriber<? super R> downstream) {
 		this.downstream = downstream;
 	}
 
@@ -37,8 +43,8 @@ public abstract class DeferredScalarSubscriber<T, R> extends AtomicLong implemen
 	}
 
 	@Override
-	public void onSubscribe(r8.d_2 s) {
-		if (n5.g_2.validate(this.upstream, s)) {
+	public void onSubscribe(Subscription s) {
+		if (SubscriptionHelper.validate(this.upstream, s)) {
 			this.upstream = s;
 
 			downstream.onSubscribe(this);
@@ -47,7 +53,7 @@ public abstract class DeferredScalarSubscriber<T, R> extends AtomicLong implemen
 
 	@Override
 	public final void request(long n) {
-		if (n5.g_2.validate(n)) {
+		if (SubscriptionHelper.validate(n)) {
 			for (; ; ) {
 				long state = get();
 
@@ -66,7 +72,7 @@ public abstract class DeferredScalarSubscriber<T, R> extends AtomicLong implemen
 
 				// No value is stored yet, so fold n into the requested amount held in the low
 				// bits.
-				long u = o5.d_2.addCap(state, n);
+				long u = BackpressureHelper.addCap(state, n);
 
 				if (compareAndSet(state, u)) {
 					upstream.request(n);
@@ -99,7 +105,7 @@ public abstract class DeferredScalarSubscriber<T, R> extends AtomicLong implemen
 
 		// Skip the deduction when nothing was produced, leaving the requested amount as it is.
 		if (currentProduced != 0L) {
-			o5.d_2.produced(this, currentProduced);
+			BackpressureHelper.produced(this, currentProduced);
 		}
 
 		for (; ; ) {

@@ -2,27 +2,34 @@ package rx.internal.operators;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import io.reactivex.rxjava3.core.FlowableSubscriber;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.internal.subscriptions.SubscriptionHelper;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+
 /**
  * A subscriber that forwards signals to a downstream subscriber and holds a resource that is disposed
  * together with it.
  *
  * @param <T> the received value type
  */
-public final class DisposableSubscriber<T> extends AtomicReference<u4.c_2>
-		implements t4.t_2<T>, u4.c_2, r8.d_2 {
+public final class DisposableSubscriber<T> extends AtomicReference<Disposable>
+		implements FlowableSubscriber<T>, Disposable, Subscription {
 
 
 	/** The active subscription. */
-	final AtomicReference<r8.d_2> upstream = new AtomicReference<>();
+	final AtomicReference<Subscription> upstream = new AtomicReference<>();
 
-	final r8.c_2<? super  T> downstream;
+	final Subscriber<? super  T> downstream;
 
 	/**
 	 * Constructs a DisposableSubscriber by wrapping the given subscriber.
 	 *
 	 * @param downstream the subscriber, not null (not verified)
 	 */
-	public DisposableSubscriber(r8.c_2<? super  T> downstream) {
+	public DisposableSubscriber(Subscriber<? super  T> downstream) {
 		this.downstream = downstream;
 	}
 
@@ -31,16 +38,16 @@ public final class DisposableSubscriber<T> extends AtomicReference<u4.c_2>
 	 *
 	 * @param resource the resource to set
 	 */
-	public void setResource(u4.c_2 resource) {
+	public void setResource(Disposable resource) {
 		// The resource lives in this object's own atomic reference, apart from the upstream
 		// subscription.
-		y4.c_2.set(this, resource);
+		DisposableHelper.set(this, resource);
 	}
 
 	// Subscription methods
 
 	final public void request(long n) {
-		if (n5.g_2.validate(n)) {
+		if (SubscriptionHelper.validate(n)) {
 			upstream.get().request(n);
 		}
 	}
@@ -50,9 +57,9 @@ public final class DisposableSubscriber<T> extends AtomicReference<u4.c_2>
 	}
 
 	@Override
-	public void onSubscribe(r8.d_2 s) {
+	public void onSubscribe(Subscription s) {
 		// Only the first subscription is kept, and the downstream is given this wrapper only once.
-		if (n5.g_2.setOnce(upstream, s)) {
+		if (SubscriptionHelper.setOnce(upstream, s)) {
 			downstream.onSubscribe(this);
 		}
 	}
@@ -61,14 +68,14 @@ public final class DisposableSubscriber<T> extends AtomicReference<u4.c_2>
 
 	@Override
 	final public void dispose() {
-		n5.g_2.cancel(upstream);
-		y4.c_2.dispose(this);
+		SubscriptionHelper.cancel(upstream);
+		DisposableHelper.dispose(this);
 	}
 
 	@Override
 	final public boolean isDisposed() {
 		// Reflects only the upstream state; disposing the resource alone leaves this false.
-		return upstream.get() == n5.g_2.CANCELLED;
+		return upstream.get() == SubscriptionHelper.CANCELLED;
 	}
 
 	@Override
@@ -80,13 +87,13 @@ public final class DisposableSubscriber<T> extends AtomicReference<u4.c_2>
 	public void onError(Throwable e) {
 		// Releases the resource before forwarding the terminal signal; upstream is not cancelled
 		// here.
-		y4.c_2.dispose(this);
+		DisposableHelper.dispose(this);
 		this.downstream.onError(e);
 	}
 
 	@Override
 	public void onComplete() {
-		y4.c_2.dispose(this);
+		DisposableHelper.dispose(this);
 		this.downstream.onComplete();
 	}
 }

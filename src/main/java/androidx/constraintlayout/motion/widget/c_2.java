@@ -3,18 +3,20 @@ package androidx.constraintlayout.motion.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import androidx.constraintlayout.widget.ConstraintAttribute;
+
 import java.util.HashMap;
 import java.util.HashSet;
 
 public abstract class c_2 {
    public static int UNSET = -1;
    protected int d;
-   HashMap<String, androidx.constraintlayout.widget.a_2> e;
+   HashMap<String, ConstraintAttribute> e;
    int a = UNSET;
    int b = UNSET;
    String c = null;
 
-   public abstract void addValues(HashMap<String, p_2> values);
+   public abstract void addValues(HashMap<String, SplineSet> values);
 
    abstract void getAttributeNames(HashSet<String> attributes);
 

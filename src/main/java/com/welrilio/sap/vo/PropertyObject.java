@@ -1,6 +1,6 @@
 package com.welrilio.sap.vo;
 
-import com.welrilio.sap.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the parsed settings, with a built-in default for each key. All members are mutable and

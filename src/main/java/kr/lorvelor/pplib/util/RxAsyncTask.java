@@ -2,10 +2,10 @@ package kr.lorvelor.pplib.util;
 
 import java.util.concurrent.Callable;
 
-import s4.b_2;
-import t4.r0_2;
-import app.scheduler.a_2;
-import x4.g_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import app.scheduler.Schedulers;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * AsyncTask를 대신해서 rxJava 를 사용하는 스레딩 유틸 클래스. 예제.
@@ -25,17 +25,17 @@ public abstract class RxAsyncTask<Params, Progress, Result> {
   public final RxAsyncTask<Params, Progress, Result> execute(Params... params) {
     // Runs synchronously on the calling thread, before the background work is started.
     onPreExecute();
-    r0_2.fromCallable(new Callable<Result>() {
+    Single.fromCallable(new Callable<Result>() {
       @Override
       public Result call() throws Exception {
         return doInBackground(params);
       }
-    }).subscribeOn(a_2.io()).observeOn(b_2.mainThread()).doOnSuccess(new g_2<Result>() {
+    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSuccess(new Consumer<Result>() {
       @Override
       public void accept(Result result) throws Exception {
         onPostExecute(result);
       }
-    }).doOnError(new g_2<Throwable>() {
+    }).doOnError(new Consumer<Throwable>() {
       @Override
       public void accept(Throwable throwable) throws Exception {
         // 에러는 무시

@@ -35,7 +35,7 @@ import app.champion.ChampionDetail;
 import app.champion.ChampionManager;
 import app.champion.SpellInfo;
 
-import imageload.GlideTransforms;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.net.HttpURLConnection;
@@ -509,7 +509,7 @@ public class ChampionDetailActivityOld extends PPActivity implements OnClickList
 				path  = path.replace("{youtube_key}",  youtubeKey);
 
 				Glide.with(getBaseContext())
-						.load(path).apply(GlideTransforms.errorOf(R.drawable.mask_quest_symbol))
+						.load(path).apply(RequestOptions.errorOf(R.drawable.mask_quest_symbol))
 						.into(thumbnail);
 
 				thumbnail.setOnClickListener(new View.OnClickListener() {

@@ -41,7 +41,7 @@ import kr.lorvelor.ppmain.common.AppManager;
 import kr.lorvelor.riot.model.ChampionDto;
 import kr.lorvelor.riot.model.SkinSaleHistory;
 
-import glideoptions.GlideTransforms;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Shows one page per skin of the champion named by the "champion_key" extra and opens on the page
@@ -303,8 +303,8 @@ public class ChampionSkinGalleryActivity extends PPActivity {
                                             // one.
                                             Glide.with(getBaseContext())
                                                     .load(dto.url)
-                                                    .apply(GlideTransforms.placeholderOf(R.drawable.loading_img_splash))
-                                                    .apply(GlideTransforms.errorOf(R.drawable.loading_img_splash))
+                                                    .apply(RequestOptions.placeholderOf(R.drawable.loading_img_splash))
+                                                    .apply(RequestOptions.errorOf(R.drawable.loading_img_splash))
                                                     .into(imageView);
                                             imageView.setOnClickListener(new View.OnClickListener() {
                                                 @Override

@@ -23,7 +23,7 @@ import com.welrilio.sap.utils.Sap_Func;
 import com.fsn.cauly.R;
 import com.google.android.gms.common.SignInButton;
 import com.google.firebase.auth.FirebaseAuth;
-import imaging.GlideTransforms;
+import com.bumptech.glide.request.RequestOptions;
 import signin.GoogleSignInHelper;
 
 import java.io.File;
@@ -677,7 +677,7 @@ public class SettingActivity extends PPActivity implements ResultListener {
                 if(StringUtils.isNullOrEmpty(myInfo.profile_icon) || myInfo.profile_icon.contains("no_photo_thumb")) {
                     Glide.with(getBaseContext())
                             .load(R.drawable.no_photo_thumb2)
-                            .apply(GlideTransforms.circleCropTransform())
+                            .apply(RequestOptions.circleCropTransform())
                             .into(photoView);
                 } else {
                     String server = getServer("http://{api_server}/lolhelper/user_card/");
@@ -686,7 +686,7 @@ public class SettingActivity extends PPActivity implements ResultListener {
                     String imagePath=server+myInfo.user_srl+"/"+myInfo.profile_icon;
                     Glide.with(getBaseContext())
                             .load(imagePath)
-                            .apply(GlideTransforms.circleCropTransform())
+                            .apply(RequestOptions.circleCropTransform())
                             .into(photoView);
                 }
             }

@@ -41,7 +41,7 @@ import java.util.concurrent.ExecutionException;
 
 import app.champion.ChampionManager;
 import app.database.LolInfoDatabase;
-import imageloading.GlideTransforms;
+import com.bumptech.glide.request.RequestOptions;
 import kr.lorvelor.ppboard.utils.DateUtils;
 import kr.lorvelor.ppboard.utils.StringUtils;
 import kr.lorvelor.pplib.PPActivity;
@@ -292,7 +292,7 @@ public class SkinSelectActivity extends PPActivity implements AdapterView.OnItem
 					String skinImg = getServer("http://{static_server}/lolhelper/img/skin") + "/" + skinExtraDto.champkey + "_"
 							+ skinExtraDto.num + ".jpg";
 
-					Glide.with(getBaseContext()).load(skinImg).apply(GlideTransforms.placeholderOf(R.drawable.skin_loading)).into(img);
+					Glide.with(getBaseContext()).load(skinImg).apply(RequestOptions.placeholderOf(R.drawable.skin_loading)).into(img);
 
 					TextView txtName = (TextView) view.findViewById(R.id.skinName);
 

@@ -37,7 +37,7 @@ import pager.FragmentPagerAdapter;
 import pager.FragmentPagerItems;
 import pager.PositionArgs;
 
-import imageoptions.GlideTransforms;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Tier details for one champion. A lane spinner is built from the server's lane results, and
@@ -56,7 +56,7 @@ public class ChampionTierDetailActivity extends PPActivity {
     private void setupChampionButton(ChampionDto championDto) {
         ResourceIdResolver resolver = ResourceIdResolver.getInstance(this);
         ImageButton championIconView = findViewById(R.id.action_bar_champion_button);
-        Glide.with(this).load(resolver.getResID(championDto.getImageName())).apply(GlideTransforms.circleCropTransform()).into(championIconView);
+        Glide.with(this).load(resolver.getResID(championDto.getImageName())).apply(RequestOptions.circleCropTransform()).into(championIconView);
         championIconView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

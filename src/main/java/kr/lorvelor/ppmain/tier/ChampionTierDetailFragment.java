@@ -45,7 +45,7 @@ import datasets.RadarSeries;
 
 import formatter.AxisLabelFormatter;
 
-import imaging.GlideTransforms;
+import com.bumptech.glide.request.RequestOptions;
 
 import kr.lorvelor.ppboard.utils.DateUtils;
 import kr.lorvelor.ppboard.utils.StringUtils;
@@ -649,7 +649,7 @@ public class ChampionTierDetailFragment extends Fragment
             {
                 ImageButton imageView = proBuildLayout.findViewById(R.id.image_button_versus_champion);
                 int championResId = resourceIdResolver.getResID(TierUtil.getChampImageName(proBuild.vsChamp));
-                Glide.with(this).load(championResId).apply(GlideTransforms.circleCropTransform()).into(imageView);
+                Glide.with(this).load(championResId).apply(RequestOptions.circleCropTransform()).into(imageView);
                 imageView.setOnClickListener(new View.OnClickListener()
                 {
                     @Override
@@ -815,7 +815,7 @@ public class ChampionTierDetailFragment extends Fragment
 
             ImageView imageView = gridLayout.findViewById(R.id.image_view_champion);
             int championResId = resourceIdResolver.getResID(TierUtil.getChampImageName(champion.key));
-            Glide.with(getContext()).load(championResId).apply(GlideTransforms.circleCropTransform()).into(imageView);
+            Glide.with(getContext()).load(championResId).apply(RequestOptions.circleCropTransform()).into(imageView);
 
             imageView = gridLayout.findViewById(R.id.image_view_result);
             imageView.setImageResource(icon);

@@ -43,7 +43,7 @@ import kr.lorvelor.ppmain.champion.Champion3DLauncher;
 import kr.lorvelor.ppmain.common.AppManager;
 import kr.lorvelor.riot.model.WardSkinDto;
 
-import imageloading.GlideTransforms;
+import com.bumptech.glide.request.RequestOptions;
 
 public class WardSkinSelectActivity extends PPActivity implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, LoaderManager.LoaderCallbacks<Cursor> {
     public static final String TAG = WardSkinSelectActivity.class.getCanonicalName();
@@ -476,7 +476,7 @@ public class WardSkinSelectActivity extends PPActivity implements AdapterView.On
                     ImageView iv = (ImageView) view.findViewById(R.id.skin_img);
                     String imgUrl = getServer("http://{static_server}/lolhelper/img/wardskin") + "/" + skin.imageName;
 
-                    Glide.with(getBaseContext()).load(imgUrl).apply(GlideTransforms.placeholderOf(R.drawable.blank_3x4)).into(iv);
+                    Glide.with(getBaseContext()).load(imgUrl).apply(RequestOptions.placeholderOf(R.drawable.blank_3x4)).into(iv);
 
                     TextView skinNameTxv = (TextView) view.findViewById(R.id.skin_name_txv);
                     skinNameTxv.setText(skin.name);

@@ -43,7 +43,7 @@ import kr.lorvelor.ppmain.summonersearch.SearchUtil;
 import kr.lorvelor.riot.model.BradaBexTreeDto;
 import kr.lorvelor.riot.model.BradaBexTreeGroupDto;
 
-import imageloading.GlideTransforms;
+import com.bumptech.glide.request.RequestOptions;
 
 import riot.api.dto.MatchDto;
 import riot.api.dto.PerkSelectionDto;
@@ -194,7 +194,7 @@ public class RecordFragment extends Fragment {
                 // Champion image is loaded with a circular crop.
                 Glide.with(getContext())
                         .load(imageResolver.getResID(participantInfo.championImageName))
-                        .apply(GlideTransforms.circleCropTransform())
+                        .apply(RequestOptions.circleCropTransform())
                         .into(holder.championIcon);
 
                 holder.championIcon.setOnClickListener(new View.OnClickListener() {
