@@ -8,7 +8,6 @@ import java.util.ArrayList;
 
 import app.champion.ChampionManager;
 import app.mastery.MasteryManager;
-import app.bradabex.data.BradaBexRepository;
 import item.category.ItemCategoryCache;
 import item.category.ItemInfo;
 import kr.lorvelor.helperoflol.battle.utils.SimulatorData;
@@ -49,7 +48,7 @@ public class SimulatorDataApplier {
         SummonerSpellRepository spellRepository = SummonerSpellRepository.getInstance();
         RuneRepository runeRepository = RuneRepository.getInstance();
         MasteryManager masteryManager = MasteryManager.getInstance();
-        BradaBexRepository bradaBexRepository = BradaBexRepository.getInstance();
+        app.bradabex.data.RuneRepository bradaBexRepository = app.bradabex.data.RuneRepository.getInstance();
 
         String loadChampionKey = data.getChampionKey();
         String items = data.getItems();
@@ -118,7 +117,7 @@ public class SimulatorDataApplier {
                 String runeType = splits[0];
                 int runeId = Integer.parseInt(splits[1]);
 
-                RuneInfo tempInfo = runeRepository.getRuneInfoByID(runeId);
+                kr.lorvelor.riot.model.RuneDto tempInfo = runeRepository.getRuneInfoByID(runeId);
 
                 reverseRunesList.add(new RuneInfo(tempInfo));
             }
@@ -135,7 +134,7 @@ public class SimulatorDataApplier {
                 String spellPosition = splits[0];
                 String spellKey = splits[1];
 
-                SummonerSpell tempInfo = spellRepository.getSummonerSpellInfoByKey(spellKey);
+                kr.lorvelor.riot.model.SummonerSpellDto tempInfo = spellRepository.getSummonerSpellInfoByKey(spellKey);
 
                 // The spell is keyed by its position string and stored as a copy.
                 controller.setSummonerSpellInfo(new SummonerSpell(tempInfo), spellPosition);

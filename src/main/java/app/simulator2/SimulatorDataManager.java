@@ -8,7 +8,7 @@ import app.champion.ChampionManager;
 import item.category.ItemCategoryCache;
 import item.category.ItemInfo;
 import app.mastery.MasteryManager;
-import rune.RuneRepository;
+import app.rune.RuneRepository;
 import app.simulator.SimulatorStorage;
 import spell.SummonerSpell;
 import spell.SummonerSpellRepository;
@@ -100,7 +100,7 @@ public class SimulatorDataManager
         SummonerSpellRepository summonerSpellRepository = SummonerSpellRepository.getInstance();
         RuneRepository        runeRepository        = RuneRepository.getInstance();
         MasteryManager        masteryManager        = MasteryManager.getInstance();
-        bradabex.RuneRepository   bradaBexRepository     = bradabex.RuneRepository.getInstance();
+        app.bradabex.data.RuneRepository   bradaBexRepository     = app.bradabex.data.RuneRepository.getInstance();
 
 
         String championKey = cachedSimulatorData.getChampionKey();

@@ -2,7 +2,6 @@ package kr.lorvelor.ppmain.battle.controller;
 
 import java.util.ArrayList;
 
-import bonus.BonusStats;
 import kr.lorvelor.ppmain.bradabex.data.BradaBexInfo;
 
 /**
@@ -17,7 +16,7 @@ public class BradaBexStats {
     private boolean adaptivePhysical;
     private ArrayList<BradaBexInfo> bradaBexInfos;
     private ChampionStatsCalculator champion;
-    private BonusStats bonusStats;
+    private app.bradabex.data.RuneStats bonusStats;
 
     public BradaBexStats( ChampionStatsCalculator champion )
     {
@@ -190,7 +189,7 @@ public class BradaBexStats {
         return percentTenacity;
     }
 
-    public void setBradaBexInfoList( ArrayList<BradaBexInfo> runeInfos, BonusStats runeStats )
+    public void setBradaBexInfoList( ArrayList<BradaBexInfo> runeInfos, app.bradabex.data.RuneStats runeStats )
     {
         // Stores the list by reference and then recomputes the adaptive choice.
         this.bradaBexInfos = runeInfos;

@@ -13,7 +13,6 @@ import kr.lorvelor.ppmain.battle.data.SpellEffect;
 import kr.lorvelor.ppmain.bradabex.data.BradaBexInfo;
 import app.bradabex.data.RuneGroup;
 import app.bradabex.data.RuneRepository;
-import bradabex.RuneStatsInfo;
 import spell.SummonerSpell;
 
 /**
@@ -1457,7 +1456,7 @@ public class ChampionStatsCalculator {
 		RuneGroup firstRuneGroup = runeRepository.getFirstGroup();
 		RuneGroup secondRuneGroup = runeRepository.getSecondGroup();
 		
-		RuneStatsInfo rsInfo = null;
+		app.bradabex.data.RuneStats rsInfo = null;
 		
 		// Rune stats are looked up only when both groups exist; otherwise null is passed on.
 		if (firstRuneGroup != null && secondRuneGroup != null) {

@@ -40,7 +40,7 @@ public class PoppyDiplomaticImmunity extends SpellAction {
 
 	@Override
 	public void onClick() {
-		int cost = spellItem.getChampionSpellInfo().getCost(spellItem.getLevel());
+		float cost = spellItem.getChampionSpellInfo().getCost(spellItem.getLevel());
 		getCalculator().minusMp(cost);
 		// Starts the effect first. The cooldown then counts only after a duration equal to e1 at
 		// the current spell level.

@@ -47,7 +47,7 @@ public class PoppyHeroicCharge extends SpellAction {
 	@Override
 	public void onClick() {
 		// Pays the mana cost for the current spell level, then starts the slot's timer.
-		int cost = spellItem.getChampionSpellInfo().getCost(spellItem.getLevel());
+		float cost = spellItem.getChampionSpellInfo().getCost(spellItem.getLevel());
 		getCalculator().minusMp(cost);
 		spellItem.startTimer();
 	}

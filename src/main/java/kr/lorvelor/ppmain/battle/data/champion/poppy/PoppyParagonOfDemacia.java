@@ -99,7 +99,7 @@ public class PoppyParagonOfDemacia extends SpellAction {
 		if (stackTimer != null) {
 			stackTimer.stop();
 		}
-		int cost = spellItem.getChampionSpellInfo().getCost(spellItem.getLevel());
+		float cost = spellItem.getChampionSpellInfo().getCost(spellItem.getLevel());
 		getCalculator().minusMp(cost);
 		spellItem.startTimer();
 	}

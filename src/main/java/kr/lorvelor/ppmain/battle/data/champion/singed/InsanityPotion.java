@@ -6,7 +6,7 @@ import kr.lorvelor.ppmain.battle.BattleActivity;
 import kr.lorvelor.ppmain.battle.controller.ChampionStatsCalculator;
 import kr.lorvelor.ppmain.battle.view.spell.champion.ChampionSpellItem;
 
-import spell.ArmorDebuffSpell;
+import app.spell.ArmorDebuffSpell;
 import app.spell.SpellAction;
 import app.spell.ArmorBuffSpell;
 import app.spell.MoveSpeedBuff;

@@ -26,7 +26,7 @@ public class Destiny extends SpellAction {
      */
     @Override
     public void onClick() {
-        int cost = spellItem.getChampionSpellInfo().getCost(spellItem.getLevel());
+        float cost = spellItem.getChampionSpellInfo().getCost(spellItem.getLevel());
         getCalculator().minusMp(cost);
 
         spellItem.startTimer();

@@ -14,7 +14,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
-import com.igaworks.ssp.R;
+import kr.lorvelor.ppmain.R;
 
 import java.util.ArrayList;
 
@@ -194,7 +194,7 @@ public class PickACard extends SpellAction {
      * effect runs.
      */
     private void startCardEffect(SpellEffect cardEffect, SpellEffect abilityEffect) {
-        int cost = spellItem.getChampionSpellInfo().getCost(spellItem.getLevel());
+        float cost = spellItem.getChampionSpellInfo().getCost(spellItem.getLevel());
         getCalculator().minusMp(cost);
 
         spellItem.startTimer();

@@ -35,7 +35,7 @@ public class WildCards extends SpellAction {
      */
     @Override
     public void onClick() {
-        int cost = spellItem.getChampionSpellInfo().getCost(spellItem.getLevel());
+        float cost = spellItem.getChampionSpellInfo().getCost(spellItem.getLevel());
         getCalculator().minusMp(cost);
 
         spellItem.startTimer();

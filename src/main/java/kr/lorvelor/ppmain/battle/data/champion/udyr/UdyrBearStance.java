@@ -54,7 +54,7 @@ public class UdyrBearStance extends SpellAction {
 
     @Override
     public void onClick() {
-        int cost = spellItem.getChampionSpellInfo().getCost(spellItem.getLevel());
+        float cost = spellItem.getChampionSpellInfo().getCost(spellItem.getLevel());
         getCalculator().minusMp(cost);
 
         cooldownTimer = spellItem.startTimer();

@@ -1,0 +1,8 @@
+package math;
+
+public class MathBase {
+
+	public static int roundToInt(float pValue) {
+		return Math.round(pValue);
+	}
+}
