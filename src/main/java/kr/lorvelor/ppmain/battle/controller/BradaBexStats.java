@@ -74,7 +74,7 @@ public class BradaBexStats {
         for( BradaBexInfo runeInfo : this.bradaBexInfos )
             percentAttackSpeed = percentAttackSpeed + runeInfo.getPercentAttackSpeed();
         // Only the attack speed, hp and adaptive damage getters add bonusStats. It is null after
-        // clear() and after setBradaBexInfoList(), so it adds nothing then.
+        // clear(), so it adds nothing then.
         if( this.bonusStats != null )
             percentAttackSpeed = percentAttackSpeed + this.bonusStats.getPercentAttackSpeed();
         return percentAttackSpeed;
@@ -193,7 +193,7 @@ public class BradaBexStats {
     {
         // Stores the list by reference and then recomputes the adaptive choice.
         this.bradaBexInfos = runeInfos;
-        this.bonusStats = null;
+        this.bonusStats = runeStats;
         calc();
     }
 }

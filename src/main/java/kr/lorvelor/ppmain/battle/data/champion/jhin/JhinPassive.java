@@ -44,8 +44,7 @@ public class JhinPassive extends SpellAction {
     }
 
     private void terminateEffectPassive() {
-        getCalculator().terminateEffectMagicDamage(getKey());
-        getCalculator().terminateEffectHpIncrease(getKey());
+        getCalculator().terminatePercentPhysicalDamage(getKey());
     }
 
     @Override
