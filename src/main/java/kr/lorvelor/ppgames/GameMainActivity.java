@@ -711,7 +711,7 @@ public class GameMainActivity extends PPActivity {
         LinearLayout noRecordLayout = findViewById(R.id.no_record_layout);
 
         if (myHighScore != null) {
-            myScore = myHighScore.score;
+            myScore = myHighScore.best;
             noRecordLayout.setVisibility(View.GONE);
             txtRank1.setText(String.valueOf(myHighScore.rank) + getString(R.string.label_rank));
 

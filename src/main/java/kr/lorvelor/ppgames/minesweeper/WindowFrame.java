@@ -411,6 +411,8 @@ public class WindowFrame {
 		// The timer is stopped and reset so the new board's time starts from zero.
 		topBar.stopTime();
 		topBar.resetTime();
+		// A new board has no paused game for onResume to continue.
+		saveManager.getSaveData().setContinue(false);
 		
 		// Play background music
 		SoundManager sound = SoundManager.getInstance(getActivity());
