@@ -210,6 +210,7 @@ public class ButtonDisplayPanel implements View.OnClickListener, View.OnLongClic
 		// drawPop and drawShade size their lines from tileSize, so it must be set before any
 		// drawing.
 		tileSize = size;
+		cachedShadeColor = lightShade; cachedLineColor = darkShade; cachedBackColor = backColor;
 		
 		Image image = Image.createImage(size, size);
 		Graphics g = image.getGraphics();
