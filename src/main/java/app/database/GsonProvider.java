@@ -1,15 +1,15 @@
 package app.database;
 
 import com.google.gson.Gson;
-
-import app.boardapi.BoardApiClient;
+import com.google.gson.GsonBuilder;
 
 /**
- * Shares the one Gson instance of BoardApiClient.
+ * One plain Gson for the JSON text columns of the game data (the same setup as BoardApiClient's).
  */
 public class GsonProvider {
+    private static final Gson gson = new GsonBuilder().create();
 
     public static Gson GsonInstance() {
-        return BoardApiClient.GsonInstance();
+        return gson;
     }
 }
