@@ -12,6 +12,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Locale;
 
 import app.database.LolInfoDatabase;
@@ -23,6 +24,7 @@ import kr.lorvelor.pplib.model.PPSaleItemDto;
 import kr.lorvelor.riot.model.ChampionDto;
 import kr.lorvelor.riot.model.ChampionExtraDto;
 import kr.lorvelor.riot.model.SkinDto;
+import kr.lorvelor.riot.model.SkinExtraDto;
 import kr.lorvelor.riot.model.SkinSaleHistory;
 
 public class ChampionManager {
@@ -331,6 +333,19 @@ public class ChampionManager {
     }
 
     /**
+     * The skin's name in the data's other language for its Korean name; "" when no skin has it.
+     */
+    public String getSkinNameByNameKo(String skinName_ko)
+    {
+        LolInfoDatabase db = AppManager.getInstance().getDbHelper();
+
+        SkinExtraDto dto = db.getSkinExtraDto(skinName_ko);
+        if (dto != null && dto.name != null) return dto.name;
+
+        return "";
+    }
+
+    /**
      * Returns null if either story lookup or the constructor throws.
      */
     public ChampionInfo getChampionStoryInfoByKey(String name_ko) {
@@ -435,7 +450,7 @@ public class ChampionManager {
         LolInfoDatabase db = AppManager.getInstance().getDbHelper();
 
         try {
-            ArrayList<ChampionDto> championList = db.getChampionDtoListTest();
+            List<ChampionDto> championList = db.getChampionDtoListTest();
             for (ChampionDto dto : championList) {
                 ChampionExtraDto infoDto = db.getChampionExtraDto(dto.key);
                 new ChampionDetail(dto, infoDto);

@@ -28,14 +28,14 @@ public class MasteryManager {
     public static final int CUNNING = 1;
     public static final int RESOLVE = 2;
 
-    private MasteryGroup ferocityGroup = null;
-    private MasteryGroup cunningGroup = null;
-    private MasteryGroup resolveGroup = null;
+    private MasteryBuild ferocityGroup = null;
+    private MasteryBuild cunningGroup = null;
+    private MasteryBuild resolveGroup = null;
     /**
      * Stays null if loadMasteryData fails, until setCurrMastery is called, so the current-tree
      * accessors need a successful load first.
      */
-    private MasteryGroup currGroup = null;
+    private MasteryBuild currGroup = null;
 
     private static MasteryManager instance = null;
 
@@ -49,15 +49,15 @@ public class MasteryManager {
         return instance;
     }
 
-    public MasteryGroup getFerocityGroup() {
+    public MasteryBuild getFerocityGroup() {
         return ferocityGroup;
     }
 
-    public MasteryGroup getCunningGroup() {
+    public MasteryBuild getCunningGroup() {
         return cunningGroup;
     }
 
-    public MasteryGroup getResolveGroup() {
+    public MasteryBuild getResolveGroup() {
         return resolveGroup;
     }
 
@@ -71,6 +71,10 @@ public class MasteryManager {
 
     public int getResolvePoint() {
         return resolveGroup.getCurrPoint();
+    }
+
+    public MasteryBuild getCurrGroup() {
+        return currGroup;
     }
 
     public String getCurrMasteryKey() {
@@ -135,9 +139,9 @@ public class MasteryManager {
 
 
     public MasteryManager() {
-        ferocityGroup = new MasteryGroup(AppManager.getInstance().getAppContext().getString(R.string.ferocity), "ferocity");
-        cunningGroup = new MasteryGroup(AppManager.getInstance().getAppContext().getString(R.string.cunning), "cunning");
-        resolveGroup = new MasteryGroup(AppManager.getInstance().getAppContext().getString(R.string.resolve), "resolve");
+        ferocityGroup = new MasteryBuild(AppManager.getInstance().getAppContext().getString(R.string.ferocity), "ferocity");
+        cunningGroup = new MasteryBuild(AppManager.getInstance().getAppContext().getString(R.string.cunning), "cunning");
+        resolveGroup = new MasteryBuild(AppManager.getInstance().getAppContext().getString(R.string.resolve), "resolve");
 
         loadMasteryData();
     }
