@@ -682,6 +682,7 @@ public abstract class PPActivity extends AdActivity {
 		// These are set before super.onCreate so they are already in place when the superclass's
 		// onCreate runs.
 		AppManager.getInstance().setAppContext(getApplicationContext());
+		AppManager.getInstance().checkDB();
 		PPUController.getInstance().setDeviceInfo();
 		
 		super.onCreate(savedInstanceState);

@@ -903,6 +903,8 @@ public class PPActivityF extends AppCompatActivity {
    */
   @Override
   protected void onCreate(Bundle savedInstanceState) {
+    AppManager.getInstance().setAppContext(getApplicationContext());
+    AppManager.getInstance().checkDB();
     super.onCreate(savedInstanceState);
 
     // The hardware volume keys adjust the music stream while this activity is in front.
