@@ -20,7 +20,10 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.KeyStore;
+import java.security.Provider;
+import java.security.Security;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -83,7 +86,18 @@ public final class StubServer {
         if (!mapped) System.err.println("StubServer: jdk.net.hosts.file was set after the first name lookup; pass it with -D");
         pool = Executors.newFixedThreadPool(8);
         https = HttpsServer.create(new InetSocketAddress(local, 443), 0);
-        https.setHttpsConfigurator(new HttpsConfigurator(sslContext(keys)));
+        SSLContext tls = sslContext(keys);
+        // The JDK builds its TLS tables on first use; Robolectric's Conscrypt provider, when listed first,
+        // cannot make some of their EC parameters, so they are built here without it.
+        Provider conscrypt = Security.getProvider("Conscrypt");
+        int at = Arrays.asList(Security.getProviders()).indexOf(conscrypt) + 1;
+        if (conscrypt != null) Security.removeProvider(conscrypt.getName());
+        try {
+            tls.createSSLEngine();
+        } finally {
+            if (conscrypt != null) Security.insertProviderAt(conscrypt, at);
+        }
+        https.setHttpsConfigurator(new HttpsConfigurator(tls));
         http = HttpServer.create(new InetSocketAddress(local, 80), 0);
         for (HttpServer s : new HttpServer[]{https, http}) {
             s.createContext("/", StubServer::serve);

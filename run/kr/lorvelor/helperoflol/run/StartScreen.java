@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -22,23 +24,35 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
 
+import stubs.server.StubServer;
+
 /**
- * The start command: launches the manifest's launcher Activity under Robolectric, then saves a PNG of its
- * screen and a dump of its visible views into the folder given as the first argument.
+ * The start command: starts the stand-in servers, launches the manifest's launcher Activity under Robolectric,
+ * saves a PNG of its screen and a dump of its visible views into the folder given as the first argument, and
+ * stops the servers.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w411dp-h891dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartScreen {
 
-    static File outDir = new File("start-output");
-
     public static void main(String[] args) {
-        if (args.length > 0) outDir = new File(args[0]);
+        // The test runs in Robolectric's class loader, with its own copy of this class: the folder goes as a property.
+        if (args.length > 0) System.setProperty("start.out", args[0]);
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
         Result result = new JUnitCore().run(StartScreen.class);
         result.getFailures().forEach(f -> System.err.println(f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        StubServer.start();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        StubServer.stop();
     }
 
     @Test
@@ -58,6 +72,7 @@ public class StartScreen {
             ShadowLooper.idleMainLooper();
         }
         View root = activity.getWindow().getDecorView();
+        File outDir = new File(System.getProperty("start.out", "start-output"));
         outDir.mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

@@ -296,7 +296,8 @@ public class MultipartRequest<T> extends JsonRequest<T>
 			return super.getHeaders();
 		} else
 		{
-			return new HashMap<String, String>(RequestConfig.getHeader());
+			Map<String, String> commonHeaders = RequestConfig.getHeader();
+			return commonHeaders == null ? new HashMap<String, String>() : new HashMap<String, String>(commonHeaders);
 		}
 	}
 
