@@ -38,7 +38,7 @@ import app.mastery.MasteryBuild;
 import app.mastery.MasteryManager;
 import app.bradabex.data.RuneGroup;
 import app.bradabex.data.RuneRepository;
-import rune.PageRuneInfo;
+import app.rune.RuneSlotLayout;
 import app.rune.RunePage;
 import app.rune.RuneSelection;
 import app.rune.RuneStat;
@@ -863,7 +863,7 @@ public class BuilderController {
 			// 선택 페이지 전부 붙이기
 			RunePage runePage = runePageMap.get(iter.next());
 			
-			for (PageRuneInfo.RuneSlot runeSlot : runePage.getPageRuneInfo().getPageRuneItemList()) {
+			for (RuneSlotLayout.RuneSlot runeSlot : runePage.getPageRuneInfo().getPageRuneItemList()) {
 				View runeImage = runeSlot.getRuneItemImage();
 				viewLayout.addView(runeImage);
 			}

@@ -19,6 +19,7 @@ import kr.lorvelor.pplib.AdActivity;
 import kr.lorvelor.pplib.PPActivity;
 import kr.lorvelor.pplib.util.CommentController;
 import kr.lorvelor.pplib.util.ResourceIdResolver;
+import kr.lorvelor.ppmain.R;
 
 public class ItemDetailActivity extends PPActivity  {
 

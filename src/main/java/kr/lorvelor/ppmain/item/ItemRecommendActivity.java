@@ -100,7 +100,6 @@ public class ItemRecommendActivity extends PPActivity {
 
     private void bindLaneSection() {
         LinearLayout laneArea = (LinearLayout) findViewById(R.id.linearlayout_recommend_lane);
-        laneArea.setVisibility(View.VISIBLE);
 
         LinearLayout laneHeader = (LinearLayout) laneArea.findViewById(R.id.layout_header);
         ImageView laneArrow = (ImageView) laneArea.findViewById(R.id.iamgeView_arrow);
@@ -117,11 +116,12 @@ public class ItemRecommendActivity extends PPActivity {
             }
         });
 
-        addRecommendSections(laneContent, buildRecommendGroups(jungleTypes));
+        addRecommendSections(laneContent, buildRecommendGroups(laneTypes));
     }
 
     private void bindJungleSection() {
         LinearLayout jungleArea = (LinearLayout) findViewById(R.id.linearlayout_recommend_jungle);
+        jungleArea.setVisibility(View.VISIBLE);
 
         LinearLayout jungleHeader = (LinearLayout) jungleArea.findViewById(R.id.layout_header);
         ImageView jungleArrow = (ImageView) jungleArea.findViewById(R.id.iamgeView_arrow);
@@ -138,7 +138,7 @@ public class ItemRecommendActivity extends PPActivity {
             }
         });
 
-        addRecommendSections(jungleContent, buildRecommendGroups(laneTypes));
+        addRecommendSections(jungleContent, buildRecommendGroups(jungleTypes));
     }
 
     /**
@@ -416,12 +416,12 @@ public class ItemRecommendActivity extends PPActivity {
 
         this.bindChampionHeader();
 
-        this.bindJungleSection();
-
-        // The jungle section is always bound; the lane section only when the champion has a
+        // The lane section is always bound; the jungle section only when the champion has a
         // starting-jungle block.
         if (hasJungleBlock())
-            this.bindLaneSection();
+            this.bindJungleSection();
+
+        this.bindLaneSection();
 
     }
 }

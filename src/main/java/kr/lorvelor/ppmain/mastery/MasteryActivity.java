@@ -32,7 +32,7 @@ import androidx.viewpager.widget.ViewPager;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import mastery.MasteryGroup;
+import app.mastery.MasteryBuild;
 import app.mastery.MasteryManager;
 import app.mastery.MasteryStorage;
 import kr.lorvelor.helperoflol.mastery.data.MasteryInfo;
@@ -670,7 +670,7 @@ public class MasteryActivity extends PPActivity implements ActionBar.TabListener
 		builder.create().show();		
 	}
 	
-	private void addTreeRows(LinearLayout contentLayout, MasteryGroup group)
+	private void addTreeRows(LinearLayout contentLayout, MasteryBuild group)
 	{
 		// Mastery tree configuration, store mastery id
 		MasteryTreeItemDto[][] items = group.getMasteryTreeList();
@@ -837,7 +837,7 @@ public class MasteryActivity extends PPActivity implements ActionBar.TabListener
 		final RelativeLayout tabLayout = (RelativeLayout) getLayoutInflater().inflate(tabId, null);
 		final LinearLayout contentLayout = (LinearLayout) tabLayout.findViewById(R.id.masteryBgLayout);
 		
-		final MasteryGroup group = getGroupForTab(tabId);
+		final MasteryBuild group = getGroupForTab(tabId);
 
 		addTreeRows(contentLayout, group);
 		
@@ -1028,7 +1028,7 @@ public class MasteryActivity extends PPActivity implements ActionBar.TabListener
 	 * empty give gray. Otherwise the arrow is left when the slot with more points has the lower
 	 * id, and right when it has the higher id. The starting link_left value is always replaced.
 	 */
-	private int getLinkDrawableRes(MasteryGroup group, MasteryInfo linkedFrom) {
+	private int getLinkDrawableRes(MasteryBuild group, MasteryInfo linkedFrom) {
 		MasteryInfo row0 = group.getRowIndexMasteryInfo(linkedFrom);
 		int resId = R.drawable.link_left;
 		
@@ -1061,8 +1061,8 @@ public class MasteryActivity extends PPActivity implements ActionBar.TabListener
 	/**
 	 * Any layout id other than cunning or resolve falls back to ferocity.
 	 */
-	private MasteryGroup getGroupForTab(int tabId) {
-		MasteryGroup group = masteryManager.getFerocityGroup();
+	private MasteryBuild getGroupForTab(int tabId) {
+		MasteryBuild group = masteryManager.getFerocityGroup();
 		
 		if (tabId == R.layout.mastery_cunning_board) {
 			group = masteryManager.getCunningGroup();
@@ -1117,7 +1117,7 @@ public class MasteryActivity extends PPActivity implements ActionBar.TabListener
 		updatePointsText();
 	}
 	
-	protected void resetGroup(MasteryGroup group) {
+	protected void resetGroup(MasteryBuild group) {
 		group.resetPoint();
 		detailPanel.setVisibility(View.INVISIBLE);
 		refreshAllItems();

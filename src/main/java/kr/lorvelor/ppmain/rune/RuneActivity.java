@@ -16,7 +16,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import rune.PageRuneInfo;
+import app.rune.RuneSlotLayout;
 import app.rune.RuneCategory;
 import app.rune.RuneColor;
 import app.rune.RunePage;
@@ -184,8 +184,8 @@ public class RuneActivity extends PPActivity {
 		while (runeIterator.hasNext()) {
 			String key = runeIterator.next();
 			RunePage page = runes.get(key);
-			List<PageRuneInfo.PageRuneItem> runeItems = page.getPageRuneInfo().getPageRuneItemList();
-			for (PageRuneInfo.PageRuneItem item : runeItems) {
+			List<RuneSlotLayout.RuneSlot> runeItems = page.getPageRuneInfo().getPageRuneItemList();
+			for (RuneSlotLayout.RuneSlot item : runeItems) {
 				frontImageParent.addView(item.getRuneItemImage());
 			}
 		}
