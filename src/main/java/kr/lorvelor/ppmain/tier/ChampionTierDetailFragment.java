@@ -41,9 +41,9 @@ import com.github.mikephil.charting.data.RadarDataSet;
 import com.github.mikephil.charting.data.RadarEntry;
 import com.mobon.sdk.R;
 
-import datasets.RadarSeries;
+import com.github.mikephil.charting.interfaces.datasets.IRadarDataSet;
 
-import formatter.AxisLabelFormatter;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 
 import com.bumptech.glide.request.RequestOptions;
 
@@ -60,7 +60,7 @@ import kr.lorvelor.riot.model.SummonerSpellDto;
 
 import app.bradabex.data.RuneRepository;
 
-import pager.PositionArgs;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
 
 import spell.SummonerSpell;
 import spell.SummonerSpellRepository;
@@ -152,7 +152,7 @@ public class ChampionTierDetailFragment extends Fragment
         set2.setLineWidth(2f);
         set2.setDrawHighlightIndicators(false);
 
-        ArrayList<RadarSeries> sets = new ArrayList<>();
+        ArrayList<IRadarDataSet> sets = new ArrayList<>();
         sets.add(set1);
         sets.add(set2);
 
@@ -170,7 +170,7 @@ public class ChampionTierDetailFragment extends Fragment
                 Easing.EaseInOutQuad);
 
         XAxis xAxis = radarChart.getXAxis();
-        xAxis.setValueFormatter(new AxisLabelFormatter(xLabels));
+        xAxis.setValueFormatter(new IndexAxisValueFormatter(xLabels));
         xAxis.setTextSize(12f);
         xAxis.setYOffset(0f);
         xAxis.setXOffset(0f);
@@ -1072,7 +1072,7 @@ public class ChampionTierDetailFragment extends Fragment
         getLifecycleActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         screenWidth = dm.widthPixels;
 
-        tabPosition = PositionArgs.getPosition(getArguments());
+        tabPosition = FragmentPagerItem.getPosition(getArguments());
         lane = getArguments().getString("lane");
         // All tabs render from this argument; nothing in this class fetches it again.
         championResult = (PPTierChampionDetailDto)getArguments().getSerializable("champion_result");
@@ -1091,7 +1091,7 @@ public class ChampionTierDetailFragment extends Fragment
         super.onViewCreated(view, savedInstanceState);
 
         // Read again here, as in onCreateView, right before the first refreshTab.
-        tabPosition = PositionArgs.getPosition(getArguments());
+        tabPosition = FragmentPagerItem.getPosition(getArguments());
         contentLayout = view.findViewById(R.id.layout_content);
 
         // This first render uses the lane from the arguments. If the activity-scoped LiveData

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import common.ChampionState;
 
 import com.welrilio.huvleadlib.R;
 import com.github.mikephil.charting.charts.LineChart;
@@ -32,7 +31,7 @@ import matchinfo.GapInfo;
 import matchinfo.MatchGraphInfo;
 import matchgraph.PieValueFormatter;
 
-import chartset.LineSeries;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -350,7 +349,7 @@ public class GraphFragment extends Fragment {
      * @param entries 그릴 데이터
      */
     private LineData buildLineData(ArrayList<Entry> entries) {
-        ArrayList<LineSeries> sets = new ArrayList<>();
+        ArrayList<ILineDataSet> sets = new ArrayList<>();
         ArrayList<Entry> dataset = new ArrayList<>();
 
         boolean positiveBefore = false;
@@ -452,7 +451,7 @@ public class GraphFragment extends Fragment {
         rightYAxis.setGridColor(getResources().getColor(com.mobon.sdk.R.color.white));
 
         //왼쪽 Y축 설정
-        ChampionState leftYAxis = chart.getAxisLeft();
+        YAxis leftYAxis = chart.getAxisLeft();
         // Values are read off the right axis; the left axis is fully hidden so it does not
         // duplicate them.
         leftYAxis.setDrawLabels(false);
