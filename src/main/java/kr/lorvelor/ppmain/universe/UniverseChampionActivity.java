@@ -30,7 +30,7 @@ import kr.lorvelor.riot.universe.GalleryDto;
 import kr.lorvelor.riot.universe.RegionDto;
 import kr.lorvelor.riot.universe.StoryDto;
 import kr.lorvelor.riot.universe.UvsChampionDto;
-import transformer.PageTransformer;
+import com.tmall.ultraviewpager.transformer.UltraScaleTransformer;
 
 /**
  * Champion detail screen: a header with portrait, role, quote and region, plus a strip of
@@ -182,7 +182,7 @@ public class UniverseChampionActivity extends PPActivity {
         infiniteViewPager.setMaxHeight(800);
         infiniteViewPager.setAutoMeasureHeight(true);
 
-        infiniteViewPager.setPageTransformer(false, new PageTransformer());
+        infiniteViewPager.setPageTransformer(false, new UltraScaleTransformer());
 
         //built in indicator
         infiniteViewPager.initIndicator();
@@ -218,7 +218,7 @@ public class UniverseChampionActivity extends PPActivity {
         infiniteViewPager.setMaxHeight(1000);
         infiniteViewPager.setAutoMeasureHeight(true);
 
-        infiniteViewPager.setPageTransformer(false, new PageTransformer());
+        infiniteViewPager.setPageTransformer(false, new UltraScaleTransformer());
 
         //built in indicator
         infiniteViewPager.initIndicator();

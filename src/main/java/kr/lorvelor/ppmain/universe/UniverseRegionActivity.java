@@ -31,7 +31,7 @@ import kr.lorvelor.riot.universe.GalleryListDto;
 import kr.lorvelor.riot.universe.RegionDto;
 import kr.lorvelor.riot.universe.UvsChampionDto;
 
-import transformer.PageTransformer;
+import com.tmall.ultraviewpager.transformer.UltraScaleTransformer;
 
 /**
  * Shows one region, looked up by the "regionKey" intent extra: header, description, related
@@ -132,7 +132,7 @@ public class UniverseRegionActivity extends PPActivity {
 
         ultraViewPager.setAutoMeasureHeight(true);
 
-        ultraViewPager.setPageTransformer(false, new PageTransformer());
+        ultraViewPager.setPageTransformer(false, new UltraScaleTransformer());
         ultraViewPager.initIndicator();
         ultraViewPager.getIndicator()
             .setOrientation(UltraViewPager.Orientation.HORIZONTAL)
@@ -162,7 +162,7 @@ public class UniverseRegionActivity extends PPActivity {
 
         ultraViewPager.setAutoMeasureHeight(true);
 
-        ultraViewPager.setPageTransformer(false, new PageTransformer());
+        ultraViewPager.setPageTransformer(false, new UltraScaleTransformer());
         ultraViewPager.initIndicator();
         ultraViewPager.getIndicator()
             .setOrientation(UltraViewPager.Orientation.HORIZONTAL)

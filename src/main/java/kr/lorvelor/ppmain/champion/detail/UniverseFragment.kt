@@ -29,7 +29,7 @@ import kr.lorvelor.ppmain.universe.UniverseShortStoryActivity
 import kr.lorvelor.riot.universe.StoryDto
 import kr.lorvelor.riot.universe.UvsChampionDto
 import app.data.DtoRepository
-import transformer.PageTransformer
+import com.tmall.ultraviewpager.transformer.UltraScaleTransformer
 
 /**
  * Builds the champion's universe page from the "championKey" argument; nothing is added when the
@@ -122,7 +122,7 @@ class UniverseFragment : Fragment() {
         pager.setMaxHeight(height)
         pager.setAutoMeasureHeight(true)
 
-        pager.setPageTransformer(false, PageTransformer())
+        pager.setPageTransformer(false, UltraScaleTransformer())
         pager.initIndicator()
 
         pager.indicator
@@ -149,7 +149,7 @@ class UniverseFragment : Fragment() {
         pager.setMaxHeight(height)
         pager.setAutoMeasureHeight(true)
 
-        pager.setPageTransformer(false, PageTransformer())
+        pager.setPageTransformer(false, UltraScaleTransformer())
         pager.initIndicator()
 
         pager.indicator
