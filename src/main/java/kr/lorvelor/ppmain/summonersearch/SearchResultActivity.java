@@ -407,7 +407,7 @@ public class SearchResultActivity extends PPActivity {
 		final ChampionDto championDto = SearchUtil.getChampionDto((int)masteryList[0].championId);
 
 		materialViewPager.setVisibility(View.VISIBLE);
-		materialViewPager.getViewPager().setAdapter(new androidx.fragment.app.m_2(getSupportFragmentManager(), 1) {
+		materialViewPager.getViewPager().setAdapter(new androidx.fragment.app.FragmentStatePagerAdapter(getSupportFragmentManager(), 1) {
 
 			@Override
 			public Fragment getItem(int position) {
