@@ -36,8 +36,8 @@ import kr.lorvelor.pplib.AppPreferences;
 import kr.lorvelor.pplib.PPActivity;
 import kr.lorvelor.pplib.util.LocaleUtil;
 
-import pager.FragmentPagerAdapter;
-import pager.FragmentPagerItems;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 
 /**
  * Summoner search screen: region picker, name box, and two tabs of saved searches.
@@ -169,7 +169,7 @@ public class SearchMainActivity extends PPActivity {
 		});
 
 		// Both tabs use SearchMainFragment, which tells them apart by its position argument.
-		FragmentPagerAdapter fragmentPagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerItems.with(SearchMainActivity.this)
+		FragmentPagerItemAdapter fragmentPagerAdapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), FragmentPagerItems.with(SearchMainActivity.this)
 				.add(R.string.title_fragment_favorites, SearchMainFragment.class)
 				.add(R.string.history, SearchMainFragment.class)
 				.create());

@@ -23,7 +23,7 @@ import com.welrilio.sap.R;
 import kr.lorvelor.pplib.materialviewpager.header.HeaderOffsetDecoration;
 import kr.lorvelor.pplib.util.ResourceIdResolver;
 
-import pager.PositionArgs;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
 
 /**
  * One class serves both tabs. tabType comes from the pager position: 0 shows favorites, any other
@@ -56,7 +56,7 @@ public class SearchMainFragment extends Fragment {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		tabType = PositionArgs.getPosition(getArguments());
+		tabType = FragmentPagerItem.getPosition(getArguments());
 		SearchUtil searchUtil = SearchUtil.getInstance();
 		ArrayList<SearchUtil.SearchEntry> searches;
 

@@ -23,9 +23,9 @@ import kr.lorvelor.pplib.model.PPTierChampionListDto;
 import kr.lorvelor.pplib.util.CommentController;
 import kr.lorvelor.ppmain.common.PPUController;
 
-import pager.FragmentPagerAdapter;
-import pager.FragmentPagerItems;
-import pager.PositionArgs;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
 
 /**
  * Loads the champion tier list and shows one tab per lane, plus a comment panel that needs a
@@ -60,10 +60,10 @@ public class ChampionTierActivity extends PPActivity {
             // which is null when the response has no entry for that lane.
             args.putInt("lane", lane.key);
             args.putSerializable("laneList", findLaneList(getString(lane.key), dtos));
-            items.add(PositionArgs.of(getString(lane.tabString), ChampionTierFragment.class, args));
+            items.add(FragmentPagerItem.of(getString(lane.tabString), ChampionTierFragment.class, args));
         }
 
-        FragmentPagerAdapter adapter = new FragmentPagerAdapter(getSupportFragmentManager(), items);
+        FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), items);
         viewPager.setAdapter(adapter);
         tabLayout.setViewPager(viewPager);
     }

@@ -33,9 +33,9 @@ import kr.lorvelor.pplib.util.ResourceIdResolver;
 import kr.lorvelor.ppmain.champion.ChampionDetailActivity;
 import kr.lorvelor.riot.model.ChampionDto;
 
-import pager.FragmentPagerAdapter;
-import pager.FragmentPagerItems;
-import pager.PositionArgs;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
 
 import com.bumptech.glide.request.RequestOptions;
 
@@ -50,7 +50,7 @@ public class ChampionTierDetailActivity extends PPActivity {
     private String tier;
     private String lane;
     private LiveStringViewModel viewModel;
-    private FragmentPagerAdapter pagerAdapter;
+    private FragmentPagerItemAdapter pagerAdapter;
     private ViewPager viewPager;
 
     private void setupChampionButton(ChampionDto championDto) {
@@ -139,10 +139,10 @@ public class ChampionTierDetailActivity extends PPActivity {
             // the tabs only through viewModel.
             args.putString("lane", lane);
             args.putSerializable("champion_result", championResult);
-            items.add(PositionArgs.of(getString(tabTitle), ChampionTierDetailFragment.class, args));
+            items.add(FragmentPagerItem.of(getString(tabTitle), ChampionTierDetailFragment.class, args));
         }
 
-        pagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager(), items);
+        pagerAdapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), items);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setViewPager(viewPager);
     }

@@ -24,7 +24,7 @@ import kr.lorvelor.pplib.model.PPTierChampionListDto;
 import kr.lorvelor.pplib.util.PPGridView;
 import kr.lorvelor.pplib.util.ResourceIdResolver;
 
-import position.PositionArgs;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
 
 /**
  * Shows one lane's champions as a section per tier grade, each holding a grid of tappable champion
@@ -146,7 +146,7 @@ public class ChampionTierFragment extends Fragment
 		super.onViewCreated(view, savedInstanceState);
 
 		// The arguments must hold "laneList" and "lane", or the reads below fail.
-		PositionArgs.getPosition(getArguments());
+		FragmentPagerItem.getPosition(getArguments());
 		LinearLayout laneHomeLayout = (LinearLayout)view.findViewById(R.id.lane_home_layout);
 		PPTierChampionListDto championListDto = (PPTierChampionListDto)getArguments().getSerializable("laneList");
 		int laneNameRes = getArguments().getInt("lane");

@@ -27,9 +27,9 @@ import kr.lorvelor.riot.universe.ShortStoryDto;
 import kr.lorvelor.riot.universe.UvsChampionDto;
 import kr.lorvelor.riot.universe.VideoDto;
 
-import pager.FragmentArgsBuilder;
-import pager.FragmentPagerAdapter;
-import pager.FragmentPagerItems;
+import com.ogaclejapan.smarttablayout.utils.v4.Bundler;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 
 /**
  * Shows the universe tabs (champions, regions, short stories, comics, videos) once all five lists
@@ -69,30 +69,30 @@ public class UniverseMainActivity extends PPActivity {
 
         FragmentPagerItems pages = FragmentPagerItems.with(this)
             .add(R.string.universe_champion_tab_text, ChampionFragment.class,
-                new FragmentArgsBuilder()
+                new Bundler()
                     .putSerializable("championDtoList", championDtoList)
                     .get())
             .add(R.string.universe_region_tab_text, RegionFragment.class,
-                new FragmentArgsBuilder()
+                new Bundler()
                     .putSerializable("regionDtoList", regionDtoList)
                     .get())
             .add(R.string.universe_short_story_tab_text, ShortStoryFragment.class,
-                new FragmentArgsBuilder()
+                new Bundler()
                     .putSerializable("shortStoryDtoList", shortStoryDtoList)
                     .get())
             .add(R.string.universe_comic_tab_text, ComicFragment.class,
-                new FragmentArgsBuilder()
+                new Bundler()
                     .putSerializable("comicDtoList", comicDtoList)
                     .get())
             .add(R.string.universe_video_tab_text, VideoFragment.class,
-                new FragmentArgsBuilder()
+                new Bundler()
                     .putSerializable("videoDtoList", videoDtoList)
                     .get())
             .create();
 
         final SmartTabLayout viewPagerTab = (SmartTabLayout) findViewById(R.id.viewpagertab);
 
-        final FragmentPagerAdapter adapter = new FragmentPagerAdapter(getSupportFragmentManager(), pages);
+        final FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), pages);
 
         viewPager.setAdapter(adapter);
         // The tab strip is attached after the adapter is set, so it can read the page titles from

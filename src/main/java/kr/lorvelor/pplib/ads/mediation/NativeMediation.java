@@ -54,7 +54,7 @@ import kr.lorvelor.pplib.ads.adapter.InmobiNativeRenderer;
 import kr.lorvelor.pplib.model.PPNativeAd;
 import kr.lorvelor.ppmain.common.PPUController;
 
-import q3.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Shows one native ad slot per fragment and falls back from one network to the next: a MoPub
@@ -264,8 +264,8 @@ public class NativeMediation {
                                         // missing or failed main image shows that same fallback.
                                         Glide.with(fragment.getContext())
                                                 .load(nativeAd.main)
-                                                .apply(h_2.placeholderOf(2131232473))
-                                                .apply(h_2.errorOf(2131232473))
+                                                .apply(RequestOptions.placeholderOf(2131232473))
+                                                .apply(RequestOptions.errorOf(2131232473))
                                                 .into(ad_bg);
 
                                         name.setText(nativeAd.title);

@@ -30,7 +30,7 @@ import kr.lorvelor.ppmain.R;
 import kr.lorvelor.ppmain.common.AppManager;
 import kr.lorvelor.riot.model_tft.TFTAvatarDto;
 
-import q3.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Grid of TFT avatars loaded from the local database through a cursor loader. It is filtered by
@@ -226,7 +226,7 @@ public class TFTAvatarSelectActivity extends PPActivity implements AdapterView.O
                     // example, avatarkey "abc" with num 2 ends in "abc_2.jpg".
                     String avatarIconURL = getServer("http://{static_server}/lolhelper/img/avatar") + "/" + avatarDto.avatarkey + "_" + avatarDto.num + ".jpg";
                     // Shows icon_trtl until the image loads.
-                    Glide.with(getBaseContext()).load(avatarIconURL).apply(h_2.placeholderOf(R.drawable.icon_trtl)).into(iconView);
+                    Glide.with(getBaseContext()).load(avatarIconURL).apply(RequestOptions.placeholderOf(R.drawable.icon_trtl)).into(iconView);
 
                     ((TextView)v.findViewById(R.id.avatar_name)).setText(avatarDto.avatarNameKo);
                     ((TextView)v.findViewById(R.id.champion_name)).setText(avatarDto.name_ko);
