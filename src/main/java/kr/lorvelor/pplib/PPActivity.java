@@ -75,7 +75,7 @@ import kr.lorvelor.ppmain.timer.JungleTimerActivity;
 import kr.lorvelor.ppmain.universe.UniverseMainActivity;
 import kr.lorvelor.ppmain.ward.WardSkinSelectActivity;
 
-import imageload.GlideTransforms;
+import com.bumptech.glide.request.RequestOptions;
 
 public abstract class PPActivity extends AdActivity {
 	private static final String TAG2 = PPActivity.class.getName();
@@ -358,13 +358,13 @@ public abstract class PPActivity extends AdActivity {
 					// An empty icon or the "no_photo_thumb" placeholder falls back to the bundled
 					// default card.
 					if (StringUtils.isNullOrEmpty(userCardImage) || userCardImage.contains("no_photo_thumb")) {
-						Glide.with(getBaseContext()).load(R.drawable.eq_defaultusercard).apply(GlideTransforms.circleCropTransform()).into(userCardView);
+						Glide.with(getBaseContext()).load(R.drawable.eq_defaultusercard).apply(RequestOptions.circleCropTransform()).into(userCardView);
 					} else {
 						// The URL is the resolved user_card template, then the user_srl, a slash
 						// and the icon file name. For example user_srl 42 with icon "a.png" ends
 						// in "user_card/42/a.png".
 						String userCardImageURL = getServer("http://{api_server}/lolhelper/user_card/") + info.user_srl + "/" + userCardImage;
-						Glide.with(getBaseContext()).load(userCardImageURL).apply(GlideTransforms.circleCropTransform()).into(userCardView);
+						Glide.with(getBaseContext()).load(userCardImageURL).apply(RequestOptions.circleCropTransform()).into(userCardView);
 					}
 					
 				}
@@ -532,11 +532,11 @@ public abstract class PPActivity extends AdActivity {
 					pointzaView.setText(StringUtils.stripNickname(info.nick_name));
 				
 					if (StringUtils.isNullOrEmpty(info.profile_icon) || info.profile_icon.contains("no_photo_thumb")) {
-						Glide.with(getBaseContext()).load(R.drawable.eq_defaultusercard).apply(GlideTransforms.circleCropTransform()).into(userCardView);
+						Glide.with(getBaseContext()).load(R.drawable.eq_defaultusercard).apply(RequestOptions.circleCropTransform()).into(userCardView);
 					} else {
 						String userCardImage = info.profile_icon;
 						String imageUrl = getServer("http://{api_server}/lolhelper/user_card/") + info.user_srl + "/" + userCardImage;
-						Glide.with(getBaseContext()).load(imageUrl).apply(GlideTransforms.circleCropTransform()).into(userCardView);
+						Glide.with(getBaseContext()).load(imageUrl).apply(RequestOptions.circleCropTransform()).into(userCardView);
 					}
 					
 				}

@@ -2115,7 +2115,7 @@ public class MainMenuFragment extends PPFragment implements OnClickListener {
 		dialog.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getLifecycleActivity().getApplication().getPackageName()));
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getActivity().getApplication().getPackageName()));
 				startActivity(intent);
 				getPPActivity().exitApp();
 			}
@@ -2163,7 +2163,7 @@ public class MainMenuFragment extends PPFragment implements OnClickListener {
 
 
 		initViews();
-		handleLaunchIntent(getLifecycleActivity().getIntent());
+		handleLaunchIntent(getActivity().getIntent());
 	}
 
 	@Override

@@ -36,7 +36,7 @@ import kr.lorvelor.pplib.util.ResourceIdResolver;
 		// The toggles below are found through the activity, so the tab layout must be placed in
 		// the action bar before those lookups.
 		RelativeLayout tabLayout = (RelativeLayout)getLayoutInflater().inflate(R.layout.custom_toggle_tab, null);
-		getCustomActionBar().setContent(tabLayout);
+		getSideActionBarView().setContent(tabLayout);
 		
 		final ToggleButton storyTab = (ToggleButton)findViewById(R.id.tg_champion_info_story);
 		final ToggleButton tipsTab  = (ToggleButton)findViewById(R.id.tg_champion_info_tips);

@@ -230,7 +230,7 @@ public class ItemSelectActivity extends PPActivity implements
 	private void initContentView() {
 		RelativeLayout itemSelectView = (RelativeLayout) getLayoutInflater().inflate(
 				R.layout.layout_riot_item_select_content_view, null);
-		getSideMenu().setContent(itemSelectView);
+		getSideActionBarView().setContent(itemSelectView);
 	}
 
 	/**

@@ -529,7 +529,7 @@ public class OpChampionDetailActivity extends PPActivity implements ResultListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_op_champion_detail);
 
-        G();
+        initHomeActionBar();
 
         createSideMenu();
 

@@ -207,10 +207,10 @@ public class BanUserManageActivity extends PPActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(2131492934);
-        G();
+        initHomeActionBar();
         createSideMenu();
-        K().hideFrontButton();
-        K().hideRear();
+        getSideActionBarView().hideFrontButton();
+        getSideActionBarView().hideRear();
 
         listView = (PPListView)findViewById(2131296486);
         listAdapter = new ListBanUserAdapter(getApplicationContext());

@@ -283,13 +283,13 @@ public class NotifyManageActivity extends PPActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(2131493300);
-        G();
+        initHomeActionBar();
         createSideMenu();
         // setupHeader runs in onCreate, before the first onResume, so titleView already exists
         // when reloadNotifications first sets the title.
         setupHeader();
-        K().hideFrontButton();
-        K().hideRear();
+        getSideActionBarView().hideFrontButton();
+        getSideActionBarView().hideRear();
 
         listView = (PPListView)findViewById(2131297724);
         listAdapter = new ListNotifyAdapter(getApplicationContext());
@@ -305,13 +305,13 @@ public class NotifyManageActivity extends PPActivity {
     }
 
     /**
-     * The header is inflated into the bar supplied by K(), and its title view is kept so that
+     * The header is inflated into the bar supplied by getSideActionBarView(), and its title view is kept so that
      * reloadNotifications can update the unread count.
      */
     private void setupHeader() {
         LayoutInflater inflater = getLayoutInflater();
         RelativeLayout content = (RelativeLayout)inflater.inflate(2131493302, null);
-        K().setContent(content);
+        getSideActionBarView().setContent(content);
 
         titleView = (TextView)content.findViewById(2131298664);
 

@@ -655,7 +655,7 @@ public class ChampionTierDetailFragment extends Fragment
                     @Override
                     public void onClick(View v)
                     {
-                        Intent intent = new Intent(getLifecycleActivity(), ChampionDetailActivity.class);
+                        Intent intent = new Intent(getActivity(), ChampionDetailActivity.class);
                         intent.putExtra("champion_key", proBuild.vsChamp);
                         startActivity(intent);
                     }
@@ -831,7 +831,7 @@ public class ChampionTierDetailFragment extends Fragment
                 @Override
                 public void onClick(View v)
                 {
-                    Intent intent = new Intent(getLifecycleActivity(), ChampionDetailActivity.class);
+                    Intent intent = new Intent(getActivity(), ChampionDetailActivity.class);
                     intent.putExtra("champion_key", champion.key);
                     startActivity(intent);
                 }
@@ -1069,7 +1069,7 @@ public class ChampionTierDetailFragment extends Fragment
         // The screen width in pixels is read before any tab renders, because the skill table, stat
         // bars and item grid are all sized from it.
         DisplayMetrics dm = new DisplayMetrics();
-        getLifecycleActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         screenWidth = dm.widthPixels;
 
         tabPosition = PositionArgs.getPosition(getArguments());

@@ -62,7 +62,7 @@ public class ChampionTierFragment extends Fragment
 				@Override
 				public void onClick(View view)
 				{
-					Intent intent = new Intent(getLifecycleActivity(), ChampionTierDetailActivity.class);
+					Intent intent = new Intent(getActivity(), ChampionTierDetailActivity.class);
 					intent.putExtra("champion_key", tierChampion.key);
 					intent.putExtra("champion_tier", tier);
 					intent.putExtra("lane", getString(laneNameRes));

@@ -53,7 +53,7 @@ import kr.lorvelor.pplib.ads.adapter.InmobiNativeRenderer;
 import kr.lorvelor.pplib.model.PPNativeAd;
 import kr.lorvelor.ppmain.common.PPUController;
 
-import imageoptions.GlideTransforms;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Base for the ad placements. Subclasses supply each network's listeners and ids. This class
@@ -386,8 +386,8 @@ public abstract class AdMediation {
 											// image fails.
 											Glide.with(activity)
 													.load(nativeAd.main)
-													.apply(GlideTransforms.placeholderOf(R.drawable.ic_app_icon))
-													.apply(GlideTransforms.errorOf(R.drawable.ic_app_icon))
+													.apply(RequestOptions.placeholderOf(R.drawable.ic_app_icon))
+													.apply(RequestOptions.errorOf(R.drawable.ic_app_icon))
 													.into(image);
 											title.setText(nativeAd.title);
 											desc.setText(nativeAd.desc);

@@ -54,7 +54,7 @@ import kr.lorvelor.pplib.ads.adapter.InmobiNativeRenderer;
 import kr.lorvelor.pplib.model.PPNativeAd;
 import kr.lorvelor.ppmain.common.PPUController;
 
-import q3.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Shows one native ad slot per fragment and falls back from one network to the next: a MoPub
@@ -157,19 +157,19 @@ public class NativeMediation {
      */
     public void createAdfitNativeAD() {
 
-        final LinearLayout adLay = fragment.getLifecycleActivity().findViewById(2131297650);
+        final LinearLayout adLay = fragment.getActivity().findViewById(2131297650);
         createAdfitNativeAD(adLay);
     }
 
     public void createAdmobNativeAD() {
 
-        final LinearLayout adLay = fragment.getLifecycleActivity().findViewById(2131297650);
+        final LinearLayout adLay = fragment.getActivity().findViewById(2131297650);
         createAdmobNativeAD(adLay);
     }
 
     public void createCaulyNativeAD() {
 
-        final LinearLayout insideLay = fragment.getLifecycleActivity().findViewById(2131297650);
+        final LinearLayout insideLay = fragment.getActivity().findViewById(2131297650);
         createCaulyNativeAD(insideLay);
     }
 
@@ -179,7 +179,7 @@ public class NativeMediation {
      */
     public void createMopubNativeAD() {
 
-        final LinearLayout insideLay = fragment.getLifecycleActivity().findViewById(2131297650);
+        final LinearLayout insideLay = fragment.getActivity().findViewById(2131297650);
         final MoPubNative.MoPubNativeNetworkListener l = getMoPubNativeListener(insideLay);
         final String mopubUnitId = getMopubAdUnitId();
 
@@ -245,16 +245,16 @@ public class NativeMediation {
                             final PPNativeAd nativeAd = BoardApiClient.GsonInstance().fromJson(result.getResultMessage(), PPNativeAd.class);
                             // The result callback may arrive off the main thread, so all view work
                             // is posted to the UI thread.
-                            fragment.getLifecycleActivity().runOnUiThread(new Runnable() {
+                            fragment.getActivity().runOnUiThread(new Runnable() {
 
                                 public void run() {
                                     if (nativeAd != null) {
 
-                                        final LinearLayout adLay = fragment.getLifecycleActivity().findViewById(2131297650);
+                                        final LinearLayout adLay = fragment.getActivity().findViewById(2131297650);
                                         // Clears earlier content so the slot holds only this ad.
                                         adLay.removeAllViews();
 
-                                        LayoutInflater factory = (LayoutInflater) fragment.getLifecycleActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                                        LayoutInflater factory = (LayoutInflater) fragment.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                                         final RelativeLayout nativeLay = (RelativeLayout) factory.inflate(2131493269, null);
                                         final ImageView ad_bg = nativeLay.findViewById(2131296360);
                                         final TextView descTv = nativeLay.findViewById(2131296358);
@@ -264,8 +264,8 @@ public class NativeMediation {
                                         // missing or failed main image shows that same fallback.
                                         Glide.with(fragment.getContext())
                                                 .load(nativeAd.main)
-                                                .apply(h_2.placeholderOf(2131232473))
-                                                .apply(h_2.errorOf(2131232473))
+                                                .apply(RequestOptions.placeholderOf(2131232473))
+                                                .apply(RequestOptions.errorOf(2131232473))
                                                 .into(ad_bg);
 
                                         name.setText(nativeAd.title);
@@ -280,7 +280,7 @@ public class NativeMediation {
                                                 if (!StringUtils.isNullOrEmpty(nativeAd.target)) {
                                                     Intent intent = new Intent(Intent.ACTION_VIEW)
                                                             .setData(Uri.parse(nativeAd.target));
-                                                    fragment.getLifecycleActivity().startActivity(intent);
+                                                    fragment.getActivity().startActivity(intent);
                                                 }
                                             }
                                         });
@@ -488,7 +488,7 @@ public class NativeMediation {
             @Override
             public void run() {
 
-                fragment.getLifecycleActivity().runOnUiThread(getRunnable());
+                fragment.getActivity().runOnUiThread(getRunnable());
             }
         };
 
@@ -507,7 +507,7 @@ public class NativeMediation {
             Log.d("admob", "adf");
 
             insideLay.removeAllViews();
-            LayoutInflater factory = (LayoutInflater) fragment.getLifecycleActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater factory = (LayoutInflater) fragment.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             final RelativeLayout nativeLay = (RelativeLayout) factory.inflate(2131493256, null);
             nativeLay.removeAllViews();
 
@@ -535,7 +535,7 @@ public class NativeMediation {
         Log.d("admob", "adm");
 
         insideLay.removeAllViews();
-        LayoutInflater factory = (LayoutInflater) fragment.getLifecycleActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater factory = (LayoutInflater) fragment.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final RelativeLayout nativeLay = (RelativeLayout) factory.inflate(2131493256, null);
         nativeLay.removeAllViews();
 

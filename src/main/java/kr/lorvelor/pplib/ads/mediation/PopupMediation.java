@@ -156,7 +156,7 @@ public class PopupMediation {
 				// Any non-null close ad is shown, whether chargeable or not.
 				if (ad != null) {
 					Log.d("admob", MoPubLog.AdapterLogEvent.LOAD_SUCCESS + "/cauly");
-					ad.show(fragment.getLifecycleActivity());
+					ad.show(fragment.getActivity());
 				} else {
 					Log.d("admob", MoPubLog.AdapterLogEvent.LOAD_FAILED + "/cauly");
 				}
@@ -212,7 +212,7 @@ public class PopupMediation {
 				// The start ad is shown only when it is chargeable; otherwise it is just logged.
 				if (ad != null && isChargeableAd ) {
 					Log.d("admob", MoPubLog.AdapterLogEvent.LOAD_SUCCESS + "/cauly");
-					ad.show(fragment.getLifecycleActivity());
+					ad.show(fragment.getActivity());
 				} else {
 					Log.d("admob", MoPubLog.AdapterLogEvent.LOAD_FAILED + "/cauly");
 				}
@@ -246,11 +246,11 @@ public class PopupMediation {
 			return;
 		}
 		try {
-			if (!fragment.getLifecycleActivity().isFinishing()) {
+			if (!fragment.getActivity().isFinishing()) {
 				adBusy.set(true);
 				// The spinner is cancelable, so the user can leave it while the load is pending.
 				showAdProgressDialog(ProgressDialog.STYLE_SPINNER, R.string.basic_processing, true);
-				mopubInterstitial = new MoPubInterstitial(fragment.getLifecycleActivity(), "YOUR_MOPUB_CLOSE_AD_UNIT_ID");
+				mopubInterstitial = new MoPubInterstitial(fragment.getActivity(), "YOUR_MOPUB_CLOSE_AD_UNIT_ID");
 				mopubInterstitial.setInterstitialAdListener(new MoPubInterstitial.InterstitialAdListener() {
 					@Override
 					public void onInterstitialLoaded(MoPubInterstitial interstitial) {
@@ -308,10 +308,10 @@ public class PopupMediation {
 	public void exitCaulyOpen() {
 		try {
 			Log.d("admob", "Close/cauly");
-			if (!fragment.getLifecycleActivity().isFinishing()) {
+			if (!fragment.getActivity().isFinishing()) {
 				adBusy.set(true);
 				if (null != closeCauly) {
-					closeCauly.request(fragment.getLifecycleActivity());
+					closeCauly.request(fragment.getActivity());
 				}
 			}
 		} catch (Exception e) {
@@ -330,7 +330,7 @@ public class PopupMediation {
 			return;
 
 		try {
-			if (!fragment.getLifecycleActivity().isFinishing()) {
+			if (!fragment.getActivity().isFinishing()) {
 				adBusy.set(true);
 				adfitBanner = new BannerAdView(fragment.getContext());
 				adfitBanner.setClientId("YOUR_ADFIT_CLOSE_CLIENT_ID");
@@ -479,7 +479,7 @@ public class PopupMediation {
 		}
 
 		try {
-			if (!fragment.getLifecycleActivity().isFinishing()) {
+			if (!fragment.getActivity().isFinishing()) {
 				adBusy.set(true);
 				admobBanner = new AdView(fragment.getContext());
 				admobBanner.setAdListener(new com.google.android.gms.ads.AdListener() {
@@ -559,7 +559,7 @@ public class PopupMediation {
 	 * null or empty message gives no toast.
 	 */
 	public void hideAdProgressDialog(final String toastMessage) {
-		fragment.getLifecycleActivity().runOnUiThread(new Runnable() {
+		fragment.getActivity().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				if (null != progressDialog && progressDialog.isShowing()) {
@@ -652,7 +652,7 @@ public class PopupMediation {
 		}
 
 		try {
-			if (!fragment.getLifecycleActivity().isFinishing()) {
+			if (!fragment.getActivity().isFinishing()) {
 				adBusy.set(true);
 				criteoBanner = new CriteoBannerAd(fragment.getContext());
 				criteoBanner.OnCriteoAdInitialization(fragment.getContext(), 1394306, new com.criteo.a_2.b_2() {
@@ -794,7 +794,7 @@ public class PopupMediation {
 	public void startCaulyOpen() {
 		Log.d("admob", "Start/cauly");
 		if (null != startCauly) {
-			startCauly.request(fragment.getLifecycleActivity());
+			startCauly.request(fragment.getActivity());
 		}
 	}
 
@@ -807,7 +807,7 @@ public class PopupMediation {
 	 * already showing only has its style, message and cancelable flag updated.
 	 */
 	public void showAdProgressDialog(final int progressStyle, final int messageResId, final boolean cancelable) {
-		fragment.getLifecycleActivity().runOnUiThread(new Runnable() {
+		fragment.getActivity().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				if (null != progressDialog) {

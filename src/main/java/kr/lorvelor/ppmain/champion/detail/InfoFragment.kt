@@ -95,7 +95,7 @@ class InfoFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val scrollView = view.findViewById<NestedScrollView>(com.fsn.cauly.R.id.scrollView)
-        MaterialViewPagerHelper.registerScrollView(lifecycleActivity, scrollView)
+        MaterialViewPagerHelper.registerScrollView(activity, scrollView)
 
         val arguments = arguments
 
@@ -103,7 +103,7 @@ class InfoFragment : Fragment() {
         // non-null type throws, so the page cannot open without it.
         championDetailInfo = arguments?.getSerializable("championDetailInfo") as ChampionDetail
 
-        val activity = lifecycleActivity
+        val activity = this.activity
         if (activity != null) {
             adMediation = (activity as AdActivity).adMediation
         }
@@ -146,18 +146,18 @@ class InfoFragment : Fragment() {
     private fun initCommentController(view: View) {
         val commentView = view.findViewById<View>(R.id.comment_view)
         // Throws ClassCastException if the host is not a PPActivity.
-        val activity = lifecycleActivity as PPActivity
+        val activity = this.activity as PPActivity
         commentController = CommentController(activity, commentView)
     }
 
     /**
-     * Most launchers check lifecycleActivity first, so a click after detach starts nothing instead
+     * Most launchers check activity first, so a click after detach starts nothing instead
      * of throwing in requireContext.
      */
     private fun bindMenuButtons(mainView: View) {
 
         mainView.findViewById<LinearLayout>(R.id.btn_story).setOnClickListener {
-            val activity = lifecycleActivity
+            val activity = this.activity
             if (activity != null) {
                 val intent = Intent(requireContext(), ChampionStoryActivity::class.java)
                 intent.putExtra("champion_key", championDetailInfo.key)
@@ -166,7 +166,7 @@ class InfoFragment : Fragment() {
         }
         mainView.findViewById<LinearLayout>(R.id.btn_guide).setOnClickListener {
             //가이드
-            val activity = lifecycleActivity
+            val activity = this.activity
             if (activity != null) {
                 val intent = Intent(requireContext(), PPListActivity::class.java)
                 intent.putExtra("ppboard", Board("lolhelper_guide"))
@@ -184,7 +184,7 @@ class InfoFragment : Fragment() {
         }
 
         mainView.findViewById<LinearLayout>(R.id.btn_recommend_item).setOnClickListener {
-            val activity = lifecycleActivity
+            val activity = this.activity
             if (activity != null) {
                 val intent = Intent(requireContext(), ItemRecommendActivity::class.java)
                 intent.putExtra("champion_key", championDetailInfo.key)
@@ -212,7 +212,7 @@ class InfoFragment : Fragment() {
         }
 
         mainView.findViewById<LinearLayout>(R.id.btn_statistics).setOnClickListener {
-            val activity = lifecycleActivity
+            val activity = this.activity
             if (activity != null) {
                 var url = "http://www.op.gg/champion/{champion_key}/statistics"
                 url = url.replace("{champion_key}", championDetailInfo.key)
@@ -224,7 +224,7 @@ class InfoFragment : Fragment() {
         }
 
         mainView.findViewById<LinearLayout>(R.id.btn_voice).setOnClickListener {
-            val activity = lifecycleActivity
+            val activity = this.activity
             if (activity != null) {
                 val intent = Intent(requireContext(), ChampionSoundActivity::class.java)
                 intent.putExtra("champion_key", championDetailInfo.key)
@@ -234,7 +234,7 @@ class InfoFragment : Fragment() {
         }
 
         mainView.findViewById<LinearLayout>(R.id.btn_championskill).setOnClickListener {
-            val activity = lifecycleActivity
+            val activity = this.activity
             if (activity != null) {
                 val intent = Intent(requireContext(), ChampionWebViewActivity::class.java)
                 val url = "http://lol.inven.co.kr/dataninfo/probuilder/list.php#type=1&code=" + championDetailInfo.id
@@ -247,7 +247,7 @@ class InfoFragment : Fragment() {
             }
         }
         mainView.findViewById<LinearLayout>(R.id.btn_probuild).setOnClickListener {
-            val activity = lifecycleActivity
+            val activity = this.activity
             if (activity != null) {
                 val intent = Intent(requireContext(), ChampionWebViewActivity::class.java)
                 val url = "http://www.probuilds.net/champions/details/" + championDetailInfo.id
@@ -353,7 +353,7 @@ class InfoFragment : Fragment() {
     }
 
     private fun openYoutube(youtubeID: String) {
-        val activity = lifecycleActivity
+        val activity = this.activity
         if (activity != null) {
             try {
                 // ACTION_VIEW lets any installed handler open the link. If none exists,

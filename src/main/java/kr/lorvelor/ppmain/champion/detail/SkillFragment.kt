@@ -171,7 +171,7 @@ class SkillFragment :Fragment() {
     fun openVideoUrl(videoUrl:String)
     {
         // Nothing is launched when the fragment is not attached to an activity.
-        val activity = lifecycleActivity ?: return
+        val activity = this.activity ?: return
         val uri = Uri.parse(videoUrl)
         val intent = Intent(Intent.ACTION_VIEW)
         intent.addCategory(Intent.CATEGORY_DEFAULT)
@@ -180,7 +180,7 @@ class SkillFragment :Fragment() {
     }
 
     private fun openYoutube(videoId: String) {
-        val activity = lifecycleActivity ?: return
+        val activity = this.activity ?: return
         // Failures to start the viewer are ignored.
         try {
             val webpage = Uri.parse("https://www.youtube.com/watch?v=" + videoId)
@@ -200,7 +200,7 @@ class SkillFragment :Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val scrollView = view.findViewById<NestedScrollView>(R.id.scrollView)
-        MaterialViewPagerHelper.registerScrollView(lifecycleActivity, scrollView)
+        MaterialViewPagerHelper.registerScrollView(activity, scrollView)
 
         val arguments = arguments
         // The fragment requires a "championDetailInfo" argument. If it is absent, this cast fails.

@@ -46,7 +46,7 @@ class SkinFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Throws ClassCastException if the host is not a PPActivity. This must run before
         // onViewCreated, which uses ppActivity.
-        ppActivity = lifecycleActivity as PPActivity
+        ppActivity = activity as PPActivity
         return inflater.inflate(R.layout.fragment_champion_skin, container, false)
     }
 
@@ -113,7 +113,7 @@ class SkinFragment : Fragment() {
                                             imageView.setOnClickListener {
                                                 // The activity is null once the fragment is
                                                 // detached, and then the tap is ignored.
-                                                lifecycleActivity?.let {
+                                                activity?.let {
                                                     val intent = Intent(
                                                         requireContext(),
                                                         PPImageViewerActivity::class.java
@@ -197,7 +197,7 @@ class SkinFragment : Fragment() {
                     return@setOnClickListener
                 }
 
-                lifecycleActivity?.let {
+                activity?.let {
                     // startActivity throws when no app handles the URL, and that case is silently
                     // ignored.
                     try {

@@ -39,7 +39,7 @@ class UniverseFragment : Fragment() {
 
     private fun bindChampionDetail(view: View, dto: UvsChampionDto) {
         val scrollView = view.findViewById<View>(R.id.scrollView) as NestedScrollView
-        MaterialViewPagerHelper.registerScrollView(lifecycleActivity, scrollView)
+        MaterialViewPagerHelper.registerScrollView(activity, scrollView)
 
         val resIdResolver = ResourceIdResolver.getInstance(requireContext())
 
@@ -185,7 +185,7 @@ class UniverseFragment : Fragment() {
      */
     private fun openChampionDetail(dto : UvsChampionDto, view : View){
 
-        lifecycleActivity?.let {
+        activity?.let {
             val intent = Intent(this@UniverseFragment.context, ChampionDetailActivity::class.java)
             intent.putExtra("champion_key", dto.championKey)
             startActivity(intent)
@@ -197,7 +197,7 @@ class UniverseFragment : Fragment() {
      * This target reads "championKey", not "champion_key".
      */
     private fun openBackStory(championDto : UvsChampionDto, view : View){
-        lifecycleActivity?.let {
+        activity?.let {
             val intent = Intent(context,UniverseBackStoryActivity::class.java)
             intent.putExtra("championKey",championDto.championKey)
             startActivity(intent)
@@ -258,7 +258,7 @@ class UniverseFragment : Fragment() {
          * The holder is read at click time, so the key sent is whatever element holds then.
          */
         private fun openRelationChampion(dto : Ref.ObjectRef<UvsChampionDto?>, view : View){
-            lifecycleActivity?.let {
+            activity?.let {
                 val intent = Intent(this@UniverseFragment.context, ChampionDetailActivity::class.java)
                 intent.putExtra("champion_key", dto.element?.championKey)
                 startActivity(intent)
@@ -312,7 +312,7 @@ class UniverseFragment : Fragment() {
         }
 
         private fun openShortStory(dto : Ref.ObjectRef<StoryDto?>, view : View){
-            lifecycleActivity?.let {
+            activity?.let {
                 val intent = Intent(this@UniverseFragment.context, UniverseShortStoryActivity::class.java)
                 // The receiving activity reads the story under "shortStoryKey".
                 intent.putExtra("shortStoryKey", dto.element!!.storyKey)

@@ -170,7 +170,7 @@ public class InfoFragment extends Fragment {
                 banImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(getLifecycleActivity(), ChampionDetailActivity.class);
+                        Intent intent = new Intent(getActivity(), ChampionDetailActivity.class);
                         intent.putExtra("champion_key", champinfo.key);
                         startActivity(intent);
                     }
@@ -268,7 +268,7 @@ public class InfoFragment extends Fragment {
                     if (mParticipantInfo.participantDto.participantId == data.participantId)
                         return;
 
-                    Intent intent = new Intent(getLifecycleActivity(), SearchResultActivity.class);
+                    Intent intent = new Intent(getActivity(), SearchResultActivity.class);
                     intent.putExtra("apiKey", mApiKey);
                     // The region extra is the match's platform id in lower case.
                     intent.putExtra("region", mParticipantInfo.matchDto.info.platformId.toLowerCase());
@@ -291,7 +291,7 @@ public class InfoFragment extends Fragment {
             champBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(getLifecycleActivity(), ChampionDetailActivity.class);
+                    Intent intent = new Intent(getActivity(), ChampionDetailActivity.class);
                     intent.putExtra("champion_key", full_championName);
                     startActivity(intent);
                 }

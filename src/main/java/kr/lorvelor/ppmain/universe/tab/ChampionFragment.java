@@ -49,7 +49,7 @@ public class ChampionFragment extends Fragment {
         RecyclerView rv = v.findViewById(R.id.viewpage_list);
         rv.setBackgroundColor(getContext().getResources().getColor(R.color.lightMainColor));
         // Four champions per row.
-        rv.setLayoutManager(new GridLayoutManager(getLifecycleActivity(), 4));
+        rv.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         // The list's own size must not depend on its contents for this setting to hold.
         rv.setHasFixedSize(true);
         rv.setAdapter(new ChampionAdapter(championList));
@@ -89,7 +89,7 @@ public class ChampionFragment extends Fragment {
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(getLifecycleActivity(), UniverseChampionActivity.class);
+                        Intent intent = new Intent(getActivity(), UniverseChampionActivity.class);
                         // The detail screen gets only the key, not the DTO.
                         intent.putExtra("championKey", champion.championKey);
                         startActivity(intent);

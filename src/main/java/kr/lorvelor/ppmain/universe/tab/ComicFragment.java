@@ -46,7 +46,7 @@ public class ComicFragment extends Fragment {
         RecyclerView rv = v.findViewById(R.id.viewpage_list);
         rv.setBackgroundColor(getContext().getResources().getColor(R.color.lightMainColor));
         // Two comics per row.
-        rv.setLayoutManager(new GridLayoutManager(getLifecycleActivity(), 2));
+        rv.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         rv.setHasFixedSize(true);
         rv.setAdapter(new ComicAdapter(comicList));
     }
@@ -77,7 +77,7 @@ public class ComicFragment extends Fragment {
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(getLifecycleActivity(), UniverseComicActivity.class);
+                        Intent intent = new Intent(getActivity(), UniverseComicActivity.class);
                         // Only the key is passed to the detail screen.
                         intent.putExtra("comicKey", comic.key);
                         startActivity(intent);

@@ -42,7 +42,7 @@ public class RegionFragment extends Fragment {
                 layout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(getLifecycleActivity(), UniverseRegionActivity.class);
+                        Intent intent = new Intent(getActivity(), UniverseRegionActivity.class);
                         intent.putExtra("regionKey", region.key);
                         startActivity(intent);
                     }

@@ -48,7 +48,7 @@ public class ShortStoryFragment extends Fragment {
         RecyclerView rv = v.findViewById(R.id.viewpage_list);
         rv.setBackgroundColor(getContext().getResources().getColor(R.color.lightMainColor));
         // Three stories per row.
-        rv.setLayoutManager(new GridLayoutManager(getLifecycleActivity(), 3));
+        rv.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         rv.setHasFixedSize(true);
         rv.setAdapter(new ShortStoryAdapter(shortStoryList));
     }
@@ -79,7 +79,7 @@ public class ShortStoryFragment extends Fragment {
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(getLifecycleActivity(), UniverseShortStoryActivity.class);
+                        Intent intent = new Intent(getActivity(), UniverseShortStoryActivity.class);
                         intent.putExtra("shortStoryKey", shortStory.key);
                         startActivity(intent);
                     }

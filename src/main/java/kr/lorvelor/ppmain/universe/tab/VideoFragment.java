@@ -59,7 +59,7 @@ public class VideoFragment extends Fragment {
         RecyclerView rv = v.findViewById(R.id.viewpage_list);
         rv.setBackgroundColor(getContext().getResources().getColor(R.color.lightMainColor));
         // Two videos per row.
-        rv.setLayoutManager(new GridLayoutManager(getLifecycleActivity(), 2));
+        rv.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         rv.setHasFixedSize(true);
         rv.setAdapter(new VideoAdapter(videoList));
     }
