@@ -29,7 +29,7 @@ import kr.lorvelor.ppmain.universe.UniverseShortStoryActivity
 import kr.lorvelor.riot.universe.StoryDto
 import kr.lorvelor.riot.universe.UvsChampionDto
 import app.data.DtoRepository
-import transformer.PageTransformer
+import com.tmall.ultraviewpager.transformer.UltraScaleTransformer
 
 /**
  * Builds the champion's universe page from the "championKey" argument; nothing is added when the
@@ -39,7 +39,7 @@ class UniverseFragment : Fragment() {
 
     private fun bindChampionDetail(view: View, dto: UvsChampionDto) {
         val scrollView = view.findViewById<View>(R.id.scrollView) as NestedScrollView
-        MaterialViewPagerHelper.registerScrollView(lifecycleActivity, scrollView)
+        MaterialViewPagerHelper.registerScrollView(activity, scrollView)
 
         val resIdResolver = ResourceIdResolver.getInstance(requireContext())
 
@@ -122,7 +122,7 @@ class UniverseFragment : Fragment() {
         pager.setMaxHeight(height)
         pager.setAutoMeasureHeight(true)
 
-        pager.setPageTransformer(false, PageTransformer())
+        pager.setPageTransformer(false, UltraScaleTransformer())
         pager.initIndicator()
 
         pager.indicator
@@ -149,7 +149,7 @@ class UniverseFragment : Fragment() {
         pager.setMaxHeight(height)
         pager.setAutoMeasureHeight(true)
 
-        pager.setPageTransformer(false, PageTransformer())
+        pager.setPageTransformer(false, UltraScaleTransformer())
         pager.initIndicator()
 
         pager.indicator
@@ -185,7 +185,7 @@ class UniverseFragment : Fragment() {
      */
     private fun openChampionDetail(dto : UvsChampionDto, view : View){
 
-        lifecycleActivity?.let {
+        activity?.let {
             val intent = Intent(this@UniverseFragment.context, ChampionDetailActivity::class.java)
             intent.putExtra("champion_key", dto.championKey)
             startActivity(intent)
@@ -197,7 +197,7 @@ class UniverseFragment : Fragment() {
      * This target reads "championKey", not "champion_key".
      */
     private fun openBackStory(championDto : UvsChampionDto, view : View){
-        lifecycleActivity?.let {
+        activity?.let {
             val intent = Intent(context,UniverseBackStoryActivity::class.java)
             intent.putExtra("championKey",championDto.championKey)
             startActivity(intent)
@@ -258,7 +258,7 @@ class UniverseFragment : Fragment() {
          * The holder is read at click time, so the key sent is whatever element holds then.
          */
         private fun openRelationChampion(dto : Ref.ObjectRef<UvsChampionDto?>, view : View){
-            lifecycleActivity?.let {
+            activity?.let {
                 val intent = Intent(this@UniverseFragment.context, ChampionDetailActivity::class.java)
                 intent.putExtra("champion_key", dto.element?.championKey)
                 startActivity(intent)
@@ -312,7 +312,7 @@ class UniverseFragment : Fragment() {
         }
 
         private fun openShortStory(dto : Ref.ObjectRef<StoryDto?>, view : View){
-            lifecycleActivity?.let {
+            activity?.let {
                 val intent = Intent(this@UniverseFragment.context, UniverseShortStoryActivity::class.java)
                 // The receiving activity reads the story under "shortStoryKey".
                 intent.putExtra("shortStoryKey", dto.element!!.storyKey)
