@@ -1,0 +1,59 @@
+package kr.lorvelor.ppmain.item;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import kr.lorvelor.ppmain.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class ItemRecommendActivityTest {
+
+    /** The phase heading of group i of a section (each group is followed by a spacer). */
+    private static String heading(Activity screen, int section, int i) {
+        ViewGroup content = screen.findViewById(section).findViewById(R.id.content);
+        return ((TextView) content.getChildAt(i * 2).findViewById(R.id.txt_recommend_item_type)).getText().toString();
+    }
+
+    @Test
+    public void laneAndJungleSectionsShowTheirOwnBlocks() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        OpenHelperManager.setHelper(null);
+        // as the champion page's "recommended items" button sends it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ItemRecommendActivity.class);
+        intent.putExtra("champion_key", "MasterYi");
+        Activity screen = Robolectric.buildActivity(ItemRecommendActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("시작 아이템", heading(screen, R.id.linearlayout_recommend_lane, 0));
+        assertEquals("공격 아이템", heading(screen, R.id.linearlayout_recommend_lane, 3));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.linearlayout_recommend_jungle).getVisibility());
+        assertEquals("정글 시작 아이템", heading(screen, R.id.linearlayout_recommend_jungle, 0));
+        assertEquals("정글 핵심 아이템", heading(screen, R.id.linearlayout_recommend_jungle, 1));
+
+        ViewGroup laneContent = screen.findViewById(R.id.linearlayout_recommend_lane).findViewById(R.id.content);
+        ViewGroup starting = laneContent.getChildAt(0).findViewById(R.id.linearlayout_recommend_items);
+        starting.getChildAt(0).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1055, shadowOf(screen).getNextStartedActivity().getIntExtra("item_id", 0));
+    }
+}

@@ -1,0 +1,61 @@
+package kr.lorvelor.ppmain.item;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.preference.PreferenceManager;
+
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import kr.lorvelor.ppmain.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class ItemSelectActivityTest {
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void searchFiltersTheListAndATapOpensTheItem() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        OpenHelperManager.setHelper(null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ItemSelectActivity.class);
+        Activity screen = Robolectric.buildActivity(ItemSelectActivity.class, intent).setup().get();
+        idle();
+        ListView list = screen.findViewById(R.id.riot_item_search_listview);
+        assertEquals(View.VISIBLE, list.getVisibility());
+
+        ((EditText) screen.findViewById(R.id.editText_item_search)).setText("도란");
+        idle();
+        assertEquals(2, list.getAdapter().getCount());
+        TextView first = list.getChildAt(0).findViewById(R.id.textView_itemName);
+        assertEquals("도란의 반지", first.getText().toString());
+
+        screen.findViewById(R.id.gridView_mode_search).performClick();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.gridView_order_item).getVisibility());
+        assertEquals(1, PreferenceManager.getDefaultSharedPreferences(screen).getInt("ItemSearchType", 0));
+
+        screen.findViewById(R.id.riot_item_search_list_view).performClick();
+        idle();
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ItemDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(1056, started.getIntExtra("item_id", 0));
+    }
+}
