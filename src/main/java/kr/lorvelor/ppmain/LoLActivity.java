@@ -794,9 +794,9 @@ public class LoLActivity extends PPActivity implements OnClickListener {
 					R.color.bookmark_tab_color_statistics), false));
 		}
 
-		// The table is stored on the tab registered under the text_fow_statistics string. It
+		// The table is stored on the tab registered under the text_fow string. It
 		// appears when that tab is next selected.
-		boardTabs.get(getString(R.string.text_fow_statistics)).setBoardLayout(championStatistics);
+		boardTabs.get(getString(R.string.text_fow)).setBoardLayout(championStatistics);
 		championStatistics.setOnClickListener(new OnClickListener() {
 
 			@Override

@@ -917,7 +917,7 @@ public class MainMenuFragment extends PPFragment implements OnClickListener {
 
 		// A tab must be registered under this localized string key, or get returns null. The table
 		// is stored on that tab and shown when the tab is selected.
-		BoardTab statisticsTab = boardTabs.get(getString(2131822320));
+		BoardTab statisticsTab = boardTabs.get(getString(2131822310));
 		statisticsTab.setBoardLayout(statisticsLayout);
 
 		// A tap anywhere on the table opens the external stats page.
