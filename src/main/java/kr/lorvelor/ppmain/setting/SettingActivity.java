@@ -352,6 +352,15 @@ public class SettingActivity extends PPActivity implements ResultListener {
                 openNotifyManager();
             }
         });
+
+        // The ban list screen's result 531 (list changed) goes on to this screen's caller.
+        Button banUserBtn=(Button)view.findViewById(R.id.ban_user_manage_btn);
+        banUserBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(new Intent(SettingActivity.this, BanUserManageActivity.class), 531);
+            }
+        });
         
         final SoundManager soundMgr = SoundManager.getInstance(this);
         SwitchButton switchBtn = (SwitchButton) view.findViewById(R.id.status_bar_onoff);
