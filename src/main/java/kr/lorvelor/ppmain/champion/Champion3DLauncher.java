@@ -14,6 +14,7 @@ import kr.lorvelor.ppboard.utils.Logger;
 import kr.lorvelor.pplib.PPActivity;
 import kr.lorvelor.pplib.PPG3dActivity;
 import kr.lorvelor.pplib.model.PPPPDataListDto;
+import kr.lorvelor.ppmain.R;
 import kr.lorvelor.ppmain.common.PPUController;
 
 /**
