@@ -1,18 +1,32 @@
 package app.modelviewer;
 
-import a2.l_2;
-import a2.o_2;
-
-import c2.c_2;
-import c2.d_2;
-import c2.e_2;
-import c2.f_2;
-import c2.g_2;
-
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.PerspectiveCamera;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g3d.Environment;
+import com.badlogic.gdx.graphics.g3d.Material;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.g3d.ModelBatch;
+import com.badlogic.gdx.graphics.g3d.ModelInstance;
+import com.badlogic.gdx.graphics.g3d.attributes.BlendingAttribute;
+import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
+import com.badlogic.gdx.graphics.g3d.attributes.FloatAttribute;
+import com.badlogic.gdx.graphics.g3d.attributes.IntAttribute;
+import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
+import com.badlogic.gdx.graphics.g3d.loader.G3dModelLoader;
+import com.badlogic.gdx.graphics.g3d.loader.ObjLoader;
+import com.badlogic.gdx.graphics.g3d.model.Animation;
+import com.badlogic.gdx.graphics.g3d.model.data.ModelData;
+import com.badlogic.gdx.graphics.g3d.utils.AnimationController;
 import com.badlogic.gdx.math.Matrix4;
-
-import d2.j_2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.math.collision.BoundingBox;
+import com.badlogic.gdx.utils.GdxRuntimeException;
+import com.badlogic.gdx.utils.JsonReader;
 
 import engine.AnimationModelLoader;
 import engine.ModelDataReader;
@@ -22,14 +36,12 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import w2.k_2;
-
 /**
  * All loading is deferred: setModel, setRc and setAni only raise the pending flags, and the work
  * runs later inside render(). Render skips drawing the model while any flag is set, so a
  * half-built model or material set is never drawn.
  */
-public class ModelViewer extends u1.b_2 {
+public class ModelViewer extends ApplicationAdapter {
 
     /**
      * Volatile so that a setLight call from another thread is seen by the next render().
@@ -39,34 +51,34 @@ public class ModelViewer extends u1.b_2 {
      * This is RGB 100, 149, 237 out of 255 with alpha 1. resetBackgroundColor restores the same
      * value.
      */
-    public final a2.b_2 backgroundColor = new a2.b_2(100f / 255f, 149f / 255f, 237f / 255f, 1.0f);
+    public final Color backgroundColor = new Color(100f / 255f, 149f / 255f, 237f / 255f, 1.0f);
     /** the camera **/
-    private l_2 camera;
-    public c_2 environment;
-    private e_2 model;
-    private g_2 modelInstance;
-    private o2.a_2 animationController;
+    private PerspectiveCamera camera;
+    public Environment environment;
+    private Model model;
+    private ModelInstance modelInstance;
+    private AnimationController animationController;
     private ViewerCameraController cameraController;
-    private f2.a_2 modelLoader;
+    private G3dModelLoader modelLoader;
 
     private SpriteBatch spriteBatch;
 
 
-    private f_2 postShader;
+    private ModelBatch postShader;
 
     private HashMap<String, File> fileCache = new HashMap<String, File>();
-    private h2.b_2 modelData;
+    private ModelData modelData;
 
-    private o_2 texture0 = null;
-    private o_2 texture1 = null;
-    private o_2 texture2 = null;
-    private o_2 texture3 = null;
-    private o_2 texture4 = null;
-    private o_2 texture5 = null;
-    private o_2 texture6 = null;
-    private o_2 texture7 = null;
-    private o_2 texture8 = null;
-    private o_2 texture9 = null;
+    private Texture texture0 = null;
+    private Texture texture1 = null;
+    private Texture texture2 = null;
+    private Texture texture3 = null;
+    private Texture texture4 = null;
+    private Texture texture5 = null;
+    private Texture texture6 = null;
+    private Texture texture7 = null;
+    private Texture texture8 = null;
+    private Texture texture9 = null;
 
     private String resourceName = null;
     private boolean backFaceCulling = true;
@@ -75,7 +87,7 @@ public class ModelViewer extends u1.b_2 {
     private float alphaTestValue = -1;
     private String animationName = null;
     private File modelDirectory = null;
-    private o_2 watermarkTexture;
+    private Texture watermarkTexture;
 
     /**
      * These flags can be set from outside render() and are read and cleared inside it, so they are
@@ -99,71 +111,71 @@ public class ModelViewer extends u1.b_2 {
      * id gets texture0. A null slot leaves that material's diffuse unchanged.
      */
     private void applyTextures() {
-        for (d_2 material : modelInstance.materials) {
+        for (Material material : modelInstance.materials) {
             if (material.id.equalsIgnoreCase("Def0")) {
                 if (texture0 != null) {
-                    material.remove(d2.b_2.Diffuse);
-                    j_2 textureAttr = new j_2(j_2.Diffuse, texture0);
+                    material.remove(ColorAttribute.Diffuse);
+                    TextureAttribute textureAttr = new TextureAttribute(TextureAttribute.Diffuse, texture0);
                     material.set(textureAttr);
                 }
             } else if (material.id.equalsIgnoreCase("Def1")) {
                 if (texture1 != null) {
-                    material.remove(d2.b_2.Diffuse);
-                    j_2 textureAttr = new j_2(j_2.Diffuse, texture1);
+                    material.remove(ColorAttribute.Diffuse);
+                    TextureAttribute textureAttr = new TextureAttribute(TextureAttribute.Diffuse, texture1);
                     material.set(textureAttr);
                 }
             } else if (material.id.equalsIgnoreCase("Def2")) {
                 if (texture2 != null) {
-                    material.remove(d2.b_2.Diffuse);
-                    j_2 textureAttr = new j_2(j_2.Diffuse, texture2);
+                    material.remove(ColorAttribute.Diffuse);
+                    TextureAttribute textureAttr = new TextureAttribute(TextureAttribute.Diffuse, texture2);
                     material.set(textureAttr);
                 }
             } else if (material.id.equalsIgnoreCase("Def3")) {
                 if (texture3 != null) {
-                    material.remove(d2.b_2.Diffuse);
-                    j_2 textureAttr = new j_2(j_2.Diffuse, texture3);
+                    material.remove(ColorAttribute.Diffuse);
+                    TextureAttribute textureAttr = new TextureAttribute(TextureAttribute.Diffuse, texture3);
                     material.set(textureAttr);
                 }
             } else if (material.id.equalsIgnoreCase("Def4")) {
                 if (texture4 != null) {
-                    material.remove(d2.b_2.Diffuse);
-                    j_2 textureAttr = new j_2(j_2.Diffuse, texture4);
+                    material.remove(ColorAttribute.Diffuse);
+                    TextureAttribute textureAttr = new TextureAttribute(TextureAttribute.Diffuse, texture4);
                     material.set(textureAttr);
                 }
             } else if (material.id.equalsIgnoreCase("Def5")) {
                 if (texture5 != null) {
-                    material.remove(d2.b_2.Diffuse);
-                    j_2 textureAttr = new j_2(j_2.Diffuse, texture5);
+                    material.remove(ColorAttribute.Diffuse);
+                    TextureAttribute textureAttr = new TextureAttribute(TextureAttribute.Diffuse, texture5);
                     material.set(textureAttr);
                 }
             } else if (material.id.equalsIgnoreCase("Def6")) {
                 if (texture6 != null) {
-                    material.remove(d2.b_2.Diffuse);
-                    j_2 textureAttr = new j_2(j_2.Diffuse, texture6);
+                    material.remove(ColorAttribute.Diffuse);
+                    TextureAttribute textureAttr = new TextureAttribute(TextureAttribute.Diffuse, texture6);
                     material.set(textureAttr);
                 }
             } else if (material.id.equalsIgnoreCase("Def7")) {
                 if (texture7 != null) {
-                    material.remove(d2.b_2.Diffuse);
-                    j_2 textureAttr = new j_2(j_2.Diffuse, texture7);
+                    material.remove(ColorAttribute.Diffuse);
+                    TextureAttribute textureAttr = new TextureAttribute(TextureAttribute.Diffuse, texture7);
                     material.set(textureAttr);
                 }
             } else if (material.id.equalsIgnoreCase("Def8")) {
                 if (texture8 != null) {
-                    material.remove(d2.b_2.Diffuse);
-                    j_2 textureAttr = new j_2(j_2.Diffuse, texture8);
+                    material.remove(ColorAttribute.Diffuse);
+                    TextureAttribute textureAttr = new TextureAttribute(TextureAttribute.Diffuse, texture8);
                     material.set(textureAttr);
                 }
             } else if (material.id.equalsIgnoreCase("Def9")) {
                 if (texture9 != null) {
-                    material.remove(d2.b_2.Diffuse);
-                    j_2 textureAttr = new j_2(j_2.Diffuse, texture9);
+                    material.remove(ColorAttribute.Diffuse);
+                    TextureAttribute textureAttr = new TextureAttribute(TextureAttribute.Diffuse, texture9);
                     material.set(textureAttr);
                 }
             } else {
                 if (texture0 != null) {
-                    material.remove(d2.b_2.Diffuse);
-                    j_2 textureAttr = new j_2(j_2.Diffuse, texture0);
+                    material.remove(ColorAttribute.Diffuse);
+                    TextureAttribute textureAttr = new TextureAttribute(TextureAttribute.Diffuse, texture0);
                     material.set(textureAttr);
                 }
             }
@@ -192,96 +204,96 @@ public class ModelViewer extends u1.b_2 {
         File file8 = new File(file.getAbsolutePath() + "8");
         File file9 = new File(file.getAbsolutePath() + "9");
         for (int i = 0; i < modelInstance.materials.size; i++) {
-            d_2 material = modelInstance.materials.get(i);
+            Material material = modelInstance.materials.get(i);
             if (file.exists() && material.id.equalsIgnoreCase("Def0")) {
-                o_2 texture = new o_2(u1.g_2.files.absolute(file.getAbsolutePath()), false);
-                texture.setFilter(o_2.b_2.Linear, o_2.b_2.Linear);
-                texture.setWrap(o_2.c_2.Repeat, o_2.c_2.Repeat);
-                material.remove(d2.b_2.Diffuse);
-                j_2 textureAttr = new j_2(j_2.Diffuse, texture);
+                Texture texture = new Texture(Gdx.files.absolute(file.getAbsolutePath()), false);
+                texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+                texture.setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
+                material.remove(ColorAttribute.Diffuse);
+                TextureAttribute textureAttr = new TextureAttribute(TextureAttribute.Diffuse, texture);
                 material.set(textureAttr);
                 // Each texture is handed to the model rather than stored in a field, so the
                 // texture0 to texture9 cleanup never releases it. Every materials pass creates new
                 // textures.
                 model.manageDisposable(texture);
             } else if (file1.exists() && material.id.equalsIgnoreCase("Def1")) {
-                o_2 texture = new o_2(u1.g_2.files.absolute(file1.getAbsolutePath()), false);
-                texture.setFilter(o_2.b_2.Linear, o_2.b_2.Linear);
-                texture.setWrap(o_2.c_2.Repeat, o_2.c_2.Repeat);
-                material.remove(d2.b_2.Diffuse);
-                j_2 textureAttr = new j_2(j_2.Diffuse, texture);
+                Texture texture = new Texture(Gdx.files.absolute(file1.getAbsolutePath()), false);
+                texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+                texture.setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
+                material.remove(ColorAttribute.Diffuse);
+                TextureAttribute textureAttr = new TextureAttribute(TextureAttribute.Diffuse, texture);
                 material.set(textureAttr);
                 model.manageDisposable(texture);
             } else if (file2.exists() && material.id.equalsIgnoreCase("Def2")) {
-                o_2 texture = new o_2(u1.g_2.files.absolute(file2.getAbsolutePath()), false);
-                texture.setFilter(o_2.b_2.Linear, o_2.b_2.Linear);
-                texture.setWrap(o_2.c_2.Repeat, o_2.c_2.Repeat);
-                material.remove(d2.b_2.Diffuse);
-                j_2 textureAttr = new j_2(j_2.Diffuse, texture);
+                Texture texture = new Texture(Gdx.files.absolute(file2.getAbsolutePath()), false);
+                texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+                texture.setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
+                material.remove(ColorAttribute.Diffuse);
+                TextureAttribute textureAttr = new TextureAttribute(TextureAttribute.Diffuse, texture);
                 material.set(textureAttr);
                 model.manageDisposable(texture);
             } else if (file3.exists() && material.id.equalsIgnoreCase("Def3")) {
-                o_2 texture = new o_2(u1.g_2.files.absolute(file3.getAbsolutePath()), false);
-                texture.setFilter(o_2.b_2.Linear, o_2.b_2.Linear);
-                texture.setWrap(o_2.c_2.Repeat, o_2.c_2.Repeat);
-                material.remove(d2.b_2.Diffuse);
-                j_2 textureAttr = new j_2(j_2.Diffuse, texture);
+                Texture texture = new Texture(Gdx.files.absolute(file3.getAbsolutePath()), false);
+                texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+                texture.setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
+                material.remove(ColorAttribute.Diffuse);
+                TextureAttribute textureAttr = new TextureAttribute(TextureAttribute.Diffuse, texture);
                 material.set(textureAttr);
                 model.manageDisposable(texture);
             } else if (file4.exists() && material.id.equalsIgnoreCase("Def4")) {
-                o_2 texture = new o_2(u1.g_2.files.absolute(file4.getAbsolutePath()), false);
-                texture.setFilter(o_2.b_2.Linear, o_2.b_2.Linear);
-                texture.setWrap(o_2.c_2.Repeat, o_2.c_2.Repeat);
-                material.remove(d2.b_2.Diffuse);
-                j_2 textureAttr = new j_2(j_2.Diffuse, texture);
+                Texture texture = new Texture(Gdx.files.absolute(file4.getAbsolutePath()), false);
+                texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+                texture.setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
+                material.remove(ColorAttribute.Diffuse);
+                TextureAttribute textureAttr = new TextureAttribute(TextureAttribute.Diffuse, texture);
                 material.set(textureAttr);
                 model.manageDisposable(texture);
             } else if (file5.exists() && material.id.equalsIgnoreCase("Def5")) {
-                o_2 texture = new o_2(u1.g_2.files.absolute(file5.getAbsolutePath()), false);
-                texture.setFilter(o_2.b_2.Linear, o_2.b_2.Linear);
-                texture.setWrap(o_2.c_2.Repeat, o_2.c_2.Repeat);
-                material.remove(d2.b_2.Diffuse);
-                j_2 textureAttr = new j_2(j_2.Diffuse, texture);
+                Texture texture = new Texture(Gdx.files.absolute(file5.getAbsolutePath()), false);
+                texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+                texture.setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
+                material.remove(ColorAttribute.Diffuse);
+                TextureAttribute textureAttr = new TextureAttribute(TextureAttribute.Diffuse, texture);
                 material.set(textureAttr);
                 model.manageDisposable(texture);
             } else if (file6.exists() && material.id.equalsIgnoreCase("Def6")) {
-                o_2 texture = new o_2(u1.g_2.files.absolute(file6.getAbsolutePath()), false);
-                texture.setFilter(o_2.b_2.Linear, o_2.b_2.Linear);
-                texture.setWrap(o_2.c_2.Repeat, o_2.c_2.Repeat);
-                material.remove(d2.b_2.Diffuse);
-                j_2 textureAttr = new j_2(j_2.Diffuse, texture);
+                Texture texture = new Texture(Gdx.files.absolute(file6.getAbsolutePath()), false);
+                texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+                texture.setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
+                material.remove(ColorAttribute.Diffuse);
+                TextureAttribute textureAttr = new TextureAttribute(TextureAttribute.Diffuse, texture);
                 material.set(textureAttr);
                 model.manageDisposable(texture);
             } else if (file7.exists() && material.id.equalsIgnoreCase("Def7")) {
-                o_2 texture = new o_2(u1.g_2.files.absolute(file7.getAbsolutePath()), false);
-                texture.setFilter(o_2.b_2.Linear, o_2.b_2.Linear);
-                texture.setWrap(o_2.c_2.Repeat, o_2.c_2.Repeat);
-                material.remove(d2.b_2.Diffuse);
-                j_2 textureAttr = new j_2(j_2.Diffuse, texture);
+                Texture texture = new Texture(Gdx.files.absolute(file7.getAbsolutePath()), false);
+                texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+                texture.setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
+                material.remove(ColorAttribute.Diffuse);
+                TextureAttribute textureAttr = new TextureAttribute(TextureAttribute.Diffuse, texture);
                 material.set(textureAttr);
                 model.manageDisposable(texture);
             } else if (file8.exists() && material.id.equalsIgnoreCase("Def8")) {
-                o_2 texture = new o_2(u1.g_2.files.absolute(file8.getAbsolutePath()), false);
-                texture.setFilter(o_2.b_2.Linear, o_2.b_2.Linear);
-                texture.setWrap(o_2.c_2.Repeat, o_2.c_2.Repeat);
-                material.remove(d2.b_2.Diffuse);
-                j_2 textureAttr = new j_2(j_2.Diffuse, texture);
+                Texture texture = new Texture(Gdx.files.absolute(file8.getAbsolutePath()), false);
+                texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+                texture.setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
+                material.remove(ColorAttribute.Diffuse);
+                TextureAttribute textureAttr = new TextureAttribute(TextureAttribute.Diffuse, texture);
                 material.set(textureAttr);
                 model.manageDisposable(texture);
             } else if (file9.exists() && material.id.equalsIgnoreCase("Def9")) {
-                o_2 texture = new o_2(u1.g_2.files.absolute(file9.getAbsolutePath()), false);
-                texture.setFilter(o_2.b_2.Linear, o_2.b_2.Linear);
-                texture.setWrap(o_2.c_2.Repeat, o_2.c_2.Repeat);
-                material.remove(d2.b_2.Diffuse);
-                j_2 textureAttr = new j_2(j_2.Diffuse, texture);
+                Texture texture = new Texture(Gdx.files.absolute(file9.getAbsolutePath()), false);
+                texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+                texture.setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
+                material.remove(ColorAttribute.Diffuse);
+                TextureAttribute textureAttr = new TextureAttribute(TextureAttribute.Diffuse, texture);
                 material.set(textureAttr);
                 model.manageDisposable(texture);
             } else {
-                o_2 texture = new o_2(u1.g_2.files.absolute(file.getAbsolutePath()), false);
-                texture.setFilter(o_2.b_2.Linear, o_2.b_2.Linear);
-                texture.setWrap(o_2.c_2.Repeat, o_2.c_2.Repeat);
-                material.remove(d2.b_2.Diffuse);
-                j_2 textureAttr = new j_2(j_2.Diffuse, texture);
+                Texture texture = new Texture(Gdx.files.absolute(file.getAbsolutePath()), false);
+                texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+                texture.setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
+                material.remove(ColorAttribute.Diffuse);
+                TextureAttribute textureAttr = new TextureAttribute(TextureAttribute.Diffuse, texture);
                 material.set(textureAttr);
                 model.manageDisposable(texture);
             }
@@ -300,7 +312,7 @@ public class ModelViewer extends u1.b_2 {
             if (animationName != null) {
                 if (model.getAnimation(animationName) != null) {
                     if (modelInstance.animations.size > 0) {
-                        animationController = new o2.a_2(modelInstance);
+                        animationController = new AnimationController(modelInstance);
                         setAnimation(model.getAnimation(animationName));
                     }
                     if (listener != null) {
@@ -318,7 +330,7 @@ public class ModelViewer extends u1.b_2 {
                     animationController = null;
                 }
                 AnimationModelLoader ani = new AnimationModelLoader(new ModelDataReader(), modelData, animationName);
-                model = ani.loadModel(u1.g_2.files.absolute(new File(modelDirectory, "anm").getAbsolutePath()));
+                model = ani.loadModel(Gdx.files.absolute(new File(modelDirectory, "anm").getAbsolutePath()));
                 if (model.animations.size > 0) {
                     // The first animation is renamed "idle". With a single animation, that is the
                     // one the block below plays.
@@ -331,13 +343,13 @@ public class ModelViewer extends u1.b_2 {
                     model = null;
                     animationController = null;
                 }
-                model = new e_2(modelData, null);
+                model = new Model(modelData, null);
                 if (model.animations.size > 0) {
                     model.animations.first().id = "idle";
                 }
             }
             modelInstance = null;
-            modelInstance = new g_2(model);
+            modelInstance = new ModelInstance(model);
             if (resourceName == null) {
                 applyTextures();
             } else {
@@ -346,8 +358,8 @@ public class ModelViewer extends u1.b_2 {
             // s is the largest bounding-box extent. Models larger than 25 are scaled down so that
             // extent becomes 25. Models smaller than 0.1 are scaled up to 5, for example s = 0.05
             // gives a factor of 100. Sizes in between keep their own scale.
-            r2.a_2 boundingBox = modelInstance.calculateBoundingBox(new r2.a_2());
-            q2.j_2 dimensions = boundingBox.getDimensions(new q2.j_2());
+            BoundingBox boundingBox = modelInstance.calculateBoundingBox(new BoundingBox());
+            Vector3 dimensions = boundingBox.getDimensions(new Vector3());
             float s = dimensions.x > dimensions.y ? dimensions.x : dimensions.y;
             if (dimensions.z > s) {
                 s = dimensions.z;
@@ -367,14 +379,14 @@ public class ModelViewer extends u1.b_2 {
             // animations keeps the user's current view. The translate unit uses the unscaled s,
             // for example s = 21 gives 5.
             if (cameraController != null && animationName == null) {
-                q2.j_2 vector = new q2.j_2();
+                Vector3 vector = new Vector3();
                 cpy.getTranslation(vector);
                 cameraController.setTranslate(vector.x, vector.y);
                 cameraController.setTranslateUnit(s / 4.2f);
             }
             // When the model has animations, the last one in the list starts playing.
             if (modelInstance.animations.size > 0) {
-                animationController = new o2.a_2(modelInstance);
+                animationController = new AnimationController(modelInstance);
                 setAnimation(modelInstance.animations.get(modelInstance.animations.size - 1));
             }
             // The net result is that every material ends with cull face set to GL_NONE. The first
@@ -398,27 +410,27 @@ public class ModelViewer extends u1.b_2 {
 
     @Override
     public void create() {
-        u1.g_2.app.setLogLevel(0);
-        f2.c_2 objLoader = new f2.c_2();
-        modelLoader = new f2.a_2(new ModelDataReader());
-        f2.a_2 fbxLoader = new f2.a_2(new com.badlogic.gdx.utils.d_2());
-        postShader = new f_2(u1.g_2.files.internal("ppvertex.glsl"), u1.g_2.files.internal("ppfragment.glsl"));
+        Gdx.app.setLogLevel(0);
+        ObjLoader objLoader = new ObjLoader();
+        modelLoader = new G3dModelLoader(new ModelDataReader());
+        G3dModelLoader fbxLoader = new G3dModelLoader(new JsonReader());
+        postShader = new ModelBatch(Gdx.files.internal("ppvertex.glsl"), Gdx.files.internal("ppfragment.glsl"));
 
         spriteBatch = new SpriteBatch();
 
         // we need to set the input processor so the cameraController
         // can react to input events
         cameraController = new ViewerCameraController(null);
-        u1.g_2.input.setInputProcessor(cameraController);
+        Gdx.input.setInputProcessor(cameraController);
 
         resetCam();
 
-        watermarkTexture = new o_2(u1.g_2.files.internal("img/watermark.png"));
-        watermarkTexture.setWrap(o_2.c_2.Repeat, o_2.c_2.Repeat);
+        watermarkTexture = new Texture(Gdx.files.internal("img/watermark.png"));
+        watermarkTexture.setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
 
-        environment = new c_2();
-        environment.set(new d2.b_2(d2.b_2.AmbientLight, 1f, 1f, 1f, 1f));
-        u1.g_2.gl.glClearColor(backgroundColor.r, backgroundColor.g, backgroundColor.b, backgroundColor.a);
+        environment = new Environment();
+        environment.set(new ColorAttribute(ColorAttribute.AmbientLight, 1f, 1f, 1f, 1f));
+        Gdx.gl.glClearColor(backgroundColor.r, backgroundColor.g, backgroundColor.b, backgroundColor.a);
 
     }
 
@@ -503,92 +515,92 @@ public class ModelViewer extends u1.b_2 {
      * Loads modelData from the "3d" file in modelDirectory. It fills each empty texture slot from
      * "texture" (slot 0, no digit) or "texture1" to "texture9".
      */
-    public void previewFile() throws k_2 {
+    public void previewFile() throws GdxRuntimeException {
         if (modelData != null) {
             modelData = null;
         }
         try {
-            modelData = modelLoader.loadModelData(u1.g_2.files.absolute(new File(modelDirectory, "3d").getAbsolutePath()));
+            modelData = modelLoader.loadModelData(Gdx.files.absolute(new File(modelDirectory, "3d").getAbsolutePath()));
             // Slots are only filled when null. setModel clears them, so a new directory loads its
             // own textures, while a repeated preview reuses them.
             if (texture0 == null) {
                 File textureFile = new File(modelDirectory, "texture");
                 if (textureFile.exists()) {
-                    texture0 = new o_2(u1.g_2.files.absolute(textureFile.getAbsolutePath()), false);
-                    texture0.setFilter(o_2.b_2.Linear, o_2.b_2.Linear);
-                    texture0.setWrap(o_2.c_2.Repeat, o_2.c_2.Repeat);
+                    texture0 = new Texture(Gdx.files.absolute(textureFile.getAbsolutePath()), false);
+                    texture0.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+                    texture0.setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
                 }
             }
             if (texture1 == null) {
                 File textureFile1 = new File(modelDirectory, "texture1");
                 if (textureFile1.exists()) {
-                    texture1 = new o_2(u1.g_2.files.absolute(textureFile1.getAbsolutePath()), false);
-                    texture1.setFilter(o_2.b_2.Linear, o_2.b_2.Linear);
-                    texture1.setWrap(o_2.c_2.Repeat, o_2.c_2.Repeat);
+                    texture1 = new Texture(Gdx.files.absolute(textureFile1.getAbsolutePath()), false);
+                    texture1.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+                    texture1.setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
                 }
             }
             if (texture2 == null) {
                 File textureFile2 = new File(modelDirectory, "texture2");
                 if (textureFile2.exists()) {
-                    texture2 = new o_2(u1.g_2.files.absolute(textureFile2.getAbsolutePath()), false);
-                    texture2.setFilter(o_2.b_2.Linear, o_2.b_2.Linear);
-                    texture2.setWrap(o_2.c_2.Repeat, o_2.c_2.Repeat);
+                    texture2 = new Texture(Gdx.files.absolute(textureFile2.getAbsolutePath()), false);
+                    texture2.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+                    texture2.setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
                 }
             }
             if (texture3 == null) {
                 File textureFile3 = new File(modelDirectory, "texture3");
                 if (textureFile3.exists()) {
-                    texture3 = new o_2(u1.g_2.files.absolute(textureFile3.getAbsolutePath()), false);
-                    texture3.setFilter(o_2.b_2.Linear, o_2.b_2.Linear);
-                    texture3.setWrap(o_2.c_2.Repeat, o_2.c_2.Repeat);
+                    texture3 = new Texture(Gdx.files.absolute(textureFile3.getAbsolutePath()), false);
+                    texture3.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+                    texture3.setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
                 }
             }
             if (texture4 == null) {
                 File textureFile4 = new File(modelDirectory, "texture4");
                 if (textureFile4.exists()) {
-                    texture4 = new o_2(u1.g_2.files.absolute(textureFile4.getAbsolutePath()), false);
-                    texture4.setFilter(o_2.b_2.Linear, o_2.b_2.Linear);
-                    texture4.setWrap(o_2.c_2.Repeat, o_2.c_2.Repeat);
+                    texture4 = new Texture(Gdx.files.absolute(textureFile4.getAbsolutePath()), false);
+                    texture4.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+                    texture4.setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
                 }
             }
             if (texture5 == null) {
                 File textureFile5 = new File(modelDirectory, "texture5");
                 if (textureFile5.exists()) {
-                    texture5 = new o_2(u1.g_2.files.absolute(textureFile5.getAbsolutePath()), false);
-                    texture5.setFilter(o_2.b_2.Linear, o_2.b_2.Linear);
-                    texture5.setWrap(o_2.c_2.Repeat, o_2.c_2.Repeat);
+                    texture5 = new Texture(Gdx.files.absolute(textureFile5.getAbsolutePath()), false);
+                    texture5.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+                    texture5.setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
                 }
             }
             if (texture6 == null) {
                 File textureFile6 = new File(modelDirectory, "texture6");
                 if (textureFile6.exists()) {
-                    texture6 = new o_2(u1.g_2.files.absolute(textureFile6.getAbsolutePath()), false);
-                    texture6.setFilter(o_2.b_2.Linear, o_2.b_2.Linear);
-                    texture6.setWrap(o_2.c_2.Repeat, o_2.c_2.Repeat);
+                    texture6 = new Texture(Gdx.files.absolute(textureFile6.getAbsolutePath()), false);
+                    texture6.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+                    texture6.setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
                 }
             }
             if (texture7 == null) {
                 File textureFile7 = new File(modelDirectory, "texture7");
                 if (textureFile7.exists()) {
-                    texture7 = new o_2(u1.g_2.files.absolute(textureFile7.getAbsolutePath()), false);
-                    texture7.setFilter(o_2.b_2.Linear, o_2.b_2.Linear);
-                    texture7.setWrap(o_2.c_2.Repeat, o_2.c_2.Repeat);
+                    texture7 = new Texture(Gdx.files.absolute(textureFile7.getAbsolutePath()), false);
+                    texture7.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+                    texture7.setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
                 }
             }
             if (texture8 == null) {
                 File textureFile8 = new File(modelDirectory, "texture8");
                 if (textureFile8.exists()) {
-                    texture8 = new o_2(u1.g_2.files.absolute(textureFile8.getAbsolutePath()), false);
-                    texture8.setFilter(o_2.b_2.Linear, o_2.b_2.Linear);
-                    texture8.setWrap(o_2.c_2.Repeat, o_2.c_2.Repeat);
+                    texture8 = new Texture(Gdx.files.absolute(textureFile8.getAbsolutePath()), false);
+                    texture8.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+                    texture8.setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
                 }
             }
             if (texture9 == null) {
                 File textureFile9 = new File(modelDirectory, "texture9");
                 if (textureFile9.exists()) {
-                    texture9 = new o_2(u1.g_2.files.absolute(textureFile9.getAbsolutePath()), false);
-                    texture9.setFilter(o_2.b_2.Linear, o_2.b_2.Linear);
-                    texture9.setWrap(o_2.c_2.Repeat, o_2.c_2.Repeat);
+                    texture9 = new Texture(Gdx.files.absolute(textureFile9.getAbsolutePath()), false);
+                    texture9.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+                    texture9.setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
                 }
             }
         } catch (Exception e) {
@@ -613,7 +625,7 @@ public class ModelViewer extends u1.b_2 {
             if (cameraController != null) {
                 cameraController.update();
             }
-            u1.g_2.gl.glClear(a2.g_2.GL_COLOR_BUFFER_BIT | a2.g_2.GL_DEPTH_BUFFER_BIT);
+            Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
             // The watermark is drawn first each frame, so the model renders over it. A failure
             // here does not stop the model from being drawn.
             try {
@@ -623,11 +635,11 @@ public class ModelViewer extends u1.b_2 {
                         0,
                         0,
                         0,
-                        u1.g_2.graphics.getWidth(),
-                        u1.g_2.graphics.getHeight()
+                        Gdx.graphics.getWidth(),
+                        Gdx.graphics.getHeight()
                 );
                 spriteBatch.end();
-            } catch (k_2 e) {
+            } catch (GdxRuntimeException e) {
                 e.printStackTrace();
             }
 
@@ -637,14 +649,14 @@ public class ModelViewer extends u1.b_2 {
                 // The animation only advances on frames where the model is drawn, so pending work
                 // pauses playback.
                 if (animationController != null) {
-                    animationController.update(u1.g_2.graphics.getDeltaTime());
+                    animationController.update(Gdx.graphics.getDeltaTime());
                 }
 
                 try {
                     postShader.begin(camera);
                     postShader.render(modelInstance, environmentLightingEnabled ? environment : null);
                     postShader.end();
-                } catch (k_2 e) {
+                } catch (GdxRuntimeException e) {
                     e.printStackTrace();
                 }
             }
@@ -697,7 +709,7 @@ public class ModelViewer extends u1.b_2 {
     public void resetCam() {
         // The camera sits at z = 40, or z = -40 when flipped, and looks at the origin. near and
         // far bound depth from 1 to 300.
-        camera = new l_2(67, u1.g_2.graphics.getWidth(), u1.g_2.graphics.getHeight());
+        camera = new PerspectiveCamera(67, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         if (cameraFlipped) {
             camera.position.set(10f, 8f, -40);
         } else {
@@ -726,14 +738,14 @@ public class ModelViewer extends u1.b_2 {
         if (modelInstance != null) {
             if (enabled) {
                 for (int i = 0; i < modelInstance.materials.size; i++) {
-                    d_2 material = modelInstance.materials.get(i);
-                    d2.a_2 mat = new d2.a_2(a2.g_2.GL_SRC_ALPHA, a2.g_2.GL_ONE_MINUS_SRC_ALPHA);
+                    Material material = modelInstance.materials.get(i);
+                    BlendingAttribute mat = new BlendingAttribute(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
                     material.set(mat);
                 }
             } else {
                 for (int i = 0; i < modelInstance.materials.size; i++) {
-                    d_2 material = modelInstance.materials.get(i);
-                    material.remove(d2.a_2.Type);
+                    Material material = modelInstance.materials.get(i);
+                    material.remove(BlendingAttribute.Type);
                 }
             }
         }
@@ -760,7 +772,7 @@ public class ModelViewer extends u1.b_2 {
      * Does nothing until rebuildModel has created a controller. A null animation clears the
      * current one, and -1 is passed as the loop count for both cases.
      */
-    public void setAnimation(final g2.a_2 animation) {
+    public void setAnimation(final Animation animation) {
         if (animationController == null) {
             return;
         }
@@ -784,13 +796,13 @@ public class ModelViewer extends u1.b_2 {
         if (modelInstance != null) {
             if (enabled) {
                 for (int i = 0; i < modelInstance.materials.size; i++) {
-                    d_2 material = modelInstance.materials.get(i);
-                    material.remove(d2.g_2.CullFace);
+                    Material material = modelInstance.materials.get(i);
+                    material.remove(IntAttribute.CullFace);
                 }
             } else {
                 for (int i = 0; i < modelInstance.materials.size; i++) {
-                    d_2 material = modelInstance.materials.get(i);
-                    material.set(new d2.g_2(d2.g_2.CullFace, a2.g_2.GL_NONE));
+                    Material material = modelInstance.materials.get(i);
+                    material.set(new IntAttribute(IntAttribute.CullFace, GL20.GL_NONE));
                 }
             }
         }
@@ -801,7 +813,7 @@ public class ModelViewer extends u1.b_2 {
      */
     public void setBackgroundColor(float r, float g, float b) {
         backgroundColor.set(r, g, b, 1.0f);
-        u1.g_2.gl.glClearColor(backgroundColor.r, backgroundColor.g, backgroundColor.b, backgroundColor.a);
+        Gdx.gl.glClearColor(backgroundColor.r, backgroundColor.g, backgroundColor.b, backgroundColor.a);
     }
 
     /**
@@ -923,14 +935,14 @@ public class ModelViewer extends u1.b_2 {
         if (modelInstance != null) {
             if (value >= 0) {
                 for (int i = 0; i < modelInstance.materials.size; i++) {
-                    d_2 material = modelInstance.materials.get(i);
-                    d2.f_2 mat = new d2.f_2(d2.f_2.AlphaTest, alphaTestValue);
+                    Material material = modelInstance.materials.get(i);
+                    FloatAttribute mat = new FloatAttribute(FloatAttribute.AlphaTest, alphaTestValue);
                     material.set(mat);
                 }
             } else {
                 for (int i = 0; i < modelInstance.materials.size; i++) {
-                    d_2 material = modelInstance.materials.get(i);
-                    material.remove(d2.f_2.AlphaTest);
+                    Material material = modelInstance.materials.get(i);
+                    material.remove(FloatAttribute.AlphaTest);
                 }
             }
         }
