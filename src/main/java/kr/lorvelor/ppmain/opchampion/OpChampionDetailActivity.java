@@ -582,7 +582,7 @@ public class OpChampionDetailActivity extends PPActivity implements ResultListen
             if ("200".equals(statusCode)) {
 
                 switch (r.getRequestName()) {
-                    case 21: //게시글 댓글 작성
+                    case 70: //게시글 댓글 작성
                         Toast.makeText(this, getString(R.string.write_comment_success), Toast.LENGTH_SHORT).show();
                         loadArticle(documentSrl, false, false);
                         break;
@@ -597,40 +597,29 @@ public class OpChampionDetailActivity extends PPActivity implements ResultListen
                         Toast.makeText(this, getString(R.string.write_delete_success), Toast.LENGTH_SHORT).show();
                         finish();
                         break;
-                    case 22://덧글 삭제
+                    case 90://덧글 삭제
                         Toast.makeText(this, getString(R.string.write_comment_delete_success), Toast.LENGTH_SHORT).show();
                         loadArticle(documentSrl, false, false);
-                        break;
-                    case 70: // 게시글 파일 삭제
-                        loadArticle(documentSrl, false, false);
-                        Toast.makeText(this, getString(R.string.write_file_delete_success), Toast.LENGTH_SHORT).show();
                         break;
                     case 91:
                         Toast.makeText(this, getString(R.string.write_comment_success), Toast.LENGTH_SHORT).show();
                         loadArticle(documentSrl, false, false);
                         break;
 
-                    case 90: // 덧글 신고
+                    case 92: // 덧글 신고
                         Toast.makeText(this, getString(R.string.write_comment_blame_success), Toast.LENGTH_SHORT).show();
                         loadArticle(documentSrl, false, false);
-                        break;
-                    case 92:
-                        Toast.makeText(this, getString(R.string.write_comment_delete_success), Toast.LENGTH_SHORT).show();
                         break;
                 }
 
             } else if ("500".equals(statusCode)) {
 
                 switch (r.getRequestName()) {
-                    case 21:
+                    case 70:
                         Toast.makeText(this, getString(R.string.error_failure_on_server), Toast.LENGTH_SHORT).show();
                         break;
 
-                    case 22:
-                        Toast.makeText(this, getString(R.string.write_comment_delete_fail), Toast.LENGTH_SHORT).show();
-                        break;
-
-                    case 92:
+                    case 90:
                         Toast.makeText(this, getString(R.string.write_comment_delete_fail), Toast.LENGTH_SHORT).show();
                         break;
 

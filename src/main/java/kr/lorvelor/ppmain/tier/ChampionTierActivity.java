@@ -19,6 +19,7 @@ import java.io.Serializable;
 import kr.lorvelor.ppboard.dialog.slidedialog.SlideDialog;
 import kr.lorvelor.ppboard.utils.Logger;
 import kr.lorvelor.pplib.PPActivity;
+import kr.lorvelor.ppmain.R;
 import kr.lorvelor.pplib.model.PPTierChampionListDto;
 import kr.lorvelor.pplib.util.CommentController;
 import kr.lorvelor.ppmain.common.PPUController;

@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import kr.lorvelor.ppboard.utils.Logger;
 import kr.lorvelor.ppboard.utils.StringUtils;
 import kr.lorvelor.pplib.PPActivity;
+import kr.lorvelor.ppmain.R;
 import kr.lorvelor.pplib.model.PPTierChampionDetailDto;
 import kr.lorvelor.pplib.util.ResourceIdResolver;
 import kr.lorvelor.ppmain.champion.ChampionDetailActivity;

@@ -26,7 +26,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import champion.ChampionDetail;
+import app.champion.ChampionDetail;
 import app.champion.ChampionManager;
 import app.champion.SpellInfo;
 
