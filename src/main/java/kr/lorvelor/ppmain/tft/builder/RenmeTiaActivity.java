@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 
 import kr.lorvelor.pplib.PPActivity;
+import kr.lorvelor.ppmain.R;
 
 public class RenmeTiaActivity extends PPActivity {
     private RenmeTiaController controller = null;

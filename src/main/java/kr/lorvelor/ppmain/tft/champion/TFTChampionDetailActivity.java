@@ -37,6 +37,7 @@ import kr.lorvelor.ppboard.utils.Logger;
 import kr.lorvelor.ppboard.utils.StringUtils;
 import kr.lorvelor.pplib.AdActivity;
 import kr.lorvelor.pplib.PPActivity;
+import kr.lorvelor.ppmain.R;
 import kr.lorvelor.pplib.util.CommentController;
 import kr.lorvelor.pplib.util.LocaleUtil;
 import kr.lorvelor.pplib.util.ResourceIdResolver;

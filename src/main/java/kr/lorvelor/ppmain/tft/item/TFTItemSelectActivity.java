@@ -36,6 +36,7 @@ import kr.lorvelor.ppboard.utils.PPListView;
 import kr.lorvelor.ppboard.utils.StringUtils;
 import kr.lorvelor.pplib.AdActivity;
 import kr.lorvelor.pplib.PPActivity;
+import kr.lorvelor.ppmain.R;
 import kr.lorvelor.pplib.util.ResourceIdResolver;
 import kr.lorvelor.pplib.util.StringMatcher;
 import kr.lorvelor.riot.model_tft.TFTItemDto;

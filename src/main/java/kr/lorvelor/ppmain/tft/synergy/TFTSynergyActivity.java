@@ -17,6 +17,7 @@ import java.util.List;
 
 import kr.lorvelor.ppboard.utils.StringUtils;
 import kr.lorvelor.pplib.PPActivity;
+import kr.lorvelor.ppmain.R;
 import kr.lorvelor.pplib.util.ResourceIdResolver;
 import kr.lorvelor.ppmain.tft.champion.TFTChampionDetailActivity;
 import kr.lorvelor.riot.model_tft.TFTChampionDto;
