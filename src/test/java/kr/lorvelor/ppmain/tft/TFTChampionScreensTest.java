@@ -1,0 +1,131 @@
+package kr.lorvelor.ppmain.tft;
+
+import static kr.lorvelor.ppmain.tft.TFTTests.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+
+import kr.lorvelor.ppboard.utils.FileUtils;
+import kr.lorvelor.ppmain.R;
+import kr.lorvelor.ppmain.tft.champion.TFTChampionDetailActivity;
+import kr.lorvelor.ppmain.tft.champion.TFTChampionSelectActivity;
+import kr.lorvelor.ppmain.web.ChampionWebViewActivity;
+import stubs.server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class TFTChampionScreensTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StubServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    private static String name(GridView grid, int position) {
+        return text(row(grid, position), R.id.item_champ_name);
+    }
+
+    @Test
+    public void gridSearchesFiltersSortsAndOpensAChampion() throws Exception {
+        Activity screen = open(TFTChampionSelectActivity.class, new Intent());
+        GridView grid = screen.findViewById(R.id.champ_gridview);
+        await(() -> grid.getAdapter().getCount() == 12);
+        assertEquals("아지르", name(grid, 11)); // cheapest first, the 5-cost last
+
+        screen.findViewById(R.id.btn_char_sort).performClick();
+        await(() -> name(grid, 0).equals("가렌"));
+        ((Spinner) screen.findViewById(R.id.spn_line)).setSelection(1); // 계열: 군주
+        await(() -> grid.getAdapter().getCount() == 5);
+        ((Spinner) screen.findViewById(R.id.spn_cost)).setSelection(1);
+        await(() -> grid.getAdapter().getCount() == 2 && name(grid, 1).equals("니달리"));
+        ((Spinner) screen.findViewById(R.id.spn_line)).setSelection(0);
+        ((Spinner) screen.findViewById(R.id.spn_cost)).setSelection(0);
+        ((EditText) screen.findViewById(R.id.search_input)).setText("ㅌㅁ");
+        await(() -> grid.getAdapter().getCount() == 1 && name(grid, 0).equals("티모"));
+
+        longTap(grid, 0); // favourite: the star shows
+        ((EditText) screen.findViewById(R.id.search_input)).setText("");
+        await(() -> grid.getAdapter().getCount() == 12);
+        screen.findViewById(R.id.filter_favorite).performClick();
+        await(() -> grid.getAdapter().getCount() == 1);
+        assertEquals(View.VISIBLE, row(grid, 0).findViewById(R.id.item_favorite_star).getVisibility());
+        longTap(grid, 0);
+        screen.findViewById(R.id.filter_favorite).performClick();
+        await(() -> grid.getAdapter().getCount() == 12);
+
+        tap(grid, 0);
+        Intent detail = started(screen);
+        assertEquals(TFTChampionDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("Garen", detail.getStringExtra("champion_key"));
+    }
+
+    @Test
+    public void pickerReturnsTheTappedChampion() throws Exception {
+        Activity screen = open(TFTChampionSelectActivity.class, new Intent().putExtra("fromppboard", true));
+        GridView grid = screen.findViewById(R.id.champ_gridview);
+        await(() -> grid.getAdapter().getCount() == 12);
+        tap(grid, 11);
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        Intent picked = shadowOf(screen).getResultIntent();
+        assertEquals("Azir", picked.getStringExtra("key"));
+        assertEquals("tft_azir", picked.getStringExtra("imageName"));
+        assertEquals("아지르", picked.getStringExtra("name"));
+    }
+
+    @Test
+    public void detailShowsStatsSpellSynergiesLinksVoiceAndComments() throws Exception {
+        Activity screen = open(TFTChampionDetailActivity.class, new Intent().putExtra("champion_key", "Garen"));
+        assertEquals("가렌", text(screen, R.id.pp_main_name));
+        assertEquals("700 / 1260 / 2268", text(screen, R.id.text_chamHP));
+        assertEquals("1칸", text(screen, R.id.text_chamRange));
+        assertEquals("심판", text(screen, R.id.skillSpellName));
+        LinearLayout synergies = screen.findViewById(R.id.synergyInformation);
+        assertEquals("군주", text(synergies.getChildAt(0), R.id.synergyName));
+        assertEquals("선봉대", text(synergies.getChildAt(2), R.id.synergyName));
+        LinearLayout warlords = synergies.getChildAt(0).findViewById(R.id.synergyMembers);
+        assertEquals(10, warlords.getChildCount()); // five champions, each with a spacer
+        assertEquals("아지르", text(warlords.getChildAt(8), R.id.championName));
+
+        warlords.getChildAt(8).performClick();
+        assertEquals("Azir", started(screen).getStringExtra("champion_key"));
+        screen.findViewById(R.id.rbn_link).performClick();
+        Intent web = started(screen);
+        assertEquals(ChampionWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://lolchess.gg/champions/set4/garen", web.getStringExtra("url"));
+
+        File voice = new File(FileUtils.getSoundPath(screen), "Garen_select.pa");
+        await(voice::isFile);
+        await(() -> text(screen, R.id.champ_comment_count).equals("댓글 (0)")
+                && ((LinearLayout) screen.findViewById(R.id.champ_comment_list)).getChildCount() > 0);
+    }
+
+    @Test
+    public void unknownChampionShowsItsMessageAndCloses() {
+        Activity screen = open(TFTChampionDetailActivity.class, new Intent().putExtra("champion_key", "Nobody"));
+        assertEquals("챔피언 정보를 찾을 수 없습니다.", shadowOf(dialog()).getMessage().toString());
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(screen.isFinishing());
+    }
+}
