@@ -67,7 +67,7 @@ public class SearchMainFragment extends Fragment {
 		}
 
 		recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
-		recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+		recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 		recyclerView.setHasFixedSize(true);
 		recyclerView.addItemDecoration(new HeaderOffsetDecoration());
 
@@ -136,7 +136,7 @@ public class SearchMainFragment extends Fragment {
 						// position is captured at bind time. The check only confirms the list
 						// still has that many items; the search uses the entry captured at bind.
 						if (searches.size() > position) {
-							((SearchMainActivity) getLifecycleActivity()).searchSummoner(entry.name, entry.region);
+							((SearchMainActivity) getActivity()).searchSummoner(entry.name, entry.region);
 						}
 					}
 				});

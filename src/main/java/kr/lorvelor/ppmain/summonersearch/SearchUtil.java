@@ -2,6 +2,7 @@ package kr.lorvelor.ppmain.summonersearch;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -439,9 +440,9 @@ public class SearchUtil {
                 participantInfo.participantDto = participantDto2;
                 participantInfo.killParticipation = getKillParticipation(matchDto, participantDto2);
                 participantInfo.gameMode = getGameModeByQueueId(context, matchDto.info.queueId);
-                // Treats gameDuration as milliseconds and truncates to whole minutes: 1859000
-                // becomes "30" plus the minute suffix.
-                participantInfo.playingTime = matchDto.info.gameDuration / 60000L + context.getString(R.string.sample_data_minute);
+                // gameDuration is in seconds, truncated to whole minutes: 1859 becomes "30" plus
+                // the minute suffix.
+                participantInfo.playingTime = matchDto.info.gameDuration / 60L + context.getString(R.string.sample_data_minute);
                 participantInfo.playTime = DateUtils.parseDateString(matchDto.info.gameCreation);
 
                 ChampionDto championDto = getChampionDto(participantDto2.championId);
@@ -587,7 +588,7 @@ public class SearchUtil {
     public static String getSummonerSearchUrl(String key, String summonerName) {
         String httpUrl = "https://{region}.api.riotgames.com/lol/summoner/v4/summoners/by-name/{summonerName}";
 
-        httpUrl = httpUrl.replaceAll("\\{summonerName\\}", summonerName);
+        httpUrl = httpUrl.replace("{summonerName}", Uri.encode(summonerName));
 
         String queryParams = "?api_key=" + key;
 
@@ -809,8 +810,8 @@ public class SearchUtil {
                     if (eventDto.buildingType.equals("TOWER_BUILDING")) { // 타워
                         buildingKillInfo.buildingType = context.getString(R.string.summoner_building_type_tower_building);
 
-                        // Tower, lane, monster and dragon types not listed here leave the matching
-                        // field unset.
+                        // Tower, lane and dragon types not listed here leave the matching field
+                        // unset; other monsters keep the API's name.
                         if (eventDto.towerType.equals("OUTER_TURRET")) { // 외곽
                             buildingKillInfo.towerType = context.getString(R.string.summoner_tower_type_outer_turret);
                         } else if (eventDto.towerType.equals("INNER_TURRET")) { // 내곽
@@ -864,6 +865,8 @@ public class SearchUtil {
                         }
                     } else if (eventDto.monsterType.equals("BARON_NASHOR")) {
                         eliteMonsterKillInfo.monsterType = context.getString(R.string.summoner_monster_type_baron);
+                    } else {
+                        eliteMonsterKillInfo.monsterType = eventDto.monsterType;
                     }
 
                     timeLineInfo.eliteMonsterKillInfoList.add(eliteMonsterKillInfo);

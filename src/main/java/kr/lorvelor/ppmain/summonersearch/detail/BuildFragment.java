@@ -75,7 +75,7 @@ public class BuildFragment extends Fragment {
         // Width in physical pixels, captured here because populateMatchView and addSkillOrderTable
         // size their cells from it after the view is created.
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        getLifecycleActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         screenWidth = displayMetrics.widthPixels;
 
         // All three arguments must be present under these exact keys. A missing bundle throws, and
@@ -149,7 +149,7 @@ public class BuildFragment extends Fragment {
             championImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(getLifecycleActivity(), ChampionDetailActivity.class);
+                    Intent intent = new Intent(getActivity(), ChampionDetailActivity.class);
                     intent.putExtra("champion_key", participantInfo.championKey);
                     startActivity(intent);
                 }

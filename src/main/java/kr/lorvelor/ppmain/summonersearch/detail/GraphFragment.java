@@ -57,7 +57,7 @@ public class GraphFragment extends Fragment {
         DisplayMetrics dm = new DisplayMetrics();
         // Read before any content is built, because bar widths in addTeamRows are computed from
         // it.
-        getLifecycleActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         screenWidth = dm.widthPixels;
 
         // Needs arguments under "graphInfo", "participantId" and "gapInfoList"; without an

@@ -170,7 +170,7 @@ public class InfoFragment extends Fragment {
                 banImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(getLifecycleActivity(), ChampionDetailActivity.class);
+                        Intent intent = new Intent(getActivity(), ChampionDetailActivity.class);
                         intent.putExtra("champion_key", champinfo.key);
                         startActivity(intent);
                     }
@@ -268,7 +268,7 @@ public class InfoFragment extends Fragment {
                     if (mParticipantInfo.participantDto.participantId == data.participantId)
                         return;
 
-                    Intent intent = new Intent(getLifecycleActivity(), SearchResultActivity.class);
+                    Intent intent = new Intent(getActivity(), SearchResultActivity.class);
                     intent.putExtra("apiKey", mApiKey);
                     // The region extra is the match's platform id in lower case.
                     intent.putExtra("region", mParticipantInfo.matchDto.info.platformId.toLowerCase());
@@ -291,7 +291,7 @@ public class InfoFragment extends Fragment {
             champBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(getLifecycleActivity(), ChampionDetailActivity.class);
+                    Intent intent = new Intent(getActivity(), ChampionDetailActivity.class);
                     intent.putExtra("champion_key", full_championName);
                     startActivity(intent);
                 }
@@ -313,7 +313,7 @@ public class InfoFragment extends Fragment {
             }
 
             // 룬 설정
-            int runeId = mParticipantInfo.participantDto.perks.styles.get(0).selections.get(0).perk;
+            int runeId = data.perks.styles.get(0).selections.get(0).perk;
 
             // The keystone image is resolved by the name "bradabex_" plus the perk id.
             runeImg.setImageResource(idResolver.getResID("bradabex_" + runeId));
@@ -326,23 +326,23 @@ public class InfoFragment extends Fragment {
             // The secondary style code picks both the tree icon and the tree passed to the click
             // listener. Any code outside 8000, 8100, 8200, 8300 and 8400 leaves resId at 0 and
             // runeTree null.
-            if (mParticipantInfo.participantDto.perks.styles.get(1).style == 8000) {
+            if (data.perks.styles.get(1).style == 8000) {
                 resId = R.mipmap.rune_type_precision;
                 runeTree = runeTreeDto.getPrecision();
             }
-            else if (mParticipantInfo.participantDto.perks.styles.get(1).style == 8100) {
+            else if (data.perks.styles.get(1).style == 8100) {
                 resId = R.mipmap.rune_type_domination;
                 runeTree = runeTreeDto.getDomination();
             }
-            else if (mParticipantInfo.participantDto.perks.styles.get(1).style == 8200) {
+            else if (data.perks.styles.get(1).style == 8200) {
                 resId = R.mipmap.rune_type_sorcery;
                 runeTree = runeTreeDto.getSorcery();
             }
-            else if (mParticipantInfo.participantDto.perks.styles.get(1).style == 8300) {
+            else if (data.perks.styles.get(1).style == 8300) {
                 resId = R.mipmap.rune_type_inspiration;
                 runeTree = runeTreeDto.getInspiration();
             }
-            else if (mParticipantInfo.participantDto.perks.styles.get(1).style == 8400) {
+            else if (data.perks.styles.get(1).style == 8400) {
                 resId = R.mipmap.rune_type_resolve;
                 runeTree = runeTreeDto.getResolve();
             }
@@ -389,7 +389,7 @@ public class InfoFragment extends Fragment {
             killIndexTxt.setText(kDeath);
 
             // CS 설정
-            int cs = data.totalMinionsKilled + mParticipantInfo.participantDto.neutralMinionsKilled;
+            int cs = data.totalMinionsKilled + data.neutralMinionsKilled;
             csTxt.setText(String.valueOf(cs));
 
             // Gold 설정

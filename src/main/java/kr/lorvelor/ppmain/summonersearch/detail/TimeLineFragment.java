@@ -121,7 +121,7 @@ public class TimeLineFragment extends Fragment {
         });
 
         RecyclerView timeLineRecyclerView = view.findViewById(2131297924);
-        timeLineRecyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        timeLineRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         timeLineRecyclerView.setHasFixedSize(true);
         timeLineAdapter = new TimeLineAdapter(timeLineInfo);
         timeLineRecyclerView.setAdapter(timeLineAdapter);

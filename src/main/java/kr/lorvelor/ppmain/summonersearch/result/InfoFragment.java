@@ -59,7 +59,7 @@ public class InfoFragment extends Fragment {
         inflatedLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(getLifecycleActivity(), ChampionDetailActivity.class);
+                Intent intent = new Intent(getActivity(), ChampionDetailActivity.class);
                 // The detail screen receives championDto.key under "champion_key", not the numeric
                 // championId from the mastery entry.
                 intent.putExtra("champion_key", championDto.key);
@@ -288,7 +288,7 @@ public class InfoFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         scrollView = (NestedScrollView) view.findViewById(com.fsn.cauly.R.id.scrollView);
-        MaterialViewPagerHelper.registerScrollView(getLifecycleActivity(), scrollView);
+        MaterialViewPagerHelper.registerScrollView(getActivity(), scrollView);
         LinearLayout containerLayout = (LinearLayout) view.findViewById(R.id.rs_rootContainerLayout);
 
         // 레이아웃 높이 설정

@@ -45,7 +45,7 @@ public class MasteryFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         scrollView = (NestedScrollView) view.findViewById(R.id.scrollView);
-        MaterialViewPagerHelper.registerScrollView(getLifecycleActivity(), scrollView);
+        MaterialViewPagerHelper.registerScrollView(getActivity(), scrollView);
         LinearLayout rootContainerLayout = (LinearLayout) view.findViewById(R.id.rs_rootContainerLayout);
         LinearLayout layout = (LinearLayout) getLayoutInflater().inflate(2131493050, null);
         PPGridView masteryGridView = (PPGridView)layout.findViewById(R.id.ms_gridViewMastery);

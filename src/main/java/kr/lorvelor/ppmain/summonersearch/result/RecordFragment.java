@@ -77,7 +77,7 @@ public class RecordFragment extends Fragment {
         // straight away.
         participantInfos = (ArrayList<ParticipantInfo>) getArguments().getSerializable("participantinfo_ist");
 
-        activity = (PPActivity) getLifecycleActivity();
+        activity = (PPActivity) getActivity();
         apiKey = getArguments().getString("apiKey");
         puuid = getArguments().getString("puuid");
         summonerName = getArguments().getString("summonerName");
@@ -98,7 +98,7 @@ public class RecordFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         recyclerView = (RecyclerView) view.findViewById(R.id.fragment_recent_record_recyclerview_recentrecord);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setHasFixedSize(true);
 
         recyclerView.addItemDecoration(new HeaderOffsetDecoration());
@@ -171,7 +171,7 @@ public class RecordFragment extends Fragment {
                     public void onClick(View v) {
                         // A game whose mode equals the training label opens no detail screen.
                         if (!getString(R.string.summoner_gamemode_training).equals(participantInfo.gameMode)) {
-                            Intent intent = new Intent(getLifecycleActivity(), SearchResultDetailActivity.class);
+                            Intent intent = new Intent(getActivity(), SearchResultDetailActivity.class);
 
                             intent.putExtra("apiKey", apiKey);
                             intent.putExtra("summonerName", summonerName);
@@ -200,7 +200,7 @@ public class RecordFragment extends Fragment {
                 holder.championIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(getLifecycleActivity(), ChampionDetailActivity.class);
+                        Intent intent = new Intent(getActivity(), ChampionDetailActivity.class);
                         intent.putExtra("champion_key", participantInfo.championKey);
                         startActivity(intent);
                     }

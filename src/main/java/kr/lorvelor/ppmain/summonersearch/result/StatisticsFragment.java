@@ -74,7 +74,7 @@ public class StatisticsFragment extends Fragment {
         participants = (ArrayList<ParticipantDto2>) bundle.getSerializable("participant_list");
 
         DisplayMetrics metrics = new DisplayMetrics();
-        getLifecycleActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // screenWidth is read by createBar from onViewCreated, so it has to be set here, before
         // the view is built.
         screenWidth = metrics.widthPixels;
@@ -88,7 +88,7 @@ public class StatisticsFragment extends Fragment {
         super.onViewCreated(view, savedInstance);
 
         scrollView = (NestedScrollView) view.findViewById(R.id.scrollView);
-        MaterialViewPagerHelper.registerScrollView(getLifecycleActivity(), scrollView);
+        MaterialViewPagerHelper.registerScrollView(getActivity(), scrollView);
 
 
         LinearLayout contentsLayout = (LinearLayout)view.findViewById(R.id.contentsLayout);
