@@ -1,0 +1,246 @@
+package kr.lorvelor.helperoflol;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import kr.lorvelor.ppmain.R;
+import stubs.server.StubServer;
+
+/** The home as the launcher opens it, filled from the stand-in server and the game data. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<MainActivity> controller;
+    private MainActivity home;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StubServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    @Before
+    public void grantStorage() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        OpenHelperManager.setHelper(null);
+    }
+
+    private Intent launcher() {
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    }
+
+    /** Starts the app and waits for the rotation; closes the notice unless asked to keep it. */
+    private void open(Intent intent, boolean keepNotice) {
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        home = controller.get();
+        waitFor(() -> shows(R.id.rotation_layout_1, "애니") && shows(R.id.noticePopup, "새 단장"));
+        if (!keepNotice) home.findViewById(R.id.okButton).performClick();
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private View find(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private boolean shows(int id, String text) {
+        View root = home.findViewById(id);
+        return root != null && root.isShown() && find(root, text) != null;
+    }
+
+    private Intent next() {
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    @Test
+    public void startShowsTheHomeFilledFromServerAndGameData() {
+        open(launcher(), true);
+        assertTrue(shows(R.id.noticePopup, "게시판이 새 단장을 했습니다"));
+        home.findViewById(R.id.okButton).performClick();
+        waitFor(() -> shows(R.id.championSale, "이번 주 할인") && shows(R.id.tab_layout, "14.5 패치 노트"));
+        assertTrue(shows(R.id.rotation_layout_1, "소라카"));
+        assertTrue(shows(R.id.championSale, "가렌"));
+    }
+
+    @Test
+    public void rotationChampionOpensItsDetail() {
+        open(launcher(), false);
+        ((View) find(home.findViewById(R.id.rotation_layout_1), "가렌").getParent().getParent()).performClick();
+        Intent detail = next();
+        assertEquals("kr.lorvelor.ppmain.champion.ChampionDetailActivity", detail.getComponent().getClassName());
+        assertEquals("Garen", detail.getStringExtra("champion_key"));
+    }
+
+    @Test
+    public void statisticsTabShowsTheTableAndItOpensTheStatsPage() {
+        open(launcher(), false);
+        home.findViewById(R.id.tab_title_fow).performClick();
+        waitFor(() -> shows(R.id.tab_layout, "잭스"));
+        View table = home.findViewById(R.id.statistics_section);
+        assertTrue(find(table, "30.1") != null);
+        ((View) table.getParent()).performClick();
+        Intent page = next();
+        assertEquals(".web.WebViewActivity", page.getComponent().getShortClassName());
+        assertEquals("http://fow.kr/", page.getStringExtra("url"));
+    }
+
+    @Test
+    public void summonerSearchNeedsANameAndOpensTheChosenSite() {
+        open(launcher(), false);
+        home.findViewById(R.id.searchButton).performClick();
+        assertEquals("소환사 이름을 입력하세요", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, next());
+
+        ((EditText) home.findViewById(R.id.searchInput)).setText("도우미");
+        home.findViewById(R.id.searchButton).performClick();
+        Intent search = next();
+        assertEquals(".web.RecordSearchWebViewActivity", search.getComponent().getShortClassName());
+        assertEquals("http://m.fow.kr/?name=도우미", search.getStringExtra("url"));
+    }
+
+    @Test
+    public void anOlderInstalledVersionIsAskedToUpdate() {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9";
+        open(launcher(), false);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("새 버전이 나왔습니다. 업데이트할까요?", shadowOf(update).getMessage().toString());
+        update.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(Uri.parse("market://details?id=kr.lorvelor.helperoflol"), next().getData());
+    }
+
+    @Test
+    public void boardRowOpensThePostAndMoreOpensTheBoard() {
+        open(launcher(), false);
+        waitFor(() -> shows(R.id.tab_layout, "14.5 패치 노트"));
+        View news = home.findViewById(R.id.tab_layout);
+        find(news, "14.5 패치 노트").performClick();
+        Intent post = next();
+        assertEquals("kr.lorvelor.ppboard.PPViewActivity", post.getComponent().getClassName());
+        assertEquals(2001L, post.getLongExtra("document_srl", 0));
+        find(news, "더보기").performClick();
+        assertEquals("kr.lorvelor.ppboard.PPListActivity", next().getComponent().getClassName());
+    }
+
+    @Test
+    public void menuButtonsStartTheScreensTheyName() {
+        open(launcher(), false);
+        int[] buttons = {R.id.butt_champion_tier, R.id.butt_skin, R.id.butt_ward, R.id.butt_item, R.id.butt_rune,
+                R.id.butt_spell, R.id.butt_universe, R.id.butt_helper_guide, R.id.butt_notice, R.id.butt_youtube};
+        String[] screens = {"tier.ChampionTierActivity", "champion.ChampionSelectActivity", "skin.SkinSelectActivity",
+                "item.ItemSelectActivity", "bradabex.BradaBexActivity", "spell.SummonerSpellActivity",
+                "universe.UniverseMainActivity", "ppboard.PPListActivity", "ppboard.PPListActivity",
+                "ppboard.PPListActivity"};
+        for (int i = 0; i < buttons.length; i++) {
+            home.findViewById(buttons[i]).performClick();
+            assertTrue(screens[i], next().getComponent().getClassName().endsWith(screens[i]));
+        }
+        home.findViewById(R.id.butt_help).performClick();
+        ShadowLooper.idleMainLooper();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "챔피언 배틀").performClick();
+        assertTrue(next().getComponent().getClassName().endsWith("battle.BattleActivity"));
+
+        home.findViewById(R.id.butt_best).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("로그인", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertEquals(null, next());
+    }
+
+    @Test
+    public void sideMenuEntriesStartTheirScreensAndGamesAskForALogin() {
+        open(launcher(), false);
+        home.findViewById(R.id.action_bar_front).performClick();
+        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
+        shadowOf(Looper.getMainLooper()).idle();
+        drawer.computeScroll();
+        shadowOf(Looper.getMainLooper()).idle();
+        View menu = home.findViewById(R.id.side_menu);
+        assertTrue(drawer.isDrawerOpen(menu));
+
+        ((View) find(menu, "챔피언 티어").getParent()).performClick();
+        assertTrue(next().getComponent().getClassName().endsWith("tier.ChampionTierActivity"));
+        ((View) find(menu, "정글 퀴즈").getParent()).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("로그인", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertEquals(null, next());
+    }
+
+    @Test
+    public void launchIntentsAreRoutedToTheirScreens() {
+        Intent widget = launcher().putExtra("start_widget", true).putExtra("champion_key", "annie");
+        open(widget, false);
+        Intent detail = next();
+        assertTrue(detail.getComponent().getClassName().endsWith("ChampionDetailActivity"));
+        assertEquals("annie", detail.getStringExtra("champion_key"));
+
+        controller.newIntent(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("lolhelper://open?start_ppboard_view=1&boardID=lol_usernews&document_srl=2003")));
+        Intent post = next();
+        assertEquals("kr.lorvelor.ppboard.PPViewActivity", post.getComponent().getClassName());
+        assertEquals("lol_usernews", post.getStringExtra("boardID"));
+        assertEquals(2003L, post.getLongExtra("document_srl", 0));
+
+        controller.newIntent(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "같이 해요"));
+        Intent write = next();
+        assertEquals("kr.lorvelor.ppboard.PPWriteActivity", write.getComponent().getClassName());
+        assertEquals("같이 해요", write.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void backClosesTheNoticeThenAsksToLeave() {
+        open(launcher(), true);
+        home.onBackPressed();
+        assertEquals(View.INVISIBLE, home.findViewById(R.id.noticePopup).getVisibility());
+        home.onBackPressed();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("앱을 종료할까요?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertTrue(!home.isFinishing());
+    }
+}

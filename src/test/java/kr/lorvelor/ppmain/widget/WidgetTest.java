@@ -1,0 +1,69 @@
+package kr.lorvelor.ppmain.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import kr.lorvelor.ppmain.R;
+import stubs.server.StubServer;
+
+/** The home-screen widget: rotation champions from the stand-in server, a tap opens one, refresh reloads. */
+@RunWith(RobolectricTestRunner.class)
+public class WidgetTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StubServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void widgetShowsTheRotationOpensAChampionAndRefreshes() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        int id = widgets.createWidget(Widget.class, R.layout.widget_rotation);
+        waitFor(() -> "애니".contentEquals(((TextView) widgets.getViewFor(id).findViewById(R.id.widget_champion_name_1)).getText()));
+        View widget = widgets.getViewFor(id);
+        assertEquals("소라카", ((TextView) widget.findViewById(R.id.widget_champion_name_10)).getText().toString());
+        assertEquals(View.INVISIBLE, widget.findViewById(R.id.widget_message).getVisibility());
+
+        widget.findViewById(R.id.widget_champion_icon_2).performClick();
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertEquals("kr.lorvelor.ppmain.champion.ChampionDetailActivity", detail.getComponent().getClassName());
+        assertEquals("garen", detail.getStringExtra("champion_key"));
+
+        widget.findViewById(R.id.widget_refresh_button).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("새로 고치는 중…", ((TextView) widgets.getViewFor(id).findViewById(R.id.widget_message)).getText().toString());
+        waitFor(() -> widgets.getViewFor(id).findViewById(R.id.widget_message).getVisibility() == View.INVISIBLE);
+    }
+}
