@@ -609,6 +609,7 @@ public class PPCommentViewActivity extends PPActivity {
 						holder.btnDelete = (ImageButton)convertView.findViewById(R.id.btn_comment_delete);
 						holder.btnUpdate = (Button)convertView.findViewById(R.id.btn_comment_update);
 						holder.btnBlame = (Button)convertView.findViewById(R.id.btn_comment_blame);
+						holder.btnRecommend = (Button)convertView.findViewById(R.id.btn_comment_recommend);
 						holder.imgProfileList = (ImageView) convertView.findViewById(R.id.profile_user_image);
 						holder.bgProfileList = (ImageView) convertView.findViewById(R.id.article_comment_level_icon);
 						holder.imgTab  = (ImageView) convertView.findViewById(R.id.img_commentmode);
@@ -783,14 +784,23 @@ public class PPCommentViewActivity extends PPActivity {
 						onClickBlameCommentButton(String.valueOf(comment.comment_srl), comment.nick_name);
 					}
 				});
+				holder.btnRecommend.setOnClickListener(new View.OnClickListener() {
+
+					@Override
+					public void onClick(View view) {
+						onClickRecommendCommentButton(String.valueOf(comment.comment_srl), comment.nick_name);
+					}
+				});
 
 				if (comment.status == 1) {
 					holder.imgProfileList.setEnabled(true);
 					holder.btnBlame.setVisibility(View.VISIBLE);
+					holder.btnRecommend.setVisibility(View.VISIBLE);
 					holder.btnUpdate.setVisibility(View.VISIBLE);
 				} else {
 					holder.imgProfileList.setEnabled(false);
 					holder.btnBlame.setVisibility(View.GONE);
+					holder.btnRecommend.setVisibility(View.GONE);
 					holder.btnUpdate.setVisibility(View.GONE);
 				}
 
@@ -828,6 +838,7 @@ public class PPCommentViewActivity extends PPActivity {
 			public ImageButton btnDelete = null;
 			public Button btnUpdate = null;
 			public Button btnBlame = null;
+			public Button btnRecommend = null;
 			public ImageView imgProfileList = null;
 			public ImageView bgProfileList = null;
 			public ImageView imgTab = null;
@@ -849,6 +860,18 @@ public class PPCommentViewActivity extends PPActivity {
 						reportComment(commentserl);
 					}
 				}, getString(2131820966), new NoOpClickListener());
+	}
+
+	/**
+	 * 추천하기 버튼 클릭시 이벤트 처리
+	 */
+	private void onClickRecommendCommentButton(String commentSrl, String nickName) {
+		RecommendClickListener listener = new RecommendClickListener();
+		listener.activity = this;
+		listener.commentSrl = commentSrl;
+		new ConfirmDialog().show(this, 2131623937, getString(R.string.dialog_title_vote),
+				StringUtils.stripNickname(nickName) + getString(R.string.dialog_content_comment_vote), getString(R.string.dialog_ok_vote),
+				listener, getString(2131820966), new NoOpClickListener());
 	}
 
 	/**
@@ -1143,7 +1166,7 @@ public class PPCommentViewActivity extends PPActivity {
 			@Override
 			public void onClick(View arg0) {
 				Intent intent = new Intent(PPCommentViewActivity.this, BradaBexActivity.class);
-				intent.putExtra("fromppboard", "rune");
+				intent.putExtra("fromppboard", true);
 				startActivityForResult(intent, 16);
 
 				dialog.dismiss();
@@ -1155,7 +1178,7 @@ public class PPCommentViewActivity extends PPActivity {
 			@Override
 			public void onClick(View arg0) {
 				Intent intent = new Intent(PPCommentViewActivity.this, SummonerSpellActivity.class);
-				intent.putExtra("fromppboard", "summoner");
+				intent.putExtra("fromppboard", true);
 				startActivityForResult(intent, 12);
 
 				dialog.dismiss();

@@ -446,6 +446,7 @@ public class PPCommentViewMoreActivity extends PPActivity {
             public ImageButton btnDelete = null;
             public Button btnBlame = null;
             public Button btn_ban = null;
+            public Button btnRecommend = null;
             public ImageView imgProfileList = null;
             public ImageView bgProfileList = null;
 
@@ -471,6 +472,7 @@ public class PPCommentViewMoreActivity extends PPActivity {
                         holder.btnDelete = (ImageButton) v.findViewById(R.id.btnDeleteComment);
                         holder.btnBlame = (Button) v.findViewById(R.id.btnBlameComment);
                         holder.btn_ban = (Button) v.findViewById(R.id.btnBan);
+                        holder.btnRecommend = (Button) v.findViewById(R.id.btnRecommendComment);
                         holder.imgProfileList = (ImageView) v.findViewById(R.id.imgProfileList);
                         holder.bgProfileList = (ImageView) v.findViewById(R.id.bgProfileList);
                     }
@@ -544,9 +546,11 @@ public class PPCommentViewMoreActivity extends PPActivity {
                     oCommentBuffer.append("<font color=#000000 size=1>");
                     holder.btn_ban.setVisibility(View.VISIBLE);
                     holder.btnBlame.setVisibility(View.VISIBLE);
+                    holder.btnRecommend.setVisibility(View.VISIBLE);
                 } else {
                     holder.btn_ban.setVisibility(View.GONE);
                     holder.btnBlame.setVisibility(View.GONE);
+                    holder.btnRecommend.setVisibility(View.GONE);
                 }
 
                 oCommentBuffer.append("&nbsp;");
@@ -568,6 +572,13 @@ public class PPCommentViewMoreActivity extends PPActivity {
                     @Override
                     public void onClick(View view) {
                         onClickBlameCommentButton(String.valueOf(comment.comment_srl), comment.nick_name);
+                    }
+                });
+
+                holder.btnRecommend.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        onClickRecommendCommentButton(String.valueOf(comment.comment_srl), comment.nick_name);
                     }
                 });
 

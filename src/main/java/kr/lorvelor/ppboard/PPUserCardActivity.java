@@ -513,7 +513,7 @@ public class PPUserCardActivity extends PPActivity {
                 }
             });
 
-            if(ColorUtils.isDarkColor(tierColor)){
+            if(ColorUtils.isDarkColor(ContextCompat.getColor(this, tierColor))){
                 expTextView.setTextColor(ContextCompat.getColor(this, R.color.final_gray));
             }
             
