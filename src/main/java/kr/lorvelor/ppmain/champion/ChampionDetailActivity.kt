@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import app.boardapi.CacheFileRequest
 import app.boardapi.FileCallback
 import app.boardapi.RequestManager
-import champion.ChampionDetail
+import app.champion.ChampionDetail
 import app.champion.ChampionManager
 import viewmodel.ChampionDetailViewModel
 import kotlinx.coroutines.CoroutineScope

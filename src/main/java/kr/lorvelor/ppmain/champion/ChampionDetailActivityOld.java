@@ -56,6 +56,7 @@ import kr.lorvelor.pplib.util.LocaleUtil;
 import kr.lorvelor.pplib.util.ResourceIdResolver;
 import kr.lorvelor.pplib.util.RxAsyncTask;
 import kr.lorvelor.pplib.util.SoundManager;
+import kr.lorvelor.ppmain.R;
 import kr.lorvelor.ppmain.builder.BuilderActivity;
 import kr.lorvelor.ppmain.item.ItemRecommendActivity;
 import kr.lorvelor.ppmain.item.ItemSelectActivity;

@@ -24,6 +24,7 @@ import app.champion.ChampionSummary;
 import kr.lorvelor.ppboard.utils.StringUtils;
 import kr.lorvelor.pplib.PPActivity;
 import kr.lorvelor.pplib.util.ResourceIdResolver;
+import kr.lorvelor.ppmain.R;
 
 /**
  * Shows one champion's lore and tips in two tabs; the champion comes from the "champion_key"

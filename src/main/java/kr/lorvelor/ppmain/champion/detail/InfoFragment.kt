@@ -172,7 +172,7 @@ class InfoFragment : Fragment() {
                 intent.putExtra("ppboard", Board("lolhelper_guide"))
                 intent.putExtra("searchGuideChamp", championDetailInfo.key)
 
-                val list = ArrayList<Pair2>()
+                val list = ArrayList<Pair2<String, String>>()
                 list.add(Pair2("nick_name", getString(R.string.nick_name)))
                 list.add(Pair2("readed_count", getString(R.string.readed_count)))
                 list.add(Pair2("comment_count", getString(R.string.comment_count)))

@@ -26,7 +26,7 @@ import kr.lorvelor.pplib.util.HtmlUtils
 import kr.lorvelor.pplib.util.LocaleUtil
 import kr.lorvelor.pplib.util.ResourceIdResolver
 
-import kr.lorvelor.ppmain.champion.data.ChampionDetailInfo
+import app.champion.ChampionDetail
 import app.champion.SpellInfo
 
 import java.net.HttpURLConnection
@@ -87,7 +87,7 @@ class SkillFragment :Fragment() {
         playVod(schema, code,shortCut)
     }
 
-    private fun addSpellViews(container: ViewGroup, championDetail: ChampionDetailInfo) {
+    private fun addSpellViews(container: ViewGroup, championDetail: ChampionDetail) {
         val spellShortCuts = arrayOf("P", "Q", "W", "E", "R")
         val spellInfos = championDetail.championSpellInfoList
 
@@ -204,7 +204,7 @@ class SkillFragment :Fragment() {
 
         val arguments = arguments
         // The fragment requires a "championDetailInfo" argument. If it is absent, this cast fails.
-        val championDetail = arguments?.getSerializable("championDetailInfo") as ChampionDetailInfo
+        val championDetail = arguments?.getSerializable("championDetailInfo") as ChampionDetail
         val spellViewContainer = view.findViewById<LinearLayout>(R.id.contentsLayout)
         addSpellViews(spellViewContainer, championDetail)
 

@@ -185,7 +185,7 @@ class SkinFragment : Fragment() {
                 ppActivity.showProgressDialog(0,R.string.lol_champion_3d_launcher_title)
                 // Locale.ROOT keeps the lowercase key independent of device locale rules, such as
                 // the Turkish dotless i.
-                Champion3DLauncher(ppActivity, championKey.toLowerCase(Locale.ROOT), skinInfo.imageNum, 0,false).execute()
+                Champion3DLauncher(ppActivity, championKey.lowercase(Locale.ROOT), skinInfo.imageNum, 0,false).execute()
             }
 
             switchButton.setOnClickListener {

@@ -83,16 +83,16 @@ class UniverseFragment : Fragment() {
         }
 
         // Sections without data are hidden rather than given an empty pager.
-        if(dto.relationChampionKeys.size > 0){
-            val adapter = RelationChampionAdapter(dto.relationChampionKeys)
+        if(dto.getRelationChampionKeys().size > 0){
+            val adapter = RelationChampionAdapter(dto.getRelationChampionKeys())
             val pager = topView.findViewById<UltraViewPager>(R.id.top_youmaybe_viewpager)
             setupRelationPager(pager,adapter)
         }else{
             topView.findViewById<LinearLayout>(R.id.top_title_layout_2).visibility = View.GONE
         }
 
-        if(dto.storyList.size > 0){
-            val adapter = ShortStoryAdapter(dto.storyList)
+        if(dto.getStoryList().size > 0){
+            val adapter = ShortStoryAdapter(dto.getStoryList())
             val pager = topView.findViewById<UltraViewPager>(R.id.top_short_story_viewpager)
             setupShortStoryPager(pager,adapter)
         }else{
