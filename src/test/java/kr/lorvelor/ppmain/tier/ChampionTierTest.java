@@ -1,0 +1,105 @@
+package kr.lorvelor.ppmain.tier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import kr.lorvelor.ppmain.R;
+import kr.lorvelor.ppmain.common.AppManager;
+import stubs.server.StubServer;
+
+/** The tier list and a champion's tier detail, with the stand-in server's tier data. */
+@RunWith(RobolectricTestRunner.class)
+public class ChampionTierTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StubServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    @Before
+    public void openGameData() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        OpenHelperManager.setHelper(null);
+        AppManager.getInstance().setAppContext(app);
+        AppManager.getInstance().checkDB();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static TextView text(Activity screen, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.isEmpty() ? null : (TextView) found.get(0);
+    }
+
+    @Test
+    public void laneTabsShowTheGradesAndATapOpensTheChampionsDetail() throws Exception {
+        Activity screen = Robolectric.buildActivity(ChampionTierActivity.class, new Intent(app, ChampionTierActivity.class)).setup().get();
+        await(() -> text(screen, "가렌") != null);
+
+        assertTrue(text(screen, "서폿") != null);
+        assertTrue(text(screen, "51.6%") != null);
+        ((View) text(screen, "가렌").getParent()).performClick();
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ChampionTierDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("Garen", started.getStringExtra("champion_key"));
+        assertEquals("A", started.getStringExtra("champion_tier"));
+        assertEquals("탑", started.getStringExtra("lane"));
+    }
+
+    @Test
+    public void detailShowsTheLaneBuildAndFollowsTheLaneSpinner() throws Exception {
+        Intent intent = new Intent(app, ChampionTierDetailActivity.class)
+                .putExtra("champion_key", "Annie").putExtra("champion_tier", "S").putExtra("lane", "미드");
+        Activity screen = Robolectric.buildActivity(ChampionTierDetailActivity.class, intent).setup().get();
+        await(() -> text(screen, "감전") != null);
+        TextView tier = screen.findViewById(R.id.champion_tier);
+        assertEquals("S", tier.getText().toString());
+        assertEquals("52.4", ((TextView) screen.findViewById(R.id.champion_win)).getText().toString());
+
+        ((Spinner) screen.findViewById(R.id.tier_lane_select)).setSelection(1);
+        await(() -> text(screen, "콩콩이 소환") != null);
+        assertEquals("B", tier.getText().toString());
+
+        ((ViewPager) screen.findViewById(R.id.viewpager)).setCurrentItem(3);
+        await(() -> text(screen, "밴률") != null && text(screen, "8.4") != null);
+    }
+}
