@@ -117,8 +117,8 @@ public class TFTChampionScreensTest {
 
         File voice = new File(FileUtils.getSoundPath(screen), "Garen_select.pa");
         await(voice::isFile);
-        await(() -> text(screen, R.id.champ_comment_count).equals("댓글 (0)")
-                && ((LinearLayout) screen.findViewById(R.id.champ_comment_list)).getChildCount() > 0);
+        await(() -> text(screen, R.id.comment_count_text).equals("댓글 (0)")
+                && ((LinearLayout) screen.findViewById(R.id.comment_list_layout)).getChildCount() > 0);
     }
 
     @Test
