@@ -1,0 +1,141 @@
+package kr.lorvelor.ppmain.summonersearch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import kr.lorvelor.ppmain.R;
+import stubs.server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchResultActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StubServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    @Before
+    public void openDatabase() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        OpenHelperManager.setHelper(null);
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue("the screen did not get there", done.getAsBoolean());
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    /** What SearchMainActivity sends for a typed name. */
+    static Activity search(String name) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class)
+                .putExtra("region", "kr").putExtra("summonerName", name);
+        Activity screen = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
+        await(() -> screen.findViewById(R.id.summoner_level) != null || screen.findViewById(R.id.error_layout).getVisibility() == View.VISIBLE);
+        return screen;
+    }
+
+    static View firstRecord(Activity screen) {
+        RecyclerView records = screen.findViewById(R.id.fragment_recent_record_recyclerview_recentrecord);
+        return records.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    @Test
+    public void headerRecordsStatisticsInfoAndMasteriesShow() throws Exception {
+        Activity screen = search("푸른 늑대");
+        assertEquals("187", text(screen, R.id.summoner_level));
+        assertEquals("KR - 골드 II", text(screen, R.id.summoner_rank));
+
+        RecyclerView records = screen.findViewById(R.id.fragment_recent_record_recyclerview_recentrecord);
+        assertEquals(4, records.getAdapter().getItemCount());
+        View row = firstRecord(screen);
+        assertEquals("승리", text(row, R.id.record_item_list_cell_result));
+        assertEquals("31분", text(row, R.id.record_item_list_cell_playing_time));
+        assertEquals("228", text(row, R.id.record_item_list_cell_cs_tv));
+        row.findViewById(R.id.record_item_list_cell_champion).performClick();
+        assertEquals("Jax", shadowOf(screen).getNextStartedActivity().getStringExtra("champion_key"));
+        row.performClick();
+        assertEquals(SearchResultDetailActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        LinearLayout totals = screen.findViewById(R.id.statistics_layout);
+        assertEquals("킬", text(totals.getChildAt(4), R.id.title));
+        assertEquals("21", text(totals.getChildAt(4), R.id.value));
+        assertEquals("최근 4게임", text(screen, R.id.rs_game_count_text));
+        assertEquals("3승 - 1패", text(screen, R.id.rs_wl_text));
+        assertEquals("골드 II", text(screen, R.id.rs_solo_rank_tier));
+        assertEquals(8, ((GridView) screen.findViewById(R.id.ms_gridViewMastery)).getAdapter().getCount());
+    }
+
+    @Test
+    public void theLiveGameListsBothTeamsAndARowShowsItsRunePage() throws Exception {
+        Activity screen = search("푸른 늑대");
+        await(() -> screen.findViewById(R.id.spectator_btn).getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.spectator_btn).performClick();
+        AlertDialog live = ShadowAlertDialog.getLatestAlertDialog();
+        LinearLayout blue = live.findViewById(R.id.y_team_container);
+        assertEquals(5, blue.getChildCount());
+        assertEquals(5, ((LinearLayout) live.findViewById(R.id.r_team_container)).getChildCount());
+        View mine = blue.getChildAt(0);
+        assertEquals("푸른 늑대", text(mine, R.id.txt_summoner));
+        await(() -> text(mine, R.id.txt_tier).equals("G2"));
+        assertEquals("53% (115 게임)", text(mine, R.id.txt_winning));
+
+        mine.performClick();
+        AlertDialog runes = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(4, ((LinearLayout) runes.findViewById(R.id.main_rune_list)).getChildCount());
+        assertEquals(5, ((LinearLayout) runes.findViewById(R.id.secondary_rune_list)).getChildCount());
+    }
+
+    @Test
+    public void anUnknownNameShowsTheRetryView() throws Exception {
+        Activity screen = search("없는 소환사");
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.error_layout).getVisibility());
+        screen.findViewById(R.id.retry_btn).performClick();
+        assertEquals(View.GONE, screen.findViewById(R.id.error_layout).getVisibility());
+        await(() -> screen.findViewById(R.id.error_layout).getVisibility() == View.VISIBLE);
+    }
+}
