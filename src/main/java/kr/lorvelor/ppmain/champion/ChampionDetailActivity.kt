@@ -274,6 +274,8 @@ class ChampionDetailActivity : PPActivity() {
 
     private fun getRoleIconRes(role: String): Int {
         when (role) {
+            "Top" -> return R.drawable.ic_position_top
+
             "Jungle" -> return R.drawable.ic_position_jungle
 
             "Middle" -> return R.drawable.ic_position_middle
