@@ -1,8 +1,7 @@
 package kr.lorvelor.pplib.util.ratinggraph;
 
 /**
- * One row of RatingReviews: its value (raters), label and colour, or start and end colours for a
- * gradient fill.
+ * One row of RatingReviews: its value, label and plain or gradient colour.
  */
 public class RatingBar2 {
     private int raters;
@@ -51,6 +50,7 @@ public class RatingBar2 {
         this.endColor = endColor;
     }
 
+    /** A bar given start and end colours is drawn as a gradient. */
     public boolean isGradientBar() {
         return startColor != 0 || endColor != 0;
     }
