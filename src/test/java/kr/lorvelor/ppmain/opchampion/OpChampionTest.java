@@ -1,6 +1,7 @@
 package kr.lorvelor.ppmain.opchampion;
 
 import static kr.lorvelor.ppmain.tier.ChampionTierTest.await;
+import static kr.lorvelor.ppmain.tier.ChampionTierTest.signIn;
 import static kr.lorvelor.ppmain.tier.ChampionTierTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -32,7 +33,6 @@ import java.util.ArrayList;
 
 import kr.lorvelor.ppmain.R;
 import kr.lorvelor.ppmain.common.AppManager;
-import kr.lorvelor.ppmain.common.PPUController;
 import stubs.server.StubServer;
 
 /** Today's OP champions and one champion's post with its comments, from the stand-in server. */
@@ -76,12 +76,7 @@ public class OpChampionTest {
 
     @Test
     public void postShowsAndASignedInUsersCommentIsWritten() throws Exception {
-        boolean[] signedIn = {false};
-        PPUController.getInstance().doLogin("stub-user-1001", "summoner@service.example", "소환사", new app.boardapi.ResultListener() {
-            public void onComplete(app.boardapi.ResponseResult r) { signedIn[0] = true; }
-            public void onError(Exception e) { throw new AssertionError(e); }
-        });
-        await(() -> signedIn[0]);
+        signIn();
         ArrayList<String> items = new ArrayList<>();
         for (String name : new String[] {"도란의 방패", "판금 장화", "가시 갑옷", "정령의 형상", "워모그의 갑옷", "란두인의 예언", "투명 와드"}) items.add(name);
         Intent intent = new Intent(app, OpChampionDetailActivity.class)

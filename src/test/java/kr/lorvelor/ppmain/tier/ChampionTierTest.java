@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
@@ -24,13 +25,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
+import app.boardapi.ResponseResult;
+import app.boardapi.ResultListener;
+import kr.lorvelor.ppboard.dialog.slidedialog.SlideDialog;
 import kr.lorvelor.ppmain.R;
 import kr.lorvelor.ppmain.common.AppManager;
+import kr.lorvelor.ppmain.common.PPUController;
 import stubs.server.StubServer;
 
 /** The tier list and a champion's tier detail, with the stand-in server's tier data. */
@@ -70,6 +77,15 @@ public class ChampionTierTest {
         return found.isEmpty() ? null : (TextView) found.get(0);
     }
 
+    static void signIn() throws InterruptedException {
+        boolean[] done = {false};
+        PPUController.getInstance().doLogin("stub-user-1001", "summoner@service.example", "소환사", new ResultListener() {
+            public void onComplete(ResponseResult r) { done[0] = true; }
+            public void onError(Exception e) { throw new AssertionError(e); }
+        });
+        await(() -> done[0] && PPUController.getInstance().isLogined());
+    }
+
     @Test
     public void laneTabsShowTheGradesAndATapOpensTheChampionsDetail() throws Exception {
         Activity screen = Robolectric.buildActivity(ChampionTierActivity.class, new Intent(app, ChampionTierActivity.class)).setup().get();
@@ -101,5 +117,21 @@ public class ChampionTierTest {
 
         ((ViewPager) screen.findViewById(R.id.viewpager)).setCurrentItem(3);
         await(() -> text(screen, "밴률") != null && text(screen, "8.4") != null);
+    }
+
+    @Test
+    public void commentPanelOpensForASignedInUserOnly() throws Exception {
+        PPUController.getInstance().doLogout();
+        Activity screen = Robolectric.buildActivity(ChampionTierActivity.class, new Intent(app, ChampionTierActivity.class)).setup().get();
+        await(() -> text(screen, "가렌") != null);
+        screen.findViewById(R.id.comment_filter).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(app.getString(R.string.msg_login_needed), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        signIn();
+        screen.findViewById(R.id.comment_filter).performClick();
+        Dialog panel = ShadowDialog.getLatestDialog();
+        assertTrue(panel instanceof SlideDialog && panel.isShowing());
+        assertTrue(panel.findViewById(R.id.comment_list_layout) != null);
     }
 }
