@@ -77,6 +77,7 @@ public class SearchMainActivityTest {
         assertEquals(0, regions.getListView().getCheckedItemPosition()); // 한국, the saved default
         shadowOf(regions).clickOnItem(10);
         regions.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("jp1", ((Button) screen.findViewById(R.id.region_select_btn)).getText().toString());
 
         name.setText("푸른 늑대");
