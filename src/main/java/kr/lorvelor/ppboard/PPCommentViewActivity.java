@@ -456,7 +456,7 @@ public class PPCommentViewActivity extends PPActivity {
 		return findCommentBySrl(Long.valueOf(commentSrl));
 	}
 
-	private class PreloadImagesTask extends RxAsyncTask<Void, Void, Void> {
+	private class PreloadImagesTask extends RxAsyncTask<Void, Void, Boolean> {
 
 		private ViewArticle article = null;
 
@@ -465,7 +465,7 @@ public class PPCommentViewActivity extends PPActivity {
 		}
 
 		@Override
-		protected Void doInBackground(Void... params) {
+		protected Boolean doInBackground(Void... params) {
 			//댓글 본문의 이미지를 미리 불러오도록 호출함
 			for (final Comment comment : article.comments) {
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
@@ -477,11 +477,12 @@ public class PPCommentViewActivity extends PPActivity {
 				}
 			}
 
-			return null;
+			// RxJava carries no null result, so the task ends with true
+			return true;
 		}
 
 		@Override
-		protected void onPostExecute(Void dummy) {
+		protected void onPostExecute(Boolean dummy) {
 			super.onPostExecute(dummy);
 
 			bindArticleHeader(article);

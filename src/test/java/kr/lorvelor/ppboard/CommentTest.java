@@ -1,0 +1,77 @@
+package kr.lorvelor.ppboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import kr.lorvelor.ppboard.data.Board;
+import kr.lorvelor.ppboard.data.Comment;
+import kr.lorvelor.ppmain.R;
+import kr.lorvelor.ppmain.champion.ChampionSelectActivity;
+import kr.lorvelor.pplib.util.ImageGetterEditText;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommentTest extends BoardTestBase {
+
+    private static boolean shows(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object row = list.getAdapter().getItem(i);
+            if (row instanceof Comment && ((Comment) row).content.contains(text)) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void commentWithAChampionIsWrittenUnderThePost() throws Exception {
+        signIn(null, "commenter@example.com");
+        Intent view = new Intent(app, PPViewActivity.class).putExtra("ppboard", new Board("lolhelper_users")).putExtra("document_srl", 3001L);
+        Activity post = Robolectric.buildActivity(PPViewActivity.class, view).setup().get();
+        TextView content = post.findViewById(R.id.view_content);
+        await(() -> content.length() > 0);
+        post.findViewById(R.id.btn_view_comments).performClick();
+        Intent opened = shadowOf(post).getNextStartedActivity();
+        Activity comments = Robolectric.buildActivity(PPCommentViewActivity.class, opened).setup().get();
+
+        comments.findViewById(R.id.btn_insert_menu).performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        menu.findViewById(R.id.btnChamp).performClick();
+        Intent picker = shadowOf(comments).getNextStartedActivityForResult().intent;
+        assertEquals(ChampionSelectActivity.class.getName(), picker.getComponent().getClassName());
+        Intent picked = new Intent().putExtra("key", "Annie").putExtra("imageName", "champion_annie").putExtra("name", "애니");
+        shadowOf(comments).receiveResult(picker, Activity.RESULT_OK, picked);
+
+        ImageGetterEditText editor = comments.findViewById(R.id.comment_edit_text);
+        editor.append(" 장인 글 잘 봤습니다");
+        comments.findViewById(R.id.btn_send).performClick();
+        ListView list = comments.findViewById(R.id.list);
+        await(() -> shows(list, "장인 글 잘 봤습니다"));
+        assertEquals("댓글을 올렸습니다.", ShadowToast.getTextOfLatestToast());
+        assertTrue(shows(list, "#text@champion@Annie@애니#"));
+    }
+
+    @Test
+    public void championCommentIsWrittenInTheFullList() throws Exception {
+        signIn(null, "fan@example.com");
+        Intent intent = new Intent(app, PPCommentViewMoreActivity.class).putExtra("champ_key", "Garen");
+        Activity more = Robolectric.buildActivity(PPCommentViewMoreActivity.class, intent).setup().get();
+        ((EditText) more.findViewById(R.id.edtTextComment)).setText("가렌 데마시아!");
+        more.findViewById(R.id.btnSubmitComment).performClick();
+        ListView list = more.findViewById(R.id.listCommentListView);
+        await(() -> shows(list, "가렌 데마시아!"));
+        assertEquals("한마디를 올렸습니다.", ShadowToast.getTextOfLatestToast());
+    }
+}

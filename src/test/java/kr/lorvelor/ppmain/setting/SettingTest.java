@@ -1,0 +1,91 @@
+package kr.lorvelor.ppmain.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import kr.lorvelor.ppboard.BoardTestBase;
+import kr.lorvelor.ppboard.PPViewActivity;
+import kr.lorvelor.ppboard.data.Board;
+import kr.lorvelor.ppmain.R;
+import kr.lorvelor.ppmain.common.PPUController;
+import kr.lorvelor.pplib.model.PPNotifyDto;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingTest extends BoardTestBase {
+
+    private void changeNickname(Activity settings, String name) {
+        settings.findViewById(R.id.change_nickname_btn).performClick();
+        dialogField().setText(name);
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+    }
+
+    @Test
+    public void nicknameChangeKeepsItsRules() throws Exception {
+        signIn("stub-user-1001", "summoner@service.example");
+        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        TextView nick = settings.findViewById(R.id.profile_nick_name);
+        await(() -> nick.length() > 0);
+        changeNickname(settings, "운영자 2");
+        assertEquals("쓸 수 없는 닉네임입니다.", ShadowToast.getTextOfLatestToast());
+        changeNickname(settings, "미드장인");
+        await(() -> nick.getText().toString().equals("미드장인"));
+        changeNickname(settings, "탑장인");
+        assertEquals("닉네임은 하루에 한 번 바꿀 수 있습니다.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void notificationOpensItsPostAndIsDeleted() throws Exception {
+        PPUController.getInstance().addNotify(new PPNotifyDto("ppboard", null, "새 댓글", "글에 댓글이 달렸습니다.",
+                "lolhelper_users", "3001", "1002", "h_바론", "20240305120000"));
+        Activity notify = Robolectric.buildActivity(NotifyManageActivity.class).setup().get();
+        ListView list = notify.findViewById(R.id.notify_list);
+        View row = list.getChildAt(0);
+        assertEquals("새 댓글", ((TextView) row.findViewById(R.id.title)).getText().toString());
+        row.findViewById(R.id.notify_view_button).performClick();
+        Intent opened = shadowOf(notify).getNextStartedActivity();
+        assertEquals(PPViewActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(3001L, opened.getLongExtra("document_srl", 0));
+
+        row.findViewById(R.id.notify_delete_button).performClick();
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("알림을 지웠습니다.", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, notify.findViewById(R.id.empty_text).getVisibility());
+    }
+
+    @Test
+    public void userBannedOnAPostIsUnbannedInTheSettings() throws Exception {
+        signIn(null, "strict@example.com");
+        Intent view = new Intent(app, PPViewActivity.class).putExtra("ppboard", new Board("lolhelper_users")).putExtra("document_srl", 3001L);
+        Activity post = Robolectric.buildActivity(PPViewActivity.class, view).setup().get();
+        TextView content = post.findViewById(R.id.view_content);
+        await(() -> content.length() > 0);
+        post.findViewById(R.id.btn_view_ban).performClick();
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("차단했습니다.", ShadowToast.getTextOfLatestToast());
+
+        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.ban_user_manage_btn).performClick();
+        Intent opened = shadowOf(settings).getNextStartedActivityForResult().intent;
+        Activity banned = Robolectric.buildActivity(BanUserManageActivity.class, opened).setup().get();
+        View row = ((ListView) banned.findViewById(R.id.ban_user_list)).getChildAt(0);
+        assertEquals("소환사", ((TextView) row.findViewById(R.id.ban_user_nickname)).getText().toString());
+        row.findViewById(R.id.ban_user_delete_button).performClick();
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("차단을 풀었습니다.", ShadowToast.getTextOfLatestToast());
+        assertEquals(531, shadowOf(banned).getResultCode());
+        assertEquals(View.VISIBLE, banned.findViewById(R.id.empty_text).getVisibility());
+    }
+}
