@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -26,7 +27,10 @@ import kr.lorvelor.ppmain.R;
 public class BoardTest extends BoardTestBase {
 
     private ListView openList(String boardId) throws InterruptedException {
-        Intent intent = new Intent(app, PPListActivity.class).putExtra("ppboard", new Board(boardId, true));
+        return openList(new Intent(app, PPListActivity.class).putExtra("ppboard", new Board(boardId, true)));
+    }
+
+    private ListView openList(Intent intent) throws InterruptedException {
         Activity list = Robolectric.buildActivity(PPListActivity.class, intent).setup().get();
         ListView rows = list.findViewById(R.id.board_list);
         await(() -> rows.getAdapter().getCount() > 1);
@@ -46,6 +50,16 @@ public class BoardTest extends BoardTestBase {
         Intent opened = shadowOf((Activity) rows.getContext()).getNextStartedActivity();
         assertEquals(PPViewActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(first.document_srl, opened.getLongExtra("document_srl", 0));
+    }
+
+    @Test
+    public void guideBoardShowsTheChampionsGuides() throws Exception {
+        Intent intent = new Intent(app, PPListActivity.class).putExtra("ppboard", new Board("lolhelper_guide")).putExtra("searchGuideChamp", "Annie");
+        ListView rows = openList(intent);
+        assertEquals(View.VISIBLE, ((Activity) rows.getContext()).findViewById(R.id.guide_champ_button).getVisibility());
+        for (int i = 0; i < rows.getAdapter().getCount() - 1; i++) {
+            assertTrue(((Article) rows.getAdapter().getItem(i)).tags.contains("Annie"));
+        }
     }
 
     @Test
