@@ -160,6 +160,7 @@ public class PPListActivity extends PPActivity implements View.OnClickListener {
         for (final Pair2<String, String> tab : tabs) {
             final Button tabButton = new Button(this);
             tabButton.setText(tab.first);
+            tabButton.setTextColor(getResources().getColorStateList(R.color.board_tab_text));
             tabButton.setSelected(tabLayout.getChildCount() == 0);
             tabButton.setOnClickListener(new View.OnClickListener() {
                 @Override
