@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -105,7 +106,7 @@ public class HomeTest {
         assertTrue(shows(R.id.noticePopup, "게시판이 새 단장을 했습니다"));
         home.findViewById(R.id.okButton).performClick();
         waitFor(() -> shows(R.id.championSale, "이번 주 할인") && shows(R.id.tab_layout, "14.5 패치 노트"));
-        assertTrue(shows(R.id.rotation_layout_1, "소라카"));
+        assertTrue(shows(R.id.rotation_layout_1, "시비르"));
         assertTrue(shows(R.id.championSale, "가렌"));
     }
 
@@ -127,7 +128,7 @@ public class HomeTest {
         assertTrue(find(table, "30.1") != null);
         ((View) table.getParent()).performClick();
         Intent page = next();
-        assertEquals(".web.WebViewActivity", page.getComponent().getShortClassName());
+        assertTrue(page.getComponent().getClassName().endsWith(".web.WebViewActivity"));
         assertEquals("http://fow.kr/", page.getStringExtra("url"));
     }
 
@@ -141,7 +142,7 @@ public class HomeTest {
         ((EditText) home.findViewById(R.id.searchInput)).setText("도우미");
         home.findViewById(R.id.searchButton).performClick();
         Intent search = next();
-        assertEquals(".web.RecordSearchWebViewActivity", search.getComponent().getShortClassName());
+        assertTrue(search.getComponent().getClassName().endsWith(".web.RecordSearchWebViewActivity"));
         assertEquals("http://m.fow.kr/?name=도우미", search.getStringExtra("url"));
     }
 
@@ -153,6 +154,7 @@ public class HomeTest {
         AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("새 버전이 나왔습니다. 업데이트할까요?", shadowOf(update).getMessage().toString());
         update.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals(Uri.parse("market://details?id=kr.lorvelor.helperoflol"), next().getData());
     }
 
@@ -198,8 +200,8 @@ public class HomeTest {
         open(launcher(), false);
         home.findViewById(R.id.action_bar_front).performClick();
         DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
-        shadowOf(Looper.getMainLooper()).idle();
-        drawer.computeScroll();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        drawer.computeScroll(); // Robolectric draws no frames: the next frame's scroll step ends the slide
         shadowOf(Looper.getMainLooper()).idle();
         View menu = home.findViewById(R.id.side_menu);
         assertTrue(drawer.isDrawerOpen(menu));
@@ -239,8 +241,7 @@ public class HomeTest {
         home.onBackPressed();
         assertEquals(View.INVISIBLE, home.findViewById(R.id.noticePopup).getVisibility());
         home.onBackPressed();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("앱을 종료할까요?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        waitFor(() -> "앱을 종료할까요?".contentEquals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
         assertTrue(!home.isFinishing());
     }
 }

@@ -57,10 +57,12 @@ public class ConfirmDialog {
         dialog.show();
     }
 
+    /** Some callers pass the dialog's theme (a style) where others pass its icon. */
     private AlertDialog.Builder builder(Context context, int icon, String title, String message, String okText,
                                         OnClickListener okListener, String cancelText, OnClickListener cancelListener) {
-        return new AlertDialog.Builder(context)
-                .setIcon(icon)
+        boolean theme = icon != 0 && "style".equals(context.getResources().getResourceTypeName(icon));
+        return new AlertDialog.Builder(context, theme ? icon : 0)
+                .setIcon(theme ? 0 : icon)
                 .setTitle(title)
                 .setMessage(message)
                 .setPositiveButton(okText, okListener)
