@@ -153,6 +153,7 @@ public class HomeTest {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("새 버전이 나왔습니다. 업데이트할까요?", shadowOf(update).getMessage().toString());
+        assertTrue(home.findViewById(R.id.btn_update).isEnabled());
         update.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(Uri.parse("market://details?id=kr.lorvelor.helperoflol"), next().getData());
@@ -208,6 +209,10 @@ public class HomeTest {
 
         ((View) find(menu, "챔피언 티어").getParent()).performClick();
         assertTrue(next().getComponent().getClassName().endsWith("tier.ChampionTierActivity"));
+        menu.findViewById(R.id.btn_qna).performClick();
+        Intent qna = next();
+        assertTrue(qna.getComponent().getClassName().endsWith("ppboard.PPListActivity"));
+        assertEquals("lolhelper_qna", ((kr.lorvelor.ppboard.data.Board) qna.getSerializableExtra("ppboard")).boardID);
         ((View) find(menu, "정글 퀴즈").getParent()).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("로그인", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
