@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import app.boardapi.CacheFileRequest
 import app.boardapi.FileCallback
 import app.boardapi.RequestManager
-import champion.ChampionDetail
+import app.champion.ChampionDetail
 import app.champion.ChampionManager
 import viewmodel.ChampionDetailViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -274,6 +274,8 @@ class ChampionDetailActivity : PPActivity() {
 
     private fun getRoleIconRes(role: String): Int {
         when (role) {
+            "Top" -> return R.drawable.ic_position_top
+
             "Jungle" -> return R.drawable.ic_position_jungle
 
             "Middle" -> return R.drawable.ic_position_middle
