@@ -1,0 +1,131 @@
+package kr.lorvelor.ppmain.champion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import kr.lorvelor.ppboard.PPImageViewerActivity;
+import kr.lorvelor.ppboard.utils.FileUtils;
+import kr.lorvelor.ppmain.R;
+import kr.lorvelor.ppmain.champion.detail.InfoFragment;
+import kr.lorvelor.ppmain.champion.detail.SkillFragment;
+import kr.lorvelor.ppmain.champion.detail.SkinFragment;
+import kr.lorvelor.ppmain.champion.detail.UniverseFragment;
+import kr.lorvelor.ppmain.common.AppManager;
+import kr.lorvelor.pplib.materialviewpager.MaterialViewPager;
+import stubs.server.StubServer;
+
+/** From the champion list to a champion's page and its four tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class ChampionDetailActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StubServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    @Before
+    public void openGameData() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        OpenHelperManager.setHelper(null);
+        AppManager.getInstance().setAppContext(app);
+        AppManager.getInstance().checkDB();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static View tab(ChampionDetailActivity page, Class<?> type) {
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f.getView();
+        }
+        throw new AssertionError(type.getName());
+    }
+
+    @Test
+    public void theListOpensAChampionWithItsHeaderVoiceAndFourTabs() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        ChampionSelectActivity list = Robolectric.buildActivity(ChampionSelectActivity.class).setup().get();
+        GridView grid = list.findViewById(R.id.champions_gridview);
+        await(() -> grid.getChildCount() > 0);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals("Garen", opened.getStringExtra("champion_key"));
+
+        ChampionDetailActivity page = Robolectric.buildActivity(ChampionDetailActivity.class, opened).setup().get();
+        assertEquals("가렌", ((TextView) page.findViewById(R.id.champName)).getText().toString());
+        LinearLayout positions = page.findViewById(R.id.championdetail_header_positions);
+        assertEquals(2, positions.getChildCount());
+        ImageView top = positions.getChildAt(0).findViewById(R.id.roleIcon);
+        assertEquals(R.drawable.ic_position_top, shadowOf(top.getDrawable()).getCreatedFromResId());
+        assertEquals("90%", ((TextView) positions.getChildAt(0).findViewById(R.id.positionPercentage)).getText().toString());
+        assertEquals("260", ((TextView) page.findViewById(R.id.RP)).getText().toString());
+        File voice = new File(FileUtils.getSoundPath(page), "Garen_select.pa");
+        await(voice::exists);
+
+        ViewPager pager = ((MaterialViewPager) page.findViewById(R.id.materialViewPager)).getViewPager();
+        assertEquals(4, pager.getAdapter().getCount());
+        View info = tab(page, InfoFragment.class);
+        info.findViewById(R.id.next).performClick();
+        assertEquals("2 레벨", ((TextView) info.findViewById(R.id.level_text)).getText().toString());
+        info.findViewById(R.id.btn_story).performClick();
+        assertEquals(ChampionStoryActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        pager.setCurrentItem(1);
+        LinearLayout skills = tab(page, SkillFragment.class).findViewById(R.id.contentsLayout);
+        assertEquals(5, skills.getChildCount());
+        assertEquals("결정타", ((TextView) skills.getChildAt(1).findViewById(R.id.name)).getText().toString());
+
+        pager.setCurrentItem(2);
+        assertEquals("데마시아를 위하여!", ((TextView) tab(page, UniverseFragment.class).findViewById(R.id.top_quote)).getText().toString());
+
+        pager.setCurrentItem(3);
+        LinearLayout skins = tab(page, SkinFragment.class).findViewById(R.id.contentsLayout);
+        assertEquals(5, skins.getChildCount());
+        View onSale = skins.getChildAt(3).findViewById(R.id.last_sale_layout);
+        assertEquals(View.VISIBLE, onSale.getVisibility());
+        View splash = skins.getChildAt(0).findViewById(R.id.skin_background);
+        await(() -> shadowOf(splash).getOnClickListener() != null);
+        splash.performClick();
+        assertEquals(PPImageViewerActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+}
