@@ -63,7 +63,7 @@ public class ChampionTierTest {
         AppManager.getInstance().checkDB();
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(25);
@@ -71,13 +71,13 @@ public class ChampionTierTest {
         assertTrue(done.getAsBoolean());
     }
 
-    static TextView text(Activity screen, String text) {
+    public static TextView text(Activity screen, String text) {
         ArrayList<View> found = new ArrayList<>();
         screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         return found.isEmpty() ? null : (TextView) found.get(0);
     }
 
-    static void signIn() throws InterruptedException {
+    public static void signIn() throws InterruptedException {
         boolean[] done = {false};
         PPUController.getInstance().doLogin("stub-user-1001", "summoner@service.example", "소환사", new ResultListener() {
             public void onComplete(ResponseResult r) { done[0] = true; }

@@ -50,7 +50,7 @@ public class UniverseTest {
 
     private static String started(Activity screen, String key) {
         Intent intent = shadowOf(screen).getNextStartedActivity();
-        return intent.getComponent().getShortClassName() + ":" + intent.getStringExtra(key);
+        return intent.getComponent().getClassName().replaceAll(".*\\.", "") + ":" + intent.getStringExtra(key);
     }
 
     @Test
@@ -61,11 +61,11 @@ public class UniverseTest {
         assertTrue(text(screen, "데마시아") != null);
 
         ((View) text(screen, "애니").getParent()).performClick();
-        assertEquals(".universe.UniverseChampionActivity:Annie", started(screen, "championKey"));
+        assertEquals("UniverseChampionActivity:Annie", started(screen, "championKey"));
         ((ViewPager) screen.findViewById(R.id.viewpager)).setCurrentItem(3);
         await(() -> text(screen, "티버의 하루") != null);
         ((View) text(screen, "티버의 하루").getParent()).performClick();
-        assertEquals(".universe.UniverseComicActivity:tibbers-day", started(screen, "comicKey"));
+        assertEquals("UniverseComicActivity:tibbers-day", started(screen, "comicKey"));
     }
 
     @Test
@@ -75,11 +75,11 @@ public class UniverseTest {
         assertTrue(text(screen, "데마시아의 힘") != null);
 
         screen.findViewById(R.id.btnQuote).performClick();
-        assertEquals(".universe.UniverseBackStoryActivity:Garen", started(screen, "championKey"));
+        assertEquals("UniverseBackStoryActivity:Garen", started(screen, "championKey"));
         ((View) text(screen, "마지막 순찰").getParent().getParent()).performClick();
-        assertEquals(".universe.UniverseShortStoryActivity:the-last-patrol", started(screen, "shortStoryKey"));
+        assertEquals("UniverseShortStoryActivity:the-last-patrol", started(screen, "shortStoryKey"));
         ((ViewGroup) screen.findViewById(R.id.region_champion)).getChildAt(0).performClick();
-        assertEquals(".universe.UniverseChampionActivity:Garen", started(screen, "championKey"));
+        assertEquals("UniverseChampionActivity:Garen", started(screen, "championKey"));
     }
 
     @Test
@@ -89,7 +89,7 @@ public class UniverseTest {
         assertTrue(text(screen, "아이오니아 출신 챔피언") != null);
 
         ((View) text(screen, "용서받지 못한 자").getParent().getParent()).performClick();
-        assertTrue(started(screen, "championKey").startsWith(".universe.UniverseChampionActivity:"));
+        assertTrue(started(screen, "championKey").startsWith("UniverseChampionActivity:"));
         Activity gallery = Robolectric.buildActivity(UniverseGalleryActivity.class, new Intent(app, UniverseGalleryActivity.class)
                 .putExtra("galleryList", DtoRepository.getInstance().getChampionDto("Garen").getGalleryList())).setup().get();
         assertTrue(text(gallery, "(1/3)") != null);
