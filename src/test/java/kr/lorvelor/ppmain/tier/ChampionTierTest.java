@@ -15,6 +15,9 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.GoogleAuthProvider;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import org.junit.AfterClass;
@@ -77,9 +80,13 @@ public class ChampionTierTest {
         return found.isEmpty() ? null : (TextView) found.get(0);
     }
 
+    /** Signs in the sign-in stand-in's local account; the app then logs in to its server. */
     public static void signIn() throws InterruptedException {
+        FirebaseAuth auth = FirebaseAuth.getInstance();
+        auth.signInWithCredential(GoogleAuthProvider.getCredential("tierfan@service.example\n티어팬", null));
+        FirebaseUser user = auth.getCurrentUser();
         boolean[] done = {false};
-        PPUController.getInstance().doLogin("stub-user-1001", "summoner@service.example", "소환사", new ResultListener() {
+        PPUController.getInstance().doLogin(user.getUid(), user.getEmail(), user.getDisplayName(), new ResultListener() {
             public void onComplete(ResponseResult r) { done[0] = true; }
             public void onError(Exception e) { throw new AssertionError(e); }
         });
@@ -121,6 +128,7 @@ public class ChampionTierTest {
 
     @Test
     public void commentPanelOpensForASignedInUserOnly() throws Exception {
+        FirebaseAuth.getInstance().signOut();
         PPUController.getInstance().doLogout();
         Activity screen = Robolectric.buildActivity(ChampionTierActivity.class, new Intent(app, ChampionTierActivity.class)).setup().get();
         await(() -> text(screen, "가렌") != null);

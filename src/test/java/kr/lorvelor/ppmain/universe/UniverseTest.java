@@ -18,7 +18,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,11 +32,23 @@ import java.util.ArrayList;
 import app.data.DtoRepository;
 import kr.lorvelor.ppmain.R;
 import kr.lorvelor.ppmain.common.AppManager;
+import stubs.server.StubServer;
 
 /** The lore screens, from the game database, and the taps between them. */
 @RunWith(RobolectricTestRunner.class)
 public class UniverseTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    /** No request goes to it, but its trust store must be set before the screens' first HTTPS image load of the test JVM. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StubServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
 
     @Before
     public void openGameData() {
