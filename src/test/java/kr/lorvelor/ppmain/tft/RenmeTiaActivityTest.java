@@ -88,7 +88,7 @@ public class RenmeTiaActivityTest {
         tap(dialogGrid(), 0);
 
         click(R.id.share_button);
-        ((EditText) dialogView()).setText("워로드");
+        inDialog(EditText.class).setText("워로드");
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals("저장했습니다.", ShadowToast.getTextOfLatestToast());
         File saved = new File(FileUtils.getRenmeTiaPath(screen), "워로드");
@@ -97,13 +97,13 @@ public class RenmeTiaActivityTest {
         click(R.id.panel_btn1); // reset
         assertEquals(1, board().getChildCount());
         click(R.id.load_button);
-        ListView files = (ListView) dialogView();
+        ListView files = inDialog(ListView.class);
         tap(files, 0);
         assertEquals(6, board().getChildCount());
         assertEquals(3, ((LinearLayout) slot(4).findViewById(R.id.placed_items)).getChildCount());
 
         click(R.id.load_button);
-        longTap((ListView) dialogView(), 0);
+        longTap(inDialog(ListView.class), 0);
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals("파일을 지웠습니다.", ShadowToast.getTextOfLatestToast());
         assertFalse(saved.exists());
