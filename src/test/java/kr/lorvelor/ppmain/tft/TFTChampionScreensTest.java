@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
+import android.widget.ToggleButton;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -23,7 +24,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 
+import kr.lorvelor.ppboard.data.Board;
 import kr.lorvelor.ppboard.utils.FileUtils;
+import kr.lorvelor.pplib.util.SoundManager;
 import kr.lorvelor.ppmain.R;
 import kr.lorvelor.ppmain.tft.champion.TFTChampionDetailActivity;
 import kr.lorvelor.ppmain.tft.champion.TFTChampionSelectActivity;
@@ -61,6 +64,9 @@ public class TFTChampionScreensTest {
         await(() -> grid.getAdapter().getCount() == 2 && name(grid, 1).equals("니달리"));
         ((Spinner) screen.findViewById(R.id.spn_line)).setSelection(0);
         ((Spinner) screen.findViewById(R.id.spn_cost)).setSelection(0);
+        ((Spinner) screen.findViewById(R.id.spn_class)).setSelection(3); // 직업: 마법사
+        await(() -> grid.getAdapter().getCount() == 2 && name(grid, 0).equals("애니"));
+        ((Spinner) screen.findViewById(R.id.spn_class)).setSelection(0);
         ((EditText) screen.findViewById(R.id.search_input)).setText("ㅌㅁ");
         await(() -> grid.getAdapter().getCount() == 1 && name(grid, 0).equals("티모"));
 
@@ -73,6 +79,12 @@ public class TFTChampionScreensTest {
         longTap(grid, 0);
         screen.findViewById(R.id.filter_favorite).performClick();
         await(() -> grid.getAdapter().getCount() == 12);
+
+        ToggleButton sound = screen.findViewById(R.id.toggle_sound);
+        boolean soundOn = sound.isChecked();
+        sound.performClick();
+        assertEquals(!soundOn, sound.isChecked());
+        assertEquals(!soundOn, SoundManager.getInstance(screen).isSoundSelect());
 
         tap(grid, 0);
         Intent detail = started(screen);
@@ -110,15 +122,17 @@ public class TFTChampionScreensTest {
 
         warlords.getChildAt(8).performClick();
         assertEquals("Azir", started(screen).getStringExtra("champion_key"));
+        screen.findViewById(R.id.lcs_link).performClick();
+        assertEquals("loltochess_guide", ((Board) started(screen).getSerializableExtra("ppboard")).boardID);
         screen.findViewById(R.id.rbn_link).performClick();
         Intent web = started(screen);
         assertEquals(ChampionWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://lolchess.gg/champions/set4/garen", web.getStringExtra("url"));
 
-        File voice = new File(FileUtils.getSoundPath(screen), "Garen_select.pa");
-        await(voice::isFile);
         await(() -> text(screen, R.id.comment_count_text).equals("댓글 (0)")
                 && ((LinearLayout) screen.findViewById(R.id.comment_list_layout)).getChildCount() > 0);
+        File voice = new File(FileUtils.getSoundPath(screen), "Garen_select.pa");
+        await(voice::isFile);
     }
 
     @Test
