@@ -129,7 +129,7 @@ public class TFTChampionScreensTest {
         assertEquals(ChampionWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://lolchess.gg/champions/set4/garen", web.getStringExtra("url"));
 
-        await(() -> text(screen, R.id.comment_count_text).equals("댓글 (0)")
+        await(() -> text(screen, R.id.comment_count_text).equals(screen.getString(R.string.champ_comment_title))
                 && ((LinearLayout) screen.findViewById(R.id.comment_list_layout)).getChildCount() > 0);
         File voice = new File(FileUtils.getSoundPath(screen), "Garen_select.pa");
         await(voice::isFile);
