@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -159,6 +160,7 @@ public class PPListActivity extends PPActivity implements View.OnClickListener {
         for (final Pair2<String, String> tab : tabs) {
             final Button tabButton = new Button(this);
             tabButton.setText(tab.first);
+            tabButton.setTextColor(getResources().getColorStateList(R.color.board_tab_text));
             tabButton.setSelected(tabLayout.getChildCount() == 0);
             tabButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -287,9 +289,9 @@ public class PPListActivity extends PPActivity implements View.OnClickListener {
                 }
             }
         });
-        listView.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (position >= adapter.getCount()) return;
                 Article article = adapter.getItem(position);
                 Intent intent = new Intent(PPListActivity.this, PPViewActivity.class);
