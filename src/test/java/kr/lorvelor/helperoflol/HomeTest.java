@@ -15,6 +15,7 @@ import android.widget.EditText;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.google.firebase.auth.FirebaseAuth;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import org.junit.AfterClass;
@@ -36,6 +37,7 @@ import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import kr.lorvelor.ppmain.R;
+import kr.lorvelor.ppmain.common.PPUController;
 import stubs.server.StubServer;
 
 /** The home as the launcher opens it, filled from the stand-in server and the game data. */
@@ -56,9 +58,11 @@ public class HomeTest {
     }
 
     @Before
-    public void grantStorage() {
+    public void grantStorageAndSignOut() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         OpenHelperManager.setHelper(null);
+        FirebaseAuth.getInstance().signOut();
+        PPUController.getInstance().doLogout();
     }
 
     private Intent launcher() {
@@ -135,6 +139,7 @@ public class HomeTest {
     @Test
     public void summonerSearchNeedsANameAndOpensTheChosenSite() {
         open(launcher(), false);
+        ((EditText) home.findViewById(R.id.searchInput)).setText("");
         home.findViewById(R.id.searchButton).performClick();
         assertEquals("소환사 이름을 입력하세요", ShadowToast.getTextOfLatestToast());
         assertEquals(null, next());
