@@ -31,8 +31,10 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 public final class StubServer {
     /** Platform and regional hosts of the game API; served by another stand-in through HANDLERS. */
@@ -73,6 +75,8 @@ public final class StubServer {
         System.setProperty("javax.net.ssl.trustStore", trust.toString());
         System.setProperty("javax.net.ssl.trustStorePassword", PASS);
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        // The default SSLContext may already exist (an earlier HTTPS call in this JVM): trust the stand-in there too.
+        HttpsURLConnection.setDefaultSSLSocketFactory(clientContext(trust).getSocketFactory());
 
         store = new Store(dataDir());
         searchKey = "RGAPI-" + UUID.randomUUID();
@@ -149,6 +153,18 @@ public final class StubServer {
         Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
         String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         if (p.waitFor() != 0) throw new IOException("keytool failed: " + out);
+    }
+
+    private static SSLContext clientContext(Path trust) throws Exception {
+        KeyStore ts = KeyStore.getInstance("PKCS12");
+        try (InputStream in = Files.newInputStream(trust)) {
+            ts.load(in, PASS.toCharArray());
+        }
+        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        tmf.init(ts);
+        SSLContext ctx = SSLContext.getInstance("TLS");
+        ctx.init(null, tmf.getTrustManagers(), null);
+        return ctx;
     }
 
     private static SSLContext sslContext(Path keys) throws Exception {
