@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -32,9 +33,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 import kr.lorvelor.ppmain.R;
 import kr.lorvelor.ppmain.common.PPUController;
@@ -105,13 +110,17 @@ public class HomeTest {
     }
 
     @Test
-    public void startShowsTheHomeFilledFromServerAndGameData() {
+    public void startShowsTheHomeFilledFromServerAndGameDataAndTheSaleOpensItsPost() {
         open(launcher(), true);
         assertTrue(shows(R.id.noticePopup, "게시판이 새 단장을 했습니다"));
         home.findViewById(R.id.okButton).performClick();
         waitFor(() -> shows(R.id.championSale, "이번 주 할인") && shows(R.id.tab_layout, "14.5 패치 노트"));
         assertTrue(shows(R.id.rotation_layout_1, "시비르"));
         assertTrue(shows(R.id.championSale, "가렌"));
+        ((ViewGroup) home.findViewById(R.id.championSale).findViewById(R.id.content)).getChildAt(0).performClick();
+        Intent sale = next();
+        assertEquals("kr.lorvelor.ppboard.PPViewActivity", sale.getComponent().getClassName());
+        assertEquals(2001L, sale.getLongExtra("document_srl", 0));
     }
 
     @Test
@@ -243,6 +252,30 @@ public class HomeTest {
         Intent write = next();
         assertEquals("kr.lorvelor.ppboard.PPWriteActivity", write.getComponent().getClassName());
         assertEquals("같이 해요", write.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void aForcedExitNoticeLeadsOnlyOutOfTheApp() throws Exception {
+        Path data = Files.createTempDirectory("stub-data");
+        try (Stream<Path> files = Files.walk(Paths.get("stubs/data"))) {
+            for (Path f : (Iterable<Path>) files::iterator)
+                if (!f.equals(Paths.get("stubs/data"))) Files.copy(f, data.resolve(Paths.get("stubs/data").relativize(f).toString()));
+        }
+        Path appJson = data.resolve("app.json");
+        Files.writeString(appJson, Files.readString(appJson).replace("\"exit_app\": 0", "\"exit_app\": 1"));
+        StubServer.stop();
+        System.setProperty("stub.data", data.toString());
+        StubServer.start();
+        try {
+            open(launcher(), false);
+            waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            assertEquals("이 버전은 더 이상 쓸 수 없습니다. 새 버전을 받아 주세요.",
+                    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        } finally {
+            StubServer.stop();
+            System.clearProperty("stub.data");
+            StubServer.start();
+        }
     }
 
     @Test
