@@ -135,8 +135,8 @@ public class HomeTest {
     @Test
     public void statisticsTabShowsTheTableAndItOpensTheStatsPage() {
         open(launcher(), false);
-        home.findViewById(R.id.tab_title_fow).performClick();
-        waitFor(() -> shows(R.id.tab_layout, "잭스"));
+        // The table arrives from the server and shows on the next tap of its tab.
+        waitFor(() -> home.findViewById(R.id.tab_title_fow).performClick() && shows(R.id.tab_layout, "잭스"));
         View table = home.findViewById(R.id.statistics_section);
         assertTrue(find(table, "30.1") != null);
         ((View) table.getParent()).performClick();
