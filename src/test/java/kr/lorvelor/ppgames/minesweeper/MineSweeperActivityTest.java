@@ -1,0 +1,177 @@
+package kr.lorvelor.ppgames.minesweeper;
+
+import static kr.lorvelor.ppgames.GameMainActivityTest.await;
+import static kr.lorvelor.ppgames.GameMainActivityTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ListView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.ArrayList;
+
+import kr.lorvelor.ppgames.GameMainActivity;
+import kr.lorvelor.ppgames.GameMainActivityTest;
+import kr.lorvelor.ppgames.minesweeper.game.ButtonDisplayPanel;
+import kr.lorvelor.ppgames.minesweeper.game.ScoreStorage;
+import kr.lorvelor.ppmain.R;
+import minesweeper.MineField;
+import stubs.server.StubServer;
+
+/** Minesweeper as the leaderboard's start button opens it (easy board, no record yet). */
+@RunWith(RobolectricTestRunner.class)
+public class MineSweeperActivityTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StubServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    private MineSweeperActivity game;
+
+    private MineSweeperActivity open() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo()); // the music plays silently
+        game = Robolectric.buildActivity(MineSweeperActivity.class, new Intent(RuntimeEnvironment.getApplication(), MineSweeperActivity.class)
+                .putExtra("MYSCORE_KEY", 9999999L).putExtra("GAME_KEY", 1)).setup().get();
+        return game;
+    }
+
+    /** The board's cell at column x, row y. */
+    private View cell(int x, int y) {
+        ViewGroup rows = (ViewGroup) ((ViewGroup) game.findViewById(R.id.panelButtonDisplay)).getChildAt(0);
+        return ((ViewGroup) rows.getChildAt(y)).getChildAt(x);
+    }
+
+    private MineField field() {
+        return ((ButtonDisplayPanel) shadowOf(cell(0, 0)).getOnClickListener()).getField();
+    }
+
+    private View tile(int k) {
+        return cell(field().getX(k), field().getY(k));
+    }
+
+    private void tap(int k) {
+        tile(k).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A long press; the tap that ends it is not a reveal. */
+    private void press(int k) {
+        tile(k).performLongClick();
+        tap(k);
+    }
+
+    private String shown(int id) {
+        return text(game.getWindow().getDecorView(), id);
+    }
+
+    private int smiley() {
+        return shadowOf(((ImageButton) game.findViewById(R.id.newgamebutton)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** Field indexes of the board's cells that hold mines (wanted true) or not. */
+    private ArrayList<Integer> cells(boolean mines) {
+        ArrayList<Integer> found = new ArrayList<>();
+        MineField f = field();
+        for (int y = 0; y < f.ySize; y++) for (int x = 0; x < f.xSize; x++) if ((f.mines[f.getK(x, y)] == 1) == mines) found.add(f.getK(x, y));
+        return found;
+    }
+
+    private int revealed() {
+        int n = 0;
+        for (int k : cells(false)) if (field().mark[k] == 2) n++;
+        return n;
+    }
+
+    @Test
+    public void floodFillFlagsChordingALossAndANewBoard() throws Exception {
+        open();
+        MineField f = field();
+        int zero = 0;
+        for (int k : cells(false)) if (f.mineCounts[k] == 0) zero = k;
+        tap(zero);
+        assertTrue(revealed() > 1); // the empty region opens at once
+
+        ArrayList<Integer> mines = cells(true);
+        press(mines.get(0));
+        assertEquals("14", shown(R.id.mcounter));
+        game.findViewById(R.id.bottom_flat_button).performClick(); // flag mode: a tap flags
+        tap(mines.get(1));
+        assertEquals(1, f.mark[mines.get(1)]);
+        assertEquals("13", shown(R.id.mcounter));
+        game.findViewById(R.id.bottom_flat_button).performClick();
+
+        // chording: a number whose mines are all flagged opens its other neighbours
+        int number = 0;
+        for (int k : cells(false)) if (f.mark[k] == 0 && f.mineCounts[k] > 0) number = k;
+        for (int d : f.dkAdj) if (f.mines[number + d] == 1 && f.mark[number + d] != 1) press(number + d);
+        tap(number);
+        tap(number);
+        for (int d : f.dkAdj) if (cells(false).contains(number + d)) assertEquals(2, f.mark[number + d]);
+
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertTrue(!"000.0".equals(shown(R.id.timecounter)));
+        for (int k : cells(true)) if (f.mark[k] == 0) { tap(k); break; }
+        assertTrue(f.gameOver);
+        assertEquals(R.drawable.deadsmiley, smiley());
+        String stopped = shown(R.id.timecounter);
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertEquals(stopped, shown(R.id.timecounter));
+
+        game.findViewById(R.id.newgamebutton).performClick();
+        assertEquals(R.drawable.smiley, smiley());
+        assertEquals("15", shown(R.id.mcounter));
+        assertEquals("000.0", shown(R.id.timecounter));
+        assertEquals(0, revealed());
+    }
+
+    @Test
+    public void aWinIsKeptInScoresDatSentAndShownOnTheLeaderboard() throws Exception {
+        GameMainActivityTest.signIn();
+        open();
+        for (int k : cells(false)) if (field().mark[k] == 0) tap(k);
+        assertEquals(R.drawable.coolsmiley, smiley());
+        int time = Integer.parseInt(shown(R.id.timecounter).replace(".", ""));
+        AlertDialog won = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("축하합니다!", shadowOf(won).getTitle().toString());
+        EditText name = (EditText) ((ViewGroup) won.findViewById(android.R.id.custom)).getChildAt(0);
+        name.setText("첫 승리");
+        won.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(game.isFinishing());
+
+        ScoreStorage kept = new ScoreStorage(new WindowFrame(open())); // read back from scores.dat
+        assertEquals(time, kept.getScores()[0]);
+        assertEquals("첫 승리", kept.getScoreName()[0]);
+
+        GameMainActivity board = GameMainActivityTest.open(1);
+        await(() -> board.findViewById(R.id.no_record_layout).getVisibility() == View.GONE);
+        assertEquals("1위", text(board.getWindow().getDecorView(), R.id.txtRank1));
+        assertEquals(ScoreStorage.getScoreString(time) + " 초", text(board.getWindow().getDecorView(), R.id.txtMyScore));
+        ListView list = board.findViewById(R.id.listSNS);
+        assertEquals("첫 승리", text(list.getAdapter().getView(0, null, list), R.id.txtComment1));
+    }
+}
