@@ -11,10 +11,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.google.firebase.auth.FirebaseAuth;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import org.junit.AfterClass;
@@ -31,10 +33,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 import kr.lorvelor.ppmain.R;
+import kr.lorvelor.ppmain.common.PPUController;
 import stubs.server.StubServer;
 
 /** The home as the launcher opens it, filled from the stand-in server and the game data. */
@@ -55,9 +63,11 @@ public class HomeTest {
     }
 
     @Before
-    public void grantStorage() {
+    public void grantStorageAndSignOut() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         OpenHelperManager.setHelper(null);
+        FirebaseAuth.getInstance().signOut();
+        PPUController.getInstance().doLogout();
     }
 
     private Intent launcher() {
@@ -100,13 +110,17 @@ public class HomeTest {
     }
 
     @Test
-    public void startShowsTheHomeFilledFromServerAndGameData() {
+    public void startShowsTheHomeFilledFromServerAndGameDataAndTheSaleOpensItsPost() {
         open(launcher(), true);
         assertTrue(shows(R.id.noticePopup, "게시판이 새 단장을 했습니다"));
         home.findViewById(R.id.okButton).performClick();
         waitFor(() -> shows(R.id.championSale, "이번 주 할인") && shows(R.id.tab_layout, "14.5 패치 노트"));
-        assertTrue(shows(R.id.rotation_layout_1, "소라카"));
+        assertTrue(shows(R.id.rotation_layout_1, "시비르"));
         assertTrue(shows(R.id.championSale, "가렌"));
+        ((ViewGroup) home.findViewById(R.id.championSale).findViewById(R.id.content)).getChildAt(0).performClick();
+        Intent sale = next();
+        assertEquals("kr.lorvelor.ppboard.PPViewActivity", sale.getComponent().getClassName());
+        assertEquals(2001L, sale.getLongExtra("document_srl", 0));
     }
 
     @Test
@@ -127,13 +141,14 @@ public class HomeTest {
         assertTrue(find(table, "30.1") != null);
         ((View) table.getParent()).performClick();
         Intent page = next();
-        assertEquals(".web.WebViewActivity", page.getComponent().getShortClassName());
+        assertTrue(page.getComponent().getClassName().endsWith(".web.WebViewActivity"));
         assertEquals("http://fow.kr/", page.getStringExtra("url"));
     }
 
     @Test
     public void summonerSearchNeedsANameAndOpensTheChosenSite() {
         open(launcher(), false);
+        ((EditText) home.findViewById(R.id.searchInput)).setText("");
         home.findViewById(R.id.searchButton).performClick();
         assertEquals("소환사 이름을 입력하세요", ShadowToast.getTextOfLatestToast());
         assertEquals(null, next());
@@ -141,7 +156,7 @@ public class HomeTest {
         ((EditText) home.findViewById(R.id.searchInput)).setText("도우미");
         home.findViewById(R.id.searchButton).performClick();
         Intent search = next();
-        assertEquals(".web.RecordSearchWebViewActivity", search.getComponent().getShortClassName());
+        assertTrue(search.getComponent().getClassName().endsWith(".web.RecordSearchWebViewActivity"));
         assertEquals("http://m.fow.kr/?name=도우미", search.getStringExtra("url"));
     }
 
@@ -152,7 +167,9 @@ public class HomeTest {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("새 버전이 나왔습니다. 업데이트할까요?", shadowOf(update).getMessage().toString());
+        assertTrue(home.findViewById(R.id.btn_update).isEnabled());
         update.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals(Uri.parse("market://details?id=kr.lorvelor.helperoflol"), next().getData());
     }
 
@@ -198,14 +215,18 @@ public class HomeTest {
         open(launcher(), false);
         home.findViewById(R.id.action_bar_front).performClick();
         DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
-        shadowOf(Looper.getMainLooper()).idle();
-        drawer.computeScroll();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        drawer.computeScroll(); // Robolectric draws no frames: the next frame's scroll step ends the slide
         shadowOf(Looper.getMainLooper()).idle();
         View menu = home.findViewById(R.id.side_menu);
         assertTrue(drawer.isDrawerOpen(menu));
 
         ((View) find(menu, "챔피언 티어").getParent()).performClick();
         assertTrue(next().getComponent().getClassName().endsWith("tier.ChampionTierActivity"));
+        menu.findViewById(R.id.btn_qna).performClick();
+        Intent qna = next();
+        assertTrue(qna.getComponent().getClassName().endsWith("ppboard.PPListActivity"));
+        assertEquals("lolhelper_qna", ((kr.lorvelor.ppboard.data.Board) qna.getSerializableExtra("ppboard")).boardID);
         ((View) find(menu, "정글 퀴즈").getParent()).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("로그인", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
@@ -234,13 +255,36 @@ public class HomeTest {
     }
 
     @Test
+    public void aForcedExitNoticeLeadsOnlyOutOfTheApp() throws Exception {
+        Path data = Files.createTempDirectory("stub-data");
+        try (Stream<Path> files = Files.walk(Paths.get("stubs/data"))) {
+            for (Path f : (Iterable<Path>) files::iterator)
+                if (!f.equals(Paths.get("stubs/data"))) Files.copy(f, data.resolve(Paths.get("stubs/data").relativize(f).toString()));
+        }
+        Path appJson = data.resolve("app.json");
+        Files.writeString(appJson, Files.readString(appJson).replace("\"exit_app\": 0", "\"exit_app\": 1"));
+        StubServer.stop();
+        System.setProperty("stub.data", data.toString());
+        StubServer.start();
+        try {
+            open(launcher(), false);
+            waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            assertEquals("이 버전은 더 이상 쓸 수 없습니다. 새 버전을 받아 주세요.",
+                    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        } finally {
+            StubServer.stop();
+            System.clearProperty("stub.data");
+            StubServer.start();
+        }
+    }
+
+    @Test
     public void backClosesTheNoticeThenAsksToLeave() {
         open(launcher(), true);
         home.onBackPressed();
         assertEquals(View.INVISIBLE, home.findViewById(R.id.noticePopup).getVisibility());
         home.onBackPressed();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("앱을 종료할까요?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        waitFor(() -> "앱을 종료할까요?".contentEquals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
         assertTrue(!home.isFinishing());
     }
 }

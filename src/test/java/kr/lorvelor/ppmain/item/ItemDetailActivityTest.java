@@ -1,6 +1,7 @@
 package kr.lorvelor.ppmain.item;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,6 +14,8 @@ import android.widget.TextView;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,16 +23,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import kr.lorvelor.ppmain.R;
+import stubs.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ItemDetailActivityTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StubServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
 
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     @Test
-    public void detailShowsTheComponentsAndATapOpensOne() {
+    public void detailShowsTheComponentsTheCommentsAndATapOpensOne() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         OpenHelperManager.setHelper(null);
         // as the item list sends it
@@ -46,6 +59,14 @@ public class ItemDetailActivityTest {
         assertEquals(3, parts.getChildCount());
         assertEquals("B. F. 대검", text(parts.getChildAt(0), R.id.txt_item_name));
         assertEquals(View.GONE, screen.findViewById(R.id.linearlayout_item_builds).getVisibility());
+
+        View decor = screen.getWindow().getDecorView();
+        // the comment block asks the server for the item's comments (none yet)
+        for (int i = 0; i < 100 && !text(decor, R.id.comment_count_text).endsWith(" (0)"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(text(decor, R.id.comment_count_text).endsWith(" (0)"));
 
         parts.getChildAt(0).performClick();
         Intent started = shadowOf(screen).getNextStartedActivity();
