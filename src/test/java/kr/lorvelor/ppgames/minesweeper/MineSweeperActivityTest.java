@@ -3,6 +3,7 @@ package kr.lorvelor.ppgames.minesweeper;
 import static kr.lorvelor.ppgames.GameMainActivityTest.await;
 import static kr.lorvelor.ppgames.GameMainActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import org.junit.AfterClass;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -32,6 +35,7 @@ import kr.lorvelor.ppgames.GameMainActivityTest;
 import kr.lorvelor.ppgames.minesweeper.game.ButtonDisplayPanel;
 import kr.lorvelor.ppgames.minesweeper.game.ScoreStorage;
 import kr.lorvelor.ppmain.R;
+import kr.lorvelor.pplib.util.SoundManager;
 import minesweeper.MineField;
 import stubs.server.StubServer;
 
@@ -50,17 +54,23 @@ public class MineSweeperActivityTest {
 
     private MineSweeperActivity game;
 
+    private ActivityController<MineSweeperActivity> screen;
+
     private MineSweeperActivity open() {
+        return open(1);
+    }
+
+    private MineSweeperActivity open(int gameKey) {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo()); // the music plays silently
-        game = Robolectric.buildActivity(MineSweeperActivity.class, new Intent(RuntimeEnvironment.getApplication(), MineSweeperActivity.class)
-                .putExtra("MYSCORE_KEY", 9999999L).putExtra("GAME_KEY", 1)).setup().get();
-        return game;
+        screen = Robolectric.buildActivity(MineSweeperActivity.class, new Intent(RuntimeEnvironment.getApplication(), MineSweeperActivity.class)
+                .putExtra("MYSCORE_KEY", 9999999L).putExtra("GAME_KEY", gameKey));
+        return game = screen.setup().get();
     }
 
     /** The board's cell at column x, row y. */
-    private View cell(int x, int y) {
+    private ImageView cell(int x, int y) {
         ViewGroup rows = (ViewGroup) ((ViewGroup) game.findViewById(R.id.panelButtonDisplay)).getChildAt(0);
-        return ((ViewGroup) rows.getChildAt(y)).getChildAt(x);
+        return (ImageView) ((ViewGroup) rows.getChildAt(y)).getChildAt(x);
     }
 
     private MineField field() {
@@ -173,5 +183,48 @@ public class MineSweeperActivityTest {
         assertEquals(ScoreStorage.getScoreString(time) + " 초", text(board.getWindow().getDecorView(), R.id.txtMyScore));
         ListView list = board.findViewById(R.id.listSNS);
         assertEquals("첫 승리", text(list.getAdapter().getView(0, null, list), R.id.txtComment1));
+    }
+
+    @Test
+    public void threeSizesPauseAndResumeZoomAndSettings() throws Exception {
+        open(3);
+        assertEquals(18, field().xSize);
+        open(2);
+        assertEquals(14, field().xSize);
+        assertEquals(16, ((ViewGroup) ((ViewGroup) game.findViewById(R.id.panelButtonDisplay)).getChildAt(0)).getChildCount());
+
+        open(1);
+        tap(cells(false).get(0));
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        screen.pause(); // the board and its time go to save.dat, the clock stops
+        String paused = shown(R.id.timecounter);
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertEquals(paused, shown(R.id.timecounter));
+        screen.resume(); // and goes on from there
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertTrue(shown(R.id.timecounter).compareTo(paused) > 0);
+        game.findViewById(R.id.newgamebutton).performClick();
+        screen.pause();
+        screen.resume(); // a new board has nothing to go on with
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertEquals("000.0", shown(R.id.timecounter));
+
+        int size = cell(0, 0).getDrawable().getIntrinsicWidth();
+        game.findViewById(R.id.bottom_scale_plus_button).performClick();
+        assertTrue(cell(0, 0).getDrawable().getIntrinsicWidth() > size);
+        assertFalse(game.findViewById(R.id.bottom_scale_plus_button).isEnabled());
+
+        game.findViewById(R.id.bottom_popup_button).performClick();
+        ShadowLooper.idleMainLooper();
+        AlertDialog settings = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("설정", shadowOf(settings).getTitle().toString());
+        shadowOf(settings).clickOnItem(1); // vibrate off
+        settings.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(SoundManager.getInstance(game).isVibrate());
     }
 }
