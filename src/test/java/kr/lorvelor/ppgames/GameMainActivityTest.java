@@ -99,31 +99,33 @@ public class GameMainActivityTest {
     @Test
     public void leaderboardTabsRetryAndRefresh() throws Exception {
         signIn();
-        GameMainActivity screen = open(4);
-        View root = screen.getWindow().getDecorView();
-        assertEquals("점프점프", screen.getTitle().toString());
+        GameMainActivity screen = open(1);
+        assertEquals("지뢰찾기 초급", screen.getTitle().toString());
         assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the ad chain ends on no fill, no popup
         ListView list = screen.findViewById(R.id.listSNS);
-        assertEquals(3 + 1, list.getAdapter().getCount()); // and the load-more footer
+        assertEquals(2 + 1, list.getAdapter().getCount()); // and the load-more footer
         assertEquals("1위", row(list, 0, R.id.txtRank1));
         assertEquals("소환사", row(list, 0, R.id.txtNickname));
-        assertEquals("4,200 점", row(list, 0, R.id.txtScore));
+        assertEquals("9.5 초", row(list, 0, R.id.txtScore));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.no_record_layout).getVisibility());
+
+        Intent[] game = {null};
+        await(() -> { // the button waits for the user's own record (none: any time is a best)
+            screen.findViewById(R.id.btnRetry).performClick();
+            return (game[0] = shadowOf(screen).getNextStartedActivity()) != null;
+        });
+        assertEquals(MineSweeperActivity.class.getName(), game[0].getComponent().getClassName());
+        assertEquals(1, game[0].getIntExtra("GAME_KEY", 0));
+        assertEquals(9999999, game[0].getLongExtra("MYSCORE_KEY", 0));
+        shadowOf(screen).receiveResult(game[0], Activity.RESULT_CANCELED, null);
+        await(() -> list.getAdapter().getCount() == 2 + 1);
 
         ViewGroup tabs = screen.findViewById(R.id.tabPage);
         assertEquals(4, tabs.getChildCount());
-        tabs.getChildAt(1).performClick();
-        await(() -> list.getAdapter().getCount() == 2 + 1);
-        assertEquals("지뢰찾기 초급", screen.getTitle().toString());
-        assertEquals("9.5 초", row(list, 0, R.id.txtScore));
-
-        screen.findViewById(R.id.btnRetry).performClick();
-        Intent game = shadowOf(screen).getNextStartedActivity();
-        assertEquals(MineSweeperActivity.class.getName(), game.getComponent().getClassName());
-        assertEquals(1, game.getIntExtra("GAME_KEY", 0));
-        assertEquals(9999999, game.getLongExtra("MYSCORE_KEY", 0));
-        shadowOf(screen).receiveResult(game, Activity.RESULT_CANCELED, null);
-        await(() -> list.getAdapter().getCount() == 2 + 1);
+        tabs.getChildAt(0).performClick();
+        await(() -> list.getAdapter().getCount() == 3 + 1);
+        assertEquals("점프점프", screen.getTitle().toString());
+        assertEquals("4,200 점", row(list, 0, R.id.txtScore));
 
         SwipeRefreshLayout swipe = screen.findViewById(R.id.swiperefresh);
         swipe.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 10, 0));
@@ -135,7 +137,7 @@ public class GameMainActivityTest {
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         assertFalse(swipe.isEnabled()); // reloading; pull again after 5 s
-        await(() -> list.getAdapter().getCount() == 2 + 1);
+        await(() -> list.getAdapter().getCount() == 3 + 1);
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertTrue(swipe.isEnabled());
     }
