@@ -42,7 +42,7 @@ public class SettingTest extends BoardTestBase {
         assertEquals("쓸 수 없는 닉네임입니다.", ShadowToast.getTextOfLatestToast());
         changeNickname(settings, "미드장인");
         await(() -> nick.getText().toString().equals("미드장인"));
-        changeNickname(settings, "탑장인");
+        settings.findViewById(R.id.change_nickname_btn).performClick(); // a second change today opens no dialog
         assertEquals("닉네임은 하루에 한 번 바꿀 수 있습니다.", ShadowToast.getTextOfLatestToast());
     }
 
