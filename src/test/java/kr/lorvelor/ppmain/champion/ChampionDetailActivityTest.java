@@ -1,11 +1,8 @@
 package kr.lorvelor.ppmain.champion;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
@@ -16,64 +13,27 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.j256.ormlite.android.apptools.OpenHelperManager;
-
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import kr.lorvelor.ppboard.PPImageViewerActivity;
 import kr.lorvelor.ppboard.utils.FileUtils;
+import kr.lorvelor.ppmain.GameDataTestBase;
 import kr.lorvelor.ppmain.R;
 import kr.lorvelor.ppmain.champion.detail.InfoFragment;
 import kr.lorvelor.ppmain.champion.detail.SkillFragment;
 import kr.lorvelor.ppmain.champion.detail.SkinFragment;
 import kr.lorvelor.ppmain.champion.detail.UniverseFragment;
-import kr.lorvelor.ppmain.common.AppManager;
 import kr.lorvelor.pplib.materialviewpager.MaterialViewPager;
-import stubs.server.StubServer;
 
 /** From the champion list to a champion's page and its four tabs. */
 @RunWith(RobolectricTestRunner.class)
-public class ChampionDetailActivityTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
-
-    @Before
-    public void openGameData() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        OpenHelperManager.setHelper(null);
-        AppManager.getInstance().setAppContext(app);
-        AppManager.getInstance().checkDB();
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(25);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
+public class ChampionDetailActivityTest extends GameDataTestBase {
     static View tab(ChampionDetailActivity page, Class<?> type) {
         for (Fragment f : page.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) return f.getView();

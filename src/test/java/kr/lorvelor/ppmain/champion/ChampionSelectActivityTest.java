@@ -3,47 +3,31 @@ package kr.lorvelor.ppmain.champion;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
-import com.j256.ormlite.android.apptools.OpenHelperManager;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import kr.lorvelor.ppmain.GameDataTestBase;
 import kr.lorvelor.ppmain.R;
-import kr.lorvelor.ppmain.common.AppManager;
 
 /** The champion list as a picker: for the simulator, and for a comment's champion, skill or voice. */
 @RunWith(RobolectricTestRunner.class)
-public class ChampionSelectActivityTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void openGameData() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        OpenHelperManager.setHelper(null);
-        AppManager.getInstance().setAppContext(app);
-        AppManager.getInstance().checkDB();
-    }
-
+public class ChampionSelectActivityTest extends GameDataTestBase {
     private ChampionSelectActivity pickFirst(String extra, Object mode) throws Exception {
         Intent intent = new Intent(app, ChampionSelectActivity.class);
         if (mode instanceof Boolean) intent.putExtra(extra, (Boolean) mode); else intent.putExtra(extra, (String) mode);
         ChampionSelectActivity list = Robolectric.buildActivity(ChampionSelectActivity.class, intent).setup().get();
         GridView grid = list.findViewById(R.id.champions_gridview);
-        ChampionDetailActivityTest.await(() -> grid.getChildCount() > 0);
+        await(() -> grid.getChildCount() > 0);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         return list;
     }

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -15,16 +13,11 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.j256.ormlite.android.apptools.OpenHelperManager;
-
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -32,31 +25,14 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.io.File;
 
 import kr.lorvelor.ppboard.utils.FileUtils;
+import kr.lorvelor.ppmain.GameDataTestBase;
 import kr.lorvelor.ppmain.R;
-import kr.lorvelor.ppmain.common.AppManager;
-import stubs.server.StubServer;
 
 /** A champion's story and tips, and its voice lines (played from the static server, or picked for a comment). */
 @RunWith(RobolectricTestRunner.class)
-public class ChampionStoryAndVoiceTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
-
+public class ChampionStoryAndVoiceTest extends GameDataTestBase {
     @Before
-    public void openGameData() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        OpenHelperManager.setHelper(null);
-        AppManager.getInstance().setAppContext(app);
-        AppManager.getInstance().checkDB();
+    public void playSilently() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }
 
@@ -93,7 +69,7 @@ public class ChampionStoryAndVoiceTest {
     public void aVoiceLineIsDownloadedAndPlayedOrPicked() throws Exception {
         ChampionSoundActivity voices = openFirstLine(false);
         File file = new File(FileUtils.getSoundPath(voices), "Garen_select.pa");
-        ChampionDetailActivityTest.await(() -> file.length() > 400);
+        await(() -> file.length() > 400);
         assertEquals("선택", ((TextView) voices.findViewById(R.id.messageText)).getText().toString());
 
         ChampionSoundActivity picker = openFirstLine(true);

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -15,55 +13,28 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.j256.ormlite.android.apptools.OpenHelperManager;
-
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.ArrayList;
 
+import kr.lorvelor.ppmain.GameDataTestBase;
 import kr.lorvelor.ppmain.R;
-import kr.lorvelor.ppmain.common.AppManager;
 import kr.lorvelor.ppmain.skin.SkinSelectActivity;
 import kr.lorvelor.ppmain.ward.WardSkinSelectActivity;
-import stubs.server.StubServer;
 
 /** The skin and ward pickers, a champion's skin gallery, and the 3D viewer fed from the server's data list. */
 @RunWith(RobolectricTestRunner.class)
-public class SkinScreensTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
-
-    @Before
-    public void openGameData() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        OpenHelperManager.setHelper(null);
-        AppManager.getInstance().setAppContext(app);
-        AppManager.getInstance().checkDB();
-    }
-
+public class SkinScreensTest extends GameDataTestBase {
     @Test
     public void searchingSkinsOpensTheGalleryWithTheSaleBadge() throws Exception {
         SkinSelectActivity skins = Robolectric.buildActivity(SkinSelectActivity.class).setup().get();
         GridView grid = skins.findViewById(R.id.grid_skin_list);
         ((EditText) skins.findViewById(R.id.editTextSearch)).setText("특공대");
-        ChampionDetailActivityTest.await(() -> grid.getChildCount() == 1);
+        await(() -> grid.getChildCount() == 1);
         assertEquals("특공대 가렌", ((TextView) grid.getChildAt(0).findViewById(R.id.skinName)).getText().toString());
         assertTrue(((TextView) grid.getChildAt(0).findViewById(R.id.txtSaleHistory)).getText().toString().contains("일 전 할인"));
         grid.performItemClick(grid.getChildAt(0), 0, 0);
@@ -83,9 +54,9 @@ public class SkinScreensTest {
         Intent intent = new Intent(app, SkinSelectActivity.class).putExtra("fromppboard", true);
         SkinSelectActivity skins = Robolectric.buildActivity(SkinSelectActivity.class, intent).setup().get();
         GridView grid = skins.findViewById(R.id.grid_skin_list);
-        ChampionDetailActivityTest.await(() -> grid.getChildCount() > 0);
+        await(() -> grid.getChildCount() > 0);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
-        ChampionDetailActivityTest.await(skins::isFinishing);
+        await(skins::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(skins).getResultCode());
         assertEquals("Garen_0", shadowOf(skins).getResultIntent().getStringExtra("key"));
         assertTrue(new File(shadowOf(skins).getResultIntent().getStringExtra("imageName")).length() > 0);
@@ -95,14 +66,14 @@ public class SkinScreensTest {
     public void aWardOpensTheThreeDViewerWithItsModelFiles() throws Exception {
         WardSkinSelectActivity wards = Robolectric.buildActivity(WardSkinSelectActivity.class).setup().get();
         GridView grid = wards.findViewById(R.id.skin_grid);
-        ChampionDetailActivityTest.await(() -> grid.getChildCount() > 1);
+        await(() -> grid.getChildCount() > 1);
         grid.performItemClick(grid.getChildAt(1), 1, 0);
-        ChampionDetailActivityTest.await(() -> shadowOf(wards).peekNextStartedActivity() != null);
+        await(() -> shadowOf(wards).peekNextStartedActivity() != null);
         Intent viewer = shadowOf(wards).getNextStartedActivity();
         assertEquals(Champion3DActivity.class.getName(), viewer.getComponent().getClassName());
 
         Champion3DActivity model = Robolectric.buildActivity(Champion3DActivity.class, viewer).setup().get();
         File dir = new File(model.getCacheDir(), "3d/ward_1");
-        ChampionDetailActivityTest.await(() -> new File(dir, "3d").length() > 0 && new File(dir, "texture").length() > 0);
+        await(() -> new File(dir, "3d").length() > 0 && new File(dir, "texture").length() > 0);
     }
 }

@@ -1,63 +1,32 @@
 package kr.lorvelor.ppmain.opchampion;
 
-import static kr.lorvelor.ppmain.tier.ChampionTierTest.await;
 import static kr.lorvelor.ppmain.tier.ChampionTierTest.signIn;
 import static kr.lorvelor.ppmain.tier.ChampionTierTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 
-import com.j256.ormlite.android.apptools.OpenHelperManager;
-
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
 
+import kr.lorvelor.ppmain.GameDataTestBase;
 import kr.lorvelor.ppmain.R;
-import kr.lorvelor.ppmain.common.AppManager;
-import stubs.server.StubServer;
 
 /** Today's OP champions and one champion's post with its comments, from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class OpChampionTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
-
-    @Before
-    public void openGameData() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        OpenHelperManager.setHelper(null);
-        AppManager.getInstance().setAppContext(app);
-        AppManager.getInstance().checkDB();
-    }
-
+public class OpChampionTest extends GameDataTestBase {
     @Test
     public void listShowsEachPositionsChampionsAndATapOpensThePost() throws Exception {
         Activity screen = Robolectric.buildActivity(OpChampionListActivity.class, new Intent(app, OpChampionListActivity.class)).setup().get();

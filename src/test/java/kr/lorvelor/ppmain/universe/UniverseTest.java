@@ -1,14 +1,11 @@
 package kr.lorvelor.ppmain.universe;
 
-import static kr.lorvelor.ppmain.tier.ChampionTierTest.await;
 import static kr.lorvelor.ppmain.tier.ChampionTierTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,48 +13,18 @@ import android.webkit.WebView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.j256.ormlite.android.apptools.OpenHelperManager;
-
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.ArrayList;
 
 import app.data.DtoRepository;
+import kr.lorvelor.ppmain.GameDataTestBase;
 import kr.lorvelor.ppmain.R;
-import kr.lorvelor.ppmain.common.AppManager;
-import stubs.server.StubServer;
 
 /** The lore screens, from the game database, and the taps between them. */
 @RunWith(RobolectricTestRunner.class)
-public class UniverseTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-
-    /** No request goes to it, but its trust store must be set before the screens' first HTTPS image load of the test JVM. */
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
-
-    @Before
-    public void openGameData() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        OpenHelperManager.setHelper(null);
-        AppManager.getInstance().setAppContext(app);
-        AppManager.getInstance().checkDB();
-    }
-
+public class UniverseTest extends GameDataTestBase {
     private <T extends Activity> T open(Class<T> screen, String key, String value) {
         return Robolectric.buildActivity(screen, new Intent(app, screen).putExtra(key, value)).setup().get();
     }

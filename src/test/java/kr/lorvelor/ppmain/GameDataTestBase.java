@@ -1,0 +1,54 @@
+package kr.lorvelor.ppmain;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import kr.lorvelor.ppmain.common.AppManager;
+import stubs.server.StubServer;
+
+/**
+ * The information screens' tests: the stand-in server runs (it also sets the trust store before the screens' first
+ * HTTPS image load), and the app opens its game database with storage permission.
+ */
+public abstract class GameDataTestBase {
+    protected final Application app = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StubServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    @Before
+    public void openGameData() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        OpenHelperManager.setHelper(null);
+        AppManager.getInstance().setAppContext(app);
+        AppManager.getInstance().checkDB();
+    }
+
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
