@@ -111,6 +111,17 @@ public class SearchResultActivityTest {
     }
 
     @Test
+    public void theFooterAfterTwentyRecordsLoadsTheNextPage() throws Exception {
+        Activity screen = search("작은요들"); // 22 matches in the stand-in's data
+        RecyclerView records = screen.findViewById(R.id.fragment_recent_record_recyclerview_recentrecord);
+        assertEquals(20 + 1, records.getAdapter().getItemCount()); // and the footer
+        records.scrollToPosition(20);
+        shadowOf(Looper.getMainLooper()).idle();
+        records.findViewHolderForAdapterPosition(20).itemView.findViewById(R.id.record_item_list_retry).performClick();
+        await(() -> records.getAdapter().getItemCount() == 22 + 1);
+    }
+
+    @Test
     public void theLiveGameListsBothTeamsAndARowShowsItsRunePage() throws Exception {
         Activity screen = search("푸른 늑대");
         await(() -> screen.findViewById(R.id.spectator_btn).getVisibility() == View.VISIBLE);
