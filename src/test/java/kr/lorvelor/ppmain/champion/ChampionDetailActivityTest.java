@@ -74,6 +74,9 @@ public class ChampionDetailActivityTest extends GameDataTestBase {
         LinearLayout skills = tab(page, SkillFragment.class).findViewById(R.id.contentsLayout);
         assertEquals(5, skills.getChildCount());
         assertEquals("결정타", ((TextView) skills.getChildAt(1).findViewById(R.id.name)).getText().toString());
+        assertEquals(View.GONE, skills.getChildAt(0).findViewById(R.id.video_button).getVisibility()); // "x": no video
+        skills.getChildAt(1).findViewById(R.id.video_button).performClick();
+        assertEquals("https://www.youtube.com/watch?v=lhVid000002", shadowOf(page).getNextStartedActivity().getDataString());
 
         pager.setCurrentItem(2);
         assertEquals("데마시아를 위하여!", ((TextView) tab(page, UniverseFragment.class).findViewById(R.id.top_quote)).getText().toString());
