@@ -252,6 +252,10 @@ public class HomeTest {
         Intent write = next();
         assertEquals("kr.lorvelor.ppboard.PPWriteActivity", write.getComponent().getClassName());
         assertEquals("같이 해요", write.getStringExtra(Intent.EXTRA_TEXT));
+
+        controller.newIntent(new Intent().putExtra("start_ppboard_list", true).putExtra("start_hotchamp", true)); // a notification's extras
+        assertTrue(next().getComponent().getClassName().endsWith(".tier.ChampionTierActivity")); // the last started first
+        assertEquals("kr.lorvelor.ppboard.PPListActivity", next().getComponent().getClassName());
     }
 
     @Test
