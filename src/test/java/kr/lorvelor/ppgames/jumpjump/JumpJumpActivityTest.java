@@ -42,14 +42,15 @@ public class JumpJumpActivityTest {
         JumpJumpActivity activity = Robolectric.buildActivity(JumpJumpActivity.class, new Intent(RuntimeEnvironment.getApplication(), JumpJumpActivity.class)
                 .putExtra("MYSCORE_KEY", 0L).putExtra("GAME_KEY", 4)).setup().get();
         GameWorld world = activity.game.world;
-        // tilt towards the next platform up while rising, the one below while falling; 60 frames a second
+        // tilt towards the next platform up while rising (the castle above the last one), the one below while
+        // falling; 60 frames a second
         for (int frame = 0; frame < 60 * 300 && !activity.isFinishing(); frame++) {
             Platform target = null;
             for (Platform p : world.platforms) {
                 boolean below = p.position.y < world.bob.position.y;
                 if (world.bob.velocity.y > 0 ? !below && target == null : below) target = p;
             }
-            float tilt = target == null ? 0 : Math.max(-1, Math.min(1, target.position.x - world.bob.position.x));
+            float tilt = Math.max(-1, Math.min(1, (target == null ? world.castle.position.x : target.position.x) - world.bob.position.x));
             activity.game.update(1 / 60f, tilt);
         }
         assertNotEquals(GameWorld.RUNNING, world.state);
