@@ -198,6 +198,8 @@ public class MineSweeperActivityTest {
         Thread.sleep(500);
         ShadowLooper.idleMainLooper();
         screen.pause(); // the board and its time go to save.dat, the clock stops
+        Thread.sleep(50); // after the tick the clock's thread may still have had under way
+        ShadowLooper.idleMainLooper();
         String paused = shown(R.id.timecounter);
         Thread.sleep(300);
         ShadowLooper.idleMainLooper();
