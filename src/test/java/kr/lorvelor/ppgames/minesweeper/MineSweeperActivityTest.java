@@ -146,6 +146,8 @@ public class MineSweeperActivityTest {
         for (int k : cells(true)) if (f.mark[k] == 0) { tap(k); break; }
         assertTrue(f.gameOver);
         assertEquals(R.drawable.deadsmiley, smiley());
+        Thread.sleep(50); // the last tick under way lands
+        ShadowLooper.idleMainLooper();
         String stopped = shown(R.id.timecounter);
         Thread.sleep(300);
         ShadowLooper.idleMainLooper();
