@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -38,6 +39,7 @@ import java.util.function.BooleanSupplier;
 import app.boardapi.ResponseResult;
 import app.boardapi.ResultListener;
 import kr.lorvelor.ppgames.minesweeper.MineSweeperActivity;
+import kr.lorvelor.ppboard.utils.LoadMoreListView;
 import kr.lorvelor.ppmain.R;
 import kr.lorvelor.ppmain.common.AppManager;
 import kr.lorvelor.ppmain.common.PPUController;
@@ -94,6 +96,17 @@ public class GameMainActivityTest {
 
     private static String row(ListView list, int position, int id) {
         return text(list.getAdapter().getView(position, null, list), id);
+    }
+
+    @Test
+    public void theListLoadsItsNextPageAtTheBottom() throws Exception {
+        signIn();
+        LoadMoreListView list = open(3).findViewById(R.id.listSNS); // 22 players in the stand-in's data
+        assertEquals(20 + 1, list.getAdapter().getCount());
+        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+        list.onScroll(list, 16, 5, 21);
+        await(() -> list.getAdapter().getCount() == 22 + 1);
+        assertEquals("22위", row(list, 21, R.id.txtRank1));
     }
 
     @Test
