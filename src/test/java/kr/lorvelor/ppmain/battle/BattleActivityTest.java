@@ -295,6 +295,36 @@ public class BattleActivityTest {
     }
 
     @Test
+    public void nasusAsksForStacksAndTwistedFatePicksACard() {
+        pickChampion(R.id.bbLeftChampionLayout, "나서스");
+        pickChampion(R.id.bbRightChampionLayout, "트위스티드 페이트");
+        battle.findViewById(R.id.bbStartBtn).performClick();
+        int mp = number(R.id.bbLeftTopBar, R.id.mp_text);
+        slot(R.id.bbLeftChampionSpellLayout, 2).performClick(); // Siphoning Strike asks first
+        assertEquals("나서스", shadowOf(dialog()).getTitle().toString());
+        ((EditText) dialog().findViewById(R.id.edit_stack)).setText("120");
+        press(AlertDialog.BUTTON_POSITIVE);
+        idle(500);
+        assertEquals(mp, number(R.id.bbLeftTopBar, R.id.mp_text));
+        slot(R.id.bbLeftChampionSpellLayout, 2).performClick();
+        idle(500);
+        assertTrue(number(R.id.bbLeftTopBar, R.id.mp_text) < mp);
+
+        mp = number(R.id.bbRightTopBar, R.id.mp_text);
+        slot(R.id.bbRightChampionSpellLayout, 3).performClick(); // Pick a Card
+        ArrayList<View> cards = new ArrayList<>();
+        for (String card : new String[] {"푸른색 카드", "붉은색 카드", "황금색 카드"}) ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(cards, card, View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(3, cards.size());
+        cards.get(2).performClick();
+        idle(500);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(number(R.id.bbRightTopBar, R.id.mp_text) < mp);
+        assertFalse(slot(R.id.bbLeftChampionSpellLayout, 0).isEnabled()); // gold card: 2 s stun
+        idle(2000);
+        assertTrue(slot(R.id.bbLeftChampionSpellLayout, 0).isEnabled());
+    }
+
+    @Test
     public void reviveKeepsAChampionAliveOnce() {
         pickChampion(R.id.bbLeftChampionLayout, "애니");
         pickChampion(R.id.bbRightChampionLayout, "질리언");

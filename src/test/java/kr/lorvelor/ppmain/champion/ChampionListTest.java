@@ -33,7 +33,7 @@ import kr.lorvelor.ppmain.common.AppManager;
 /** The champion list as the side menu opens it: search, filters, favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class ChampionListTest {
-    private static final String[] ALL = {"가렌", "라이즈", "마스터 이", "시비르", "아무무", "알리스타", "애니", "애쉬", "야스오", "잭스", "질리언", "트리스타나", "티모"};
+    private static final String[] ALL = {"가렌", "나서스", "라이즈", "마스터 이", "시비르", "아무무", "알리스타", "애니", "애쉬", "야스오", "잭스", "질리언", "트리스타나", "트위스티드 페이트", "티모"};
     private final Application app = RuntimeEnvironment.getApplication();
     private ChampionSelectActivity screen;
     private GridView grid;
@@ -76,15 +76,15 @@ public class ChampionListTest {
 
         EditText search = screen.findViewById(R.id.search_champion_input);
         search.setText("스");
-        shows("마스터 이", "알리스타", "야스오", "잭스", "트리스타나");
+        shows("나서스", "마스터 이", "알리스타", "야스오", "잭스", "트리스타나", "트위스티드 페이트");
         search.setText("ㅇㅅ");
-        shows("애쉬", "야스오");
+        shows("애쉬", "야스오", "트위스티드 페이트");
         search.setText("없는챔피언");
         shows();
         search.setText("");
 
         pick(R.id.tag_spinner, 6);
-        shows("가렌", "아무무", "알리스타");
+        shows("가렌", "나서스", "아무무", "알리스타");
         pick(R.id.partype_spinner, 5);
         shows("가렌");
         pick(R.id.tag_spinner, 1);
@@ -97,7 +97,7 @@ public class ChampionListTest {
         assertEquals(View.VISIBLE, first.findViewById(R.id.img_favorite_champion).getVisibility());
         open();
         shows(ALL);
-        assertEquals(View.VISIBLE, row(2, R.id.img_favorite_champion).getVisibility());
+        assertEquals(View.VISIBLE, row(3, R.id.img_favorite_champion).getVisibility());
         assertEquals(View.INVISIBLE, row(0, R.id.img_favorite_champion).getVisibility());
     }
 }
