@@ -22,13 +22,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 import kr.lorvelor.ppmain.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class ItemSelectActivityTest {
 
     private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
     @Test
@@ -42,7 +44,7 @@ public class ItemSelectActivityTest {
         assertEquals(View.VISIBLE, list.getVisibility());
 
         ((EditText) screen.findViewById(R.id.editText_item_search)).setText("도란");
-        idle();
+        for (int i = 0; i < 100 && list.getAdapter().getCount() != 2; i++) idle(); // the filter runs on its own thread
         assertEquals(2, list.getAdapter().getCount());
         TextView first = list.getChildAt(0).findViewById(R.id.textView_itemName);
         assertEquals("도란의 반지", first.getText().toString());
