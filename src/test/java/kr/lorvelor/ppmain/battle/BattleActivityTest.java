@@ -325,6 +325,25 @@ public class BattleActivityTest {
     }
 
     @Test
+    public void thornmailHurtsWhoeverStrikesItsWearer() {
+        pickChampion(R.id.bbLeftChampionLayout, "애니");
+        pickChampion(R.id.bbRightChampionLayout, "질리언");
+        slot(R.id.bbRightChampionItemLayout, 0).performClick();
+        ItemSelectActivity items = picker(ItemSelectActivity.class, R.id.riot_item_search_listview);
+        ((EditText) items.findViewById(R.id.editText_item_search)).setText("가시 갑옷");
+        idle(0);
+        tapText(items.findViewById(R.id.riot_item_search_listview), "가시 갑옷");
+        press(AlertDialog.BUTTON_POSITIVE);
+        answer(items);
+        battle.findViewById(R.id.bbStartBtn).performClick();
+        ArrayList<String> taken = floating(R.id.bbLeftChampionLayout, R.id.face_receivedamage_layout);
+        slot(R.id.bbLeftChampionSpellLayout, 0).performClick(); // Annie's basic attack
+        idle(100);
+        assertEquals(1, taken.size());
+        assertTrue(Integer.parseInt(taken.get(0)) < 0);
+    }
+
+    @Test
     public void reviveKeepsAChampionAliveOnce() {
         pickChampion(R.id.bbLeftChampionLayout, "애니");
         pickChampion(R.id.bbRightChampionLayout, "질리언");
