@@ -15,9 +15,7 @@ import java.util.UUID;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import kr.lorvelor.helperoflol.ServerTestBase;
 import kr.lorvelor.ppboard.PpBoardConstants;
 import kr.lorvelor.ppboard.data.Board;
 import kr.lorvelor.ppboard.data.Comment;
@@ -39,22 +38,11 @@ import kr.lorvelor.pplib.model.PPHighScoreDtoList;
 import kr.lorvelor.pplib.model.PPMyInfoDto;
 import kr.lorvelor.pplib.model.PPRotaionChampionDto;
 import kr.lorvelor.pplib.model.PPVersionDto;
-import stubs.server.StubServer;
 
 /** The app's requests, sent through BoardApiClient and PPUController, answered by the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class AppServerTest {
+public class AppServerTest extends ServerTestBase {
     private static PPUController app;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
 
     @Before
     public void openApp() {

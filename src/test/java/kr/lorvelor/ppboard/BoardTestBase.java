@@ -9,9 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -25,23 +23,13 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.GoogleAuthProvider;
 
+import kr.lorvelor.helperoflol.ServerTestBase;
 import kr.lorvelor.ppmain.common.AppManager;
 import kr.lorvelor.ppmain.common.PPUController;
-import stubs.server.StubServer;
 
 /** The board screens' tests: the stand-in server runs, the app starts with storage permission and its board list. */
-public abstract class BoardTestBase {
+public abstract class BoardTestBase extends ServerTestBase {
     protected Application app;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
 
     @Before
     public void startApp() throws Exception {

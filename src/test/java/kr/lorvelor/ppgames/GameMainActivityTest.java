@@ -22,8 +22,6 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.GoogleAuthProvider;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,26 +36,16 @@ import java.util.function.BooleanSupplier;
 
 import app.boardapi.ResponseResult;
 import app.boardapi.ResultListener;
+import kr.lorvelor.helperoflol.ServerTestBase;
 import kr.lorvelor.ppgames.minesweeper.MineSweeperActivity;
 import kr.lorvelor.ppboard.utils.LoadMoreListView;
 import kr.lorvelor.ppmain.R;
 import kr.lorvelor.ppmain.common.AppManager;
 import kr.lorvelor.ppmain.common.PPUController;
-import stubs.server.StubServer;
 
 /** The games' leaderboard, as the side menu opens it, for the user signed in through the sign-in stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class GameMainActivityTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
-
+public class GameMainActivityTest extends ServerTestBase {
     public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);

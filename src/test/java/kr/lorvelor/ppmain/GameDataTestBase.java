@@ -8,33 +8,21 @@ import android.app.Application;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
 
+import kr.lorvelor.helperoflol.ServerTestBase;
 import kr.lorvelor.ppmain.common.AppManager;
-import stubs.server.StubServer;
 
 /**
  * The information screens' tests: the stand-in server runs (it also sets the trust store before the screens' first
  * HTTPS image load), and the app opens its game database with storage permission.
  */
-public abstract class GameDataTestBase {
+public abstract class GameDataTestBase extends ServerTestBase {
     protected final Application app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
 
     @Before
     public void openGameData() {

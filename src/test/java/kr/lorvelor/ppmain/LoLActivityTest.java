@@ -9,8 +9,6 @@ import android.view.View;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,21 +19,11 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
-import stubs.server.StubServer;
+import kr.lorvelor.helperoflol.ServerTestBase;
 
 /** The older Activity form of the home runs on the same layout and fills it from the same server. */
 @RunWith(RobolectricTestRunner.class)
-public class LoLActivityTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
+public class LoLActivityTest extends ServerTestBase {
 
     private static boolean shows(Activity screen, int id, String text) {
         ArrayList<View> found = new ArrayList<>();

@@ -9,33 +9,21 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import kr.lorvelor.helperoflol.ServerTestBase;
 import kr.lorvelor.ppboard.utils.StringUtils;
 import kr.lorvelor.ppgames.GameMainActivity;
 import kr.lorvelor.ppgames.GameMainActivityTest;
 import kr.lorvelor.ppmain.R;
-import stubs.server.StubServer;
 
 /** JumpJump as the leaderboard's start button opens it; the game is stepped as its frames would (no GL here). */
 @RunWith(RobolectricTestRunner.class)
-public class JumpJumpActivityTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
-
+public class JumpJumpActivityTest extends ServerTestBase {
     @Test
     public void aRunPlaysToItsEndAndItsScoreReachesTheLeaderboard() throws Exception {
         GameMainActivityTest.signIn();

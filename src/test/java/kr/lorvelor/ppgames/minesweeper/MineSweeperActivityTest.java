@@ -16,8 +16,6 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +28,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 
+import kr.lorvelor.helperoflol.ServerTestBase;
 import kr.lorvelor.ppgames.GameMainActivity;
 import kr.lorvelor.ppgames.GameMainActivityTest;
 import kr.lorvelor.ppgames.minesweeper.game.ButtonDisplayPanel;
@@ -37,21 +36,10 @@ import kr.lorvelor.ppgames.minesweeper.game.ScoreStorage;
 import kr.lorvelor.ppmain.R;
 import kr.lorvelor.pplib.util.SoundManager;
 import minesweeper.MineField;
-import stubs.server.StubServer;
 
 /** Minesweeper as the leaderboard's start button opens it (easy board, no record yet). */
 @RunWith(RobolectricTestRunner.class)
-public class MineSweeperActivityTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
-
+public class MineSweeperActivityTest extends ServerTestBase {
     private MineSweeperActivity game;
 
     private ActivityController<MineSweeperActivity> screen;

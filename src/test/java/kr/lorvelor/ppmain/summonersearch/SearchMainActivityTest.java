@@ -22,9 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,21 +33,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import kr.lorvelor.helperoflol.ServerTestBase;
 import kr.lorvelor.ppmain.R;
-import stubs.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class SearchMainActivityTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
+public class SearchMainActivityTest extends ServerTestBase {
 
     @Before
     public void openDatabase() {

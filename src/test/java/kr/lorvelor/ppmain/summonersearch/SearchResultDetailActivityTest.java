@@ -19,8 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,21 +28,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
+import kr.lorvelor.helperoflol.ServerTestBase;
 import kr.lorvelor.ppmain.R;
 import stubs.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class SearchResultDetailActivityTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
+public class SearchResultDetailActivityTest extends ServerTestBase {
 
     private static void tab(Activity screen, int index) {
         ((SmartTabLayout) screen.findViewById(R.id.vp_detailTabLayout)).getTabAt(index).performClick();

@@ -15,15 +15,13 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.ToggleButton;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 
+import kr.lorvelor.helperoflol.ServerTestBase;
 import kr.lorvelor.ppboard.data.Board;
 import kr.lorvelor.ppboard.utils.FileUtils;
 import kr.lorvelor.pplib.util.SoundManager;
@@ -31,20 +29,9 @@ import kr.lorvelor.ppmain.R;
 import kr.lorvelor.ppmain.tft.champion.TFTChampionDetailActivity;
 import kr.lorvelor.ppmain.tft.champion.TFTChampionSelectActivity;
 import kr.lorvelor.ppmain.web.ChampionWebViewActivity;
-import stubs.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class TFTChampionScreensTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
-
+public class TFTChampionScreensTest extends ServerTestBase {
     private static String name(GridView grid, int position) {
         return text(row(grid, position), R.id.item_champ_name);
     }

@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,22 +19,12 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
 
+import kr.lorvelor.helperoflol.ServerTestBase;
 import kr.lorvelor.ppmain.R;
-import stubs.server.StubServer;
 
 /** The home-screen widget: rotation champions from the stand-in server, a tap opens one, refresh reloads. */
 @RunWith(RobolectricTestRunner.class)
-public class WidgetTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
+public class WidgetTest extends ServerTestBase {
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
