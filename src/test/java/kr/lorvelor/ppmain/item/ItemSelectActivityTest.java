@@ -34,7 +34,7 @@ public class ItemSelectActivityTest {
     }
 
     @Test
-    public void searchFiltersTheListAndATapOpensTheItem() {
+    public void searchFiltersTheListAndATapOpensTheItem() throws InterruptedException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         OpenHelperManager.setHelper(null);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ItemSelectActivity.class);
@@ -44,7 +44,10 @@ public class ItemSelectActivityTest {
         assertEquals(View.VISIBLE, list.getVisibility());
 
         ((EditText) screen.findViewById(R.id.editText_item_search)).setText("도란");
-        for (int i = 0; i < 100 && list.getAdapter().getCount() != 2; i++) idle(); // the filter runs on its own thread
+        for (int i = 0; i < 200 && list.getAdapter().getCount() != 2; i++) { // the search's loader runs on its own thread
+            Thread.sleep(10);
+            idle();
+        }
         assertEquals(2, list.getAdapter().getCount());
         TextView first = list.getChildAt(0).findViewById(R.id.textView_itemName);
         assertEquals("도란의 반지", first.getText().toString());
