@@ -12,7 +12,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import org.junit.Before;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import kr.lorvelor.helperoflol.ServerTestBase;
@@ -52,14 +50,6 @@ public class AppServerTest extends ServerTestBase {
         app.setDeviceInfo();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(25);
-        }
-        assertTrue("no reply from the stand-in server", done.getAsBoolean());
-    }
-
     private static ResultListener into(ResponseResult[] out) {
         return new ResultListener() {
             public void onComplete(ResponseResult r) { out[0] = r; }
@@ -70,7 +60,7 @@ public class AppServerTest extends ServerTestBase {
     private static ResponseResult send(Consumer<BoardApiClient> request) throws InterruptedException {
         ResponseResult[] out = new ResponseResult[1];
         request.accept(new BoardApiClient(null, into(out), false));
-        await(() -> out[0] != null);
+        waitFor(() -> out[0] != null);
         return out[0];
     }
 
@@ -84,7 +74,7 @@ public class AppServerTest extends ServerTestBase {
     private static User signIn(String uid, String email, String name) throws InterruptedException {
         ResponseResult[] out = new ResponseResult[1];
         app.doLogin(uid, email, name, into(out));
-        await(() -> out[0] != null);
+        waitFor(() -> out[0] != null);
         assertEquals("200", out[0].getStatusCode());
         return app.getMyInfo();
     }
@@ -110,7 +100,7 @@ public class AppServerTest extends ServerTestBase {
     @Test
     public void boardsListsPostsAndComments() throws Exception {
         app.requestBoardList();
-        await(() -> { try { return app.getBoardByBoardID("lolhelper_users") != null; } catch (Exception e) { return false; } });
+        waitFor(() -> { try { return app.getBoardByBoardID("lolhelper_users") != null; } catch (Exception e) { return false; } });
         Board board = app.getBoardByBoardID("lolhelper_users");
         ListArticle list = get(ListArticle.class, c -> c.getList(board, null, null, 1, null, null));
         assertTrue(list.total > 0);
@@ -136,19 +126,19 @@ public class AppServerTest extends ServerTestBase {
         newUser();
         ResponseResult[] out = new ResponseResult[1];
         app.changeNickname("바론", into(out));
-        await(() -> out[0] != null);
+        waitFor(() -> out[0] != null);
         assertEquals("406", out[0].getStatusCode());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.same_nick_fail), ShadowToast.getTextOfLatestToast());
 
         String nick = "새이름" + UUID.randomUUID().toString().substring(0, 4);
         out[0] = null;
         app.changeNickname(nick, into(out));
-        await(() -> out[0] != null);
+        waitFor(() -> out[0] != null);
         assertEquals("h_" + nick, app.getMyInfo().nick_name);
 
         out[0] = null;
         app.changeNickname(nick + "2", into(out));
-        await(() -> out[0] != null);
+        waitFor(() -> out[0] != null);
         assertEquals("400", out[0].getStatusCode());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.nick_change_limit), ShadowToast.getTextOfLatestToast());
     }

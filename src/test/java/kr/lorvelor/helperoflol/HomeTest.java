@@ -36,7 +36,6 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
 import kr.lorvelor.ppmain.R;
@@ -68,18 +67,6 @@ public class HomeTest extends ServerTestBase {
         home = controller.get();
         waitFor(() -> shows(R.id.rotation_layout_1, "애니") && shows(R.id.noticePopup, "새 단장"));
         if (!keepNotice) home.findViewById(R.id.okButton).performClick();
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private View find(View root, String text) {

@@ -1,7 +1,13 @@
 package kr.lorvelor.helperoflol;
 
+import static org.junit.Assert.assertTrue;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
 
 import stubs.server.StubServer;
 
@@ -15,5 +21,18 @@ public abstract class ServerTestBase {
     @AfterClass
     public static void stopServer() {
         StubServer.stop();
+    }
+
+    /** Runs the main looper until done holds, for up to 10 s of real time while the replies come in. */
+    public static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("no reply from the stand-in server; last toast " + ShadowToast.getTextOfLatestToast(), done.getAsBoolean());
     }
 }

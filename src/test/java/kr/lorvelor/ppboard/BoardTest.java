@@ -33,7 +33,7 @@ public class BoardTest extends BoardTestBase {
     private ListView openList(Intent intent) throws InterruptedException {
         Activity list = Robolectric.buildActivity(PPListActivity.class, intent).setup().get();
         ListView rows = list.findViewById(R.id.board_list);
-        await(() -> rows.getAdapter().getCount() > 1);
+        waitFor(() -> rows.getAdapter().getCount() > 1);
         return rows;
     }
 
@@ -68,13 +68,13 @@ public class BoardTest extends BoardTestBase {
         Intent intent = new Intent(app, PPViewActivity.class).putExtra("ppboard", new Board("lolhelper_users")).putExtra("document_srl", 3001L);
         Activity post = Robolectric.buildActivity(PPViewActivity.class, intent).setup().get();
         TextView content = post.findViewById(R.id.view_content);
-        await(() -> content.length() > 0);
+        waitFor(() -> content.length() > 0);
         assertTrue(((TextView) post.findViewById(R.id.view_title)).getText().toString().contains("오늘 첫 승 했어요"));
         Button recommend = post.findViewById(R.id.btn_view_recommend);
         String before = recommend.getText().toString();
         recommend.performClick();
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
-        await(() -> !recommend.getText().toString().equals(before));
+        waitFor(() -> !recommend.getText().toString().equals(before));
         assertEquals("추천했습니다.", ShadowToast.getTextOfLatestToast());
     }
 
@@ -89,7 +89,7 @@ public class BoardTest extends BoardTestBase {
 
         ((EditText) write.findViewById(R.id.write_title)).setText("새 글 제목");
         write.findViewById(R.id.write_submit).performClick();
-        await(write::isFinishing);
+        waitFor(write::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(write).getResultCode());
         assertEquals("새 글 제목", titleOf(openList("lolhelper_humour"), 0));
     }

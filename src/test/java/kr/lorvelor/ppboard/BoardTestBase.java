@@ -1,6 +1,5 @@
 package kr.lorvelor.ppboard;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -17,7 +16,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
@@ -46,15 +44,7 @@ public abstract class BoardTestBase extends ServerTestBase {
         instance.setAccessible(true);
         instance.set(null, null);
         PPUController.getInstance().requestBoardList();
-        await(() -> PPUController.getInstance().getBoardList(false) != null);
-    }
-
-    protected static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(25);
-        }
-        assertTrue("no reply from the stand-in server; last toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), done.getAsBoolean());
+        waitFor(() -> PPUController.getInstance().getBoardList(false) != null);
     }
 
     /** The text field of the dialog on top (ConfirmDialog's edit field). */
@@ -81,6 +71,6 @@ public abstract class BoardTestBase extends ServerTestBase {
         FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(email + "\n" + email.split("@")[0], null));
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         PPUController.getInstance().doLogin(uid != null ? uid : user.getUid(), user.getEmail(), user.getDisplayName(), null);
-        await(() -> PPUController.getInstance().isLogined());
+        waitFor(() -> PPUController.getInstance().isLogined());
     }
 }

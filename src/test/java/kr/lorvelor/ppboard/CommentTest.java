@@ -41,7 +41,7 @@ public class CommentTest extends BoardTestBase {
         Intent view = new Intent(app, PPViewActivity.class).putExtra("ppboard", new Board("lolhelper_users")).putExtra("document_srl", 3001L);
         Activity post = Robolectric.buildActivity(PPViewActivity.class, view).setup().get();
         TextView content = post.findViewById(R.id.view_content);
-        await(() -> content.length() > 0);
+        waitFor(() -> content.length() > 0);
         post.findViewById(R.id.btn_view_comments).performClick();
         Intent opened = shadowOf(post).getNextStartedActivity();
         Activity comments = Robolectric.buildActivity(PPCommentViewActivity.class, opened).setup().get();
@@ -58,7 +58,7 @@ public class CommentTest extends BoardTestBase {
         editor.append(" 장인 글 잘 봤습니다");
         comments.findViewById(R.id.btn_send).performClick();
         ListView list = comments.findViewById(R.id.list);
-        await(() -> shows(list, "장인 글 잘 봤습니다"));
+        waitFor(() -> shows(list, "장인 글 잘 봤습니다"));
         assertEquals("댓글을 올렸습니다.", ShadowToast.getTextOfLatestToast());
         assertTrue(shows(list, "#text@champion@Annie@애니#"));
     }
@@ -71,7 +71,7 @@ public class CommentTest extends BoardTestBase {
         ((EditText) more.findViewById(R.id.edtTextComment)).setText("가렌 데마시아!");
         more.findViewById(R.id.btnSubmitComment).performClick();
         ListView list = more.findViewById(R.id.listCommentListView);
-        await(() -> shows(list, "가렌 데마시아!"));
+        waitFor(() -> shows(list, "가렌 데마시아!"));
         assertEquals("한마디를 올렸습니다.", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -46,7 +46,7 @@ public class MediaTest extends BoardTestBase {
         ((EditText) search.findViewById(R.id.edtSearch)).setText("애니");
         search.findViewById(R.id.btnSearch).performClick();
         ListView results = search.findViewById(R.id.board_list);
-        await(() -> results.getChildCount() > 1);
+        waitFor(() -> results.getChildCount() > 1);
         String title = ((TextView) results.getChildAt(0).findViewById(R.id.txtYoutubeTitle)).getText().toString();
         results.getChildAt(0).findViewById(R.id.btnYoutubeSelect).performClick();
         shadowOf(write).receiveResult(searchIntent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
@@ -59,7 +59,7 @@ public class MediaTest extends BoardTestBase {
         Intent intent = new Intent(app, PPImageViewerActivity.class).putExtra("image", image);
         Activity viewer = Robolectric.buildActivity(PPImageViewerActivity.class, intent).setup().get();
         viewer.findViewById(R.id.btnShare).performClick();
-        await(() -> shadowOf(viewer).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(viewer).peekNextStartedActivity() != null);
         Intent shared = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         Uri uri = shared.getData();
         assertEquals("kr.lorvelor.helperoflol.camera", uri.getAuthority());

@@ -30,7 +30,7 @@ public class UserCardTest extends BoardTestBase {
     private Activity openCard(Intent intent) throws InterruptedException {
         Activity card = Robolectric.buildActivity(PPUserCardActivity.class, intent).setup().get();
         TextView nick = card.findViewById(R.id.user_card_nicknameTextView);
-        await(() -> nick.length() > 0);
+        waitFor(() -> nick.length() > 0);
         return card;
     }
 
@@ -54,7 +54,7 @@ public class UserCardTest extends BoardTestBase {
 
         card.findViewById(R.id.user_card_saveButton).performClick();
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
-        await(() -> shadowOf(card).getResultCode() == 4680);
+        waitFor(() -> shadowOf(card).getResultCode() == 4680);
         assertEquals("카드를 저장했습니다.", ShadowToast.getTextOfLatestToast());
         Activity seen = openCard(new Intent(app, PPUserCardActivity.class).putExtra("user_card", "h_바론"));
         assertEquals("정글 갑니다", ((TextView) seen.findViewById(R.id.user_card_comment)).getText().toString());
@@ -69,7 +69,7 @@ public class UserCardTest extends BoardTestBase {
         Intent posts = shadowOf(card).getNextStartedActivity();
         Activity list = Robolectric.buildActivity(PPListActivity.class, posts).setup().get();
         ListView rows = list.findViewById(R.id.board_list);
-        await(() -> rows.getAdapter().getCount() > 1);
+        waitFor(() -> rows.getAdapter().getCount() > 1);
         for (int i = 0; i < rows.getAdapter().getCount() - 1; i++) {
             assertEquals("h_소환사", ((Article) rows.getAdapter().getItem(i)).nick_name);
         }

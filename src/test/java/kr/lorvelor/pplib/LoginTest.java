@@ -43,11 +43,11 @@ public class LoginTest extends BoardTestBase {
         ShadowActivity.IntentForResult toSignIn = shadowOf(settings.get()).getNextStartedActivityForResult();
         ShadowActivity signIn = shadowOf(Robolectric.buildActivity(LocalSignInActivity.class, toSignIn.intent).setup().get());
         shadowOf(settings.get()).receiveResult(toSignIn.intent, signIn.getResultCode(), signIn.getResultIntent());
-        await(() -> PPUController.getInstance().isLogined());
+        waitFor(() -> PPUController.getInstance().isLogined());
 
         settings.pause().stop().destroy();
         screen.restart().resume();
-        await(() -> header.getText().toString().equals("Tester"));
+        waitFor(() -> header.getText().toString().equals("Tester"));
         assertNotNull(((ImageView) screen.get().findViewById(R.id.levelIcon)).getDrawable());
 
         screen.get().findViewById(R.id.action_bar_rear).performClick();

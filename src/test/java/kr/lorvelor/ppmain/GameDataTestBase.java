@@ -1,6 +1,5 @@
 package kr.lorvelor.ppmain;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,9 +9,6 @@ import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.function.BooleanSupplier;
 
 import kr.lorvelor.helperoflol.ServerTestBase;
 import kr.lorvelor.ppmain.common.AppManager;
@@ -30,13 +26,5 @@ public abstract class GameDataTestBase extends ServerTestBase {
         OpenHelperManager.setHelper(null);
         AppManager.getInstance().setAppContext(app);
         AppManager.getInstance().checkDB();
-    }
-
-    public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(25);
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

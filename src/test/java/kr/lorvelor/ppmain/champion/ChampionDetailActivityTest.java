@@ -46,7 +46,7 @@ public class ChampionDetailActivityTest extends GameDataTestBase {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         ChampionSelectActivity list = Robolectric.buildActivity(ChampionSelectActivity.class).setup().get();
         GridView grid = list.findViewById(R.id.champions_gridview);
-        await(() -> grid.getChildCount() > 0);
+        waitFor(() -> grid.getChildCount() > 0);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         Intent opened = shadowOf(list).getNextStartedActivity();
         assertEquals("Garen", opened.getStringExtra("champion_key"));
@@ -60,7 +60,7 @@ public class ChampionDetailActivityTest extends GameDataTestBase {
         assertEquals("90%", ((TextView) positions.getChildAt(0).findViewById(R.id.positionPercentage)).getText().toString());
         assertEquals("260", ((TextView) page.findViewById(R.id.RP)).getText().toString());
         File voice = new File(FileUtils.getSoundPath(page), "Garen_select.pa");
-        await(voice::exists);
+        waitFor(voice::exists);
 
         ViewPager pager = ((MaterialViewPager) page.findViewById(R.id.materialViewPager)).getViewPager();
         assertEquals(4, pager.getAdapter().getCount());
@@ -87,7 +87,7 @@ public class ChampionDetailActivityTest extends GameDataTestBase {
         View onSale = skins.getChildAt(3).findViewById(R.id.last_sale_layout);
         assertEquals(View.VISIBLE, onSale.getVisibility());
         View splash = skins.getChildAt(0).findViewById(R.id.skin_background);
-        await(() -> shadowOf(splash).getOnClickListener() != null);
+        waitFor(() -> shadowOf(splash).getOnClickListener() != null);
         splash.performClick();
         assertEquals(PPImageViewerActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }

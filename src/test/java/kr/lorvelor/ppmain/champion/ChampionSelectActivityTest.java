@@ -27,7 +27,7 @@ public class ChampionSelectActivityTest extends GameDataTestBase {
         if (mode instanceof Boolean) intent.putExtra(extra, (Boolean) mode); else intent.putExtra(extra, (String) mode);
         ChampionSelectActivity list = Robolectric.buildActivity(ChampionSelectActivity.class, intent).setup().get();
         GridView grid = list.findViewById(R.id.champions_gridview);
-        await(() -> grid.getChildCount() > 0);
+        waitFor(() -> grid.getChildCount() > 0);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         return list;
     }

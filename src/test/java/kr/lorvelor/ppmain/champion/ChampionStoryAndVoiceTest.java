@@ -69,7 +69,7 @@ public class ChampionStoryAndVoiceTest extends GameDataTestBase {
     public void aVoiceLineIsDownloadedAndPlayedOrPicked() throws Exception {
         ChampionSoundActivity voices = openFirstLine(false);
         File file = new File(FileUtils.getSoundPath(voices), "Garen_select.pa");
-        await(() -> file.length() > 400);
+        waitFor(() -> file.length() > 400);
         assertEquals("선택", ((TextView) voices.findViewById(R.id.messageText)).getText().toString());
 
         ChampionSoundActivity picker = openFirstLine(true);

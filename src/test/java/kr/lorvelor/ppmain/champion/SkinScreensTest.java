@@ -34,7 +34,7 @@ public class SkinScreensTest extends GameDataTestBase {
         SkinSelectActivity skins = Robolectric.buildActivity(SkinSelectActivity.class).setup().get();
         GridView grid = skins.findViewById(R.id.grid_skin_list);
         ((EditText) skins.findViewById(R.id.editTextSearch)).setText("특공대");
-        await(() -> grid.getChildCount() == 1);
+        waitFor(() -> grid.getChildCount() == 1);
         assertEquals("특공대 가렌", ((TextView) grid.getChildAt(0).findViewById(R.id.skinName)).getText().toString());
         assertTrue(((TextView) grid.getChildAt(0).findViewById(R.id.txtSaleHistory)).getText().toString().contains("일 전 할인"));
         grid.performItemClick(grid.getChildAt(0), 0, 0);
@@ -54,9 +54,9 @@ public class SkinScreensTest extends GameDataTestBase {
         Intent intent = new Intent(app, SkinSelectActivity.class).putExtra("fromppboard", true);
         SkinSelectActivity skins = Robolectric.buildActivity(SkinSelectActivity.class, intent).setup().get();
         GridView grid = skins.findViewById(R.id.grid_skin_list);
-        await(() -> grid.getChildCount() > 0);
+        waitFor(() -> grid.getChildCount() > 0);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
-        await(skins::isFinishing);
+        waitFor(skins::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(skins).getResultCode());
         assertEquals("Garen_0", shadowOf(skins).getResultIntent().getStringExtra("key"));
         assertTrue(new File(shadowOf(skins).getResultIntent().getStringExtra("imageName")).length() > 0);
@@ -66,14 +66,14 @@ public class SkinScreensTest extends GameDataTestBase {
     public void aWardOpensTheThreeDViewerWithItsModelFiles() throws Exception {
         WardSkinSelectActivity wards = Robolectric.buildActivity(WardSkinSelectActivity.class).setup().get();
         GridView grid = wards.findViewById(R.id.skin_grid);
-        await(() -> grid.getChildCount() > 1);
+        waitFor(() -> grid.getChildCount() > 1);
         grid.performItemClick(grid.getChildAt(1), 1, 0);
-        await(() -> shadowOf(wards).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(wards).peekNextStartedActivity() != null);
         Intent viewer = shadowOf(wards).getNextStartedActivity();
         assertEquals(Champion3DActivity.class.getName(), viewer.getComponent().getClassName());
 
         Champion3DActivity model = Robolectric.buildActivity(Champion3DActivity.class, viewer).setup().get();
         File dir = new File(model.getCacheDir(), "3d/ward_1");
-        await(() -> new File(dir, "3d").length() > 0 && new File(dir, "texture").length() > 0);
+        waitFor(() -> new File(dir, "3d").length() > 0 && new File(dir, "texture").length() > 0);
     }
 }

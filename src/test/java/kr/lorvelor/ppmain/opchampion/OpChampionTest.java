@@ -30,7 +30,7 @@ public class OpChampionTest extends GameDataTestBase {
     @Test
     public void listShowsEachPositionsChampionsAndATapOpensThePost() throws Exception {
         Activity screen = Robolectric.buildActivity(OpChampionListActivity.class, new Intent(app, OpChampionListActivity.class)).setup().get();
-        await(() -> text(screen, "2024년 3월 4일") != null);
+        waitFor(() -> text(screen, "2024년 3월 4일") != null);
 
         ViewGroup top = screen.findViewById(R.id.top_champ_info).findViewById(R.id.champ_info);
         assertEquals(1, top.getChildCount());
@@ -51,14 +51,14 @@ public class OpChampionTest extends GameDataTestBase {
         Intent intent = new Intent(app, OpChampionDetailActivity.class)
                 .putExtra("champion_key", "Garen").putExtra("items", items).putExtra("document_srl", 6001L);
         Activity screen = Robolectric.buildActivity(OpChampionDetailActivity.class, intent).setup().get();
-        await(() -> page(screen).contains("이번 주 탑 추천입니다."));
+        waitFor(() -> page(screen).contains("이번 주 탑 추천입니다."));
         assertEquals("가렌", text(screen, "가렌").getText().toString());
 
         EditText input = screen.findViewById(R.id.txtComment);
         assertEquals(View.VISIBLE, input.getVisibility());
         input.setText("가렌 가자");
         screen.findViewById(R.id.btnCommentSubmit).performClick();
-        await(() -> page(screen).contains("가렌 가자"));
+        waitFor(() -> page(screen).contains("가렌 가자"));
         assertEquals("댓글을 등록했습니다.", ShadowToast.getTextOfLatestToast());
     }
 

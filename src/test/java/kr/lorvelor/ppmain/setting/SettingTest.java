@@ -37,11 +37,11 @@ public class SettingTest extends BoardTestBase {
         signIn("stub-user-1001", "summoner@service.example");
         Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         TextView nick = settings.findViewById(R.id.profile_nick_name);
-        await(() -> nick.length() > 0);
+        waitFor(() -> nick.length() > 0);
         changeNickname(settings, "운영자 2");
         assertEquals("쓸 수 없는 닉네임입니다.", ShadowToast.getTextOfLatestToast());
         changeNickname(settings, "미드장인");
-        await(() -> nick.getText().toString().equals("미드장인"));
+        waitFor(() -> nick.getText().toString().equals("미드장인"));
         settings.findViewById(R.id.change_nickname_btn).performClick(); // a second change today opens no dialog
         assertEquals("닉네임은 하루에 한 번 바꿀 수 있습니다.", ShadowToast.getTextOfLatestToast());
     }
@@ -71,7 +71,7 @@ public class SettingTest extends BoardTestBase {
         Intent view = new Intent(app, PPViewActivity.class).putExtra("ppboard", new Board("lolhelper_users")).putExtra("document_srl", 3001L);
         Activity post = Robolectric.buildActivity(PPViewActivity.class, view).setup().get();
         TextView content = post.findViewById(R.id.view_content);
-        await(() -> content.length() > 0);
+        waitFor(() -> content.length() > 0);
         post.findViewById(R.id.btn_view_ban).performClick();
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals("차단했습니다.", ShadowToast.getTextOfLatestToast());

@@ -53,13 +53,13 @@ public class ChampionTierTest extends GameDataTestBase {
             public void onComplete(ResponseResult r) { done[0] = true; }
             public void onError(Exception e) { throw new AssertionError(e); }
         });
-        await(() -> done[0] && PPUController.getInstance().isLogined());
+        waitFor(() -> done[0] && PPUController.getInstance().isLogined());
     }
 
     @Test
     public void laneTabsShowTheGradesAndATapOpensTheChampionsDetail() throws Exception {
         Activity screen = Robolectric.buildActivity(ChampionTierActivity.class, new Intent(app, ChampionTierActivity.class)).setup().get();
-        await(() -> text(screen, "가렌") != null);
+        waitFor(() -> text(screen, "가렌") != null);
 
         assertTrue(text(screen, "서폿") != null);
         assertTrue(text(screen, "51.6%") != null);
@@ -76,17 +76,17 @@ public class ChampionTierTest extends GameDataTestBase {
         Intent intent = new Intent(app, ChampionTierDetailActivity.class)
                 .putExtra("champion_key", "Annie").putExtra("champion_tier", "S").putExtra("lane", "미드");
         Activity screen = Robolectric.buildActivity(ChampionTierDetailActivity.class, intent).setup().get();
-        await(() -> text(screen, "감전") != null);
+        waitFor(() -> text(screen, "감전") != null);
         TextView tier = screen.findViewById(R.id.champion_tier);
         assertEquals("S", tier.getText().toString());
         assertEquals("52.4", ((TextView) screen.findViewById(R.id.champion_win)).getText().toString());
 
         ((Spinner) screen.findViewById(R.id.tier_lane_select)).setSelection(1);
-        await(() -> text(screen, "콩콩이 소환") != null);
+        waitFor(() -> text(screen, "콩콩이 소환") != null);
         assertEquals("B", tier.getText().toString());
 
         ((ViewPager) screen.findViewById(R.id.viewpager)).setCurrentItem(3);
-        await(() -> text(screen, "밴률") != null && text(screen, "8.4") != null);
+        waitFor(() -> text(screen, "밴률") != null && text(screen, "8.4") != null);
     }
 
     @Test
@@ -94,7 +94,7 @@ public class ChampionTierTest extends GameDataTestBase {
         FirebaseAuth.getInstance().signOut();
         PPUController.getInstance().doLogout();
         Activity screen = Robolectric.buildActivity(ChampionTierActivity.class, new Intent(app, ChampionTierActivity.class)).setup().get();
-        await(() -> text(screen, "가렌") != null);
+        waitFor(() -> text(screen, "가렌") != null);
         screen.findViewById(R.id.comment_filter).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(app.getString(R.string.msg_login_needed), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());

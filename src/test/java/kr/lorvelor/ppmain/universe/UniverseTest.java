@@ -37,14 +37,14 @@ public class UniverseTest extends GameDataTestBase {
     @Test
     public void mainTabsListTheLoreAndAChampionTapOpensItsPage() throws Exception {
         Activity screen = Robolectric.buildActivity(UniverseMainActivity.class, new Intent(app, UniverseMainActivity.class)).setup().get();
-        await(() -> text(screen, "애니") != null);
+        waitFor(() -> text(screen, "애니") != null);
         for (String tab : new String[] {"챔피언", "지역", "단편", "만화", "영상"}) assertTrue(tab, text(screen, tab) != null);
         assertTrue(text(screen, "데마시아") != null);
 
         ((View) text(screen, "애니").getParent()).performClick();
         assertEquals("UniverseChampionActivity:Annie", started(screen, "championKey"));
         ((ViewPager) screen.findViewById(R.id.viewpager)).setCurrentItem(3);
-        await(() -> text(screen, "티버의 하루") != null);
+        waitFor(() -> text(screen, "티버의 하루") != null);
         ((View) text(screen, "티버의 하루").getParent()).performClick();
         assertEquals("UniverseComicActivity:tibbers-day", started(screen, "comicKey"));
     }
@@ -52,7 +52,7 @@ public class UniverseTest extends GameDataTestBase {
     @Test
     public void championPageOpensItsStoryBackStoryAndRegionChampions() throws Exception {
         Activity screen = open(UniverseChampionActivity.class, "championKey", "Garen");
-        await(() -> text(screen, "마지막 순찰") != null);
+        waitFor(() -> text(screen, "마지막 순찰") != null);
         assertTrue(text(screen, "데마시아의 힘") != null);
 
         screen.findViewById(R.id.btnQuote).performClick();
@@ -66,7 +66,7 @@ public class UniverseTest extends GameDataTestBase {
     @Test
     public void regionPageShowsItsChampionsAndGallery() throws Exception {
         Activity screen = open(UniverseRegionActivity.class, "regionKey", "ionia");
-        await(() -> text(screen, "용서받지 못한 자") != null);
+        waitFor(() -> text(screen, "용서받지 못한 자") != null);
         assertTrue(text(screen, "아이오니아 출신 챔피언") != null);
 
         ((View) text(screen, "용서받지 못한 자").getParent().getParent()).performClick();
@@ -75,7 +75,7 @@ public class UniverseTest extends GameDataTestBase {
                 .putExtra("galleryList", DtoRepository.getInstance().getChampionDto("Garen").getGalleryList())).setup().get();
         assertTrue(text(gallery, "(1/3)") != null);
         ((ViewPager) gallery.findViewById(R.id.gallery_pager)).setCurrentItem(1);
-        await(() -> text(gallery, "(2/3)") != null && text(gallery, "피의 기사 가렌") != null);
+        waitFor(() -> text(gallery, "(2/3)") != null && text(gallery, "피의 기사 가렌") != null);
     }
 
     @Test

@@ -1,7 +1,6 @@
 package kr.lorvelor.ppmain.widget;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -17,22 +16,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.function.BooleanSupplier;
-
 import kr.lorvelor.helperoflol.ServerTestBase;
 import kr.lorvelor.ppmain.R;
 
 /** The home-screen widget: rotation champions from the stand-in server, a tap opens one, refresh reloads. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetTest extends ServerTestBase {
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(25);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     @Test
     public void widgetShowsTheRotationOpensAChampionAndRefreshes() throws Exception {
