@@ -135,6 +135,17 @@ public class BattleActivityTest {
         return side(layout, bar).getLayoutParams().width;
     }
 
+    /** Taps a side's first item slot, searches the item picker and takes the item it shows. */
+    private void addItem(int itemBar, String search, String name) {
+        slot(itemBar, 0).performClick();
+        ItemSelectActivity items = picker(ItemSelectActivity.class, R.id.riot_item_search_listview);
+        ((EditText) items.findViewById(R.id.editText_item_search)).setText(search);
+        idle(0);
+        tapText(items.findViewById(R.id.riot_item_search_listview), name);
+        press(AlertDialog.BUTTON_POSITIVE);
+        answer(items);
+    }
+
     @Test
     public void pickersBuildEachSide() {
         battle.findViewById(R.id.bbStartBtn).performClick();
@@ -156,13 +167,7 @@ public class BattleActivityTest {
         assertEquals(0xFF808080, ((ColorDrawable) ranks.getChildAt(3).getBackground()).getColor());
 
         assertEquals("0", text(R.id.bbLeftChampionStatsLayout, R.id.magic_damage_value));
-        slot(R.id.bbLeftChampionItemLayout, 0).performClick();
-        ItemSelectActivity items = picker(ItemSelectActivity.class, R.id.riot_item_search_listview);
-        ((EditText) items.findViewById(R.id.editText_item_search)).setText("라일라이");
-        idle(0);
-        tapText(items.findViewById(R.id.riot_item_search_listview), "라일라이의 수정홀");
-        press(AlertDialog.BUTTON_POSITIVE);
-        answer(items);
+        addItem(R.id.bbLeftChampionItemLayout, "라일라이", "라일라이의 수정홀");
         assertEquals("90", text(R.id.bbLeftChampionStatsLayout, R.id.magic_damage_value));
 
         assertEquals("0.71", text(R.id.bbLeftChampionStatsLayout, R.id.attack_speed_value));
@@ -328,13 +333,7 @@ public class BattleActivityTest {
     public void thornmailHurtsWhoeverStrikesItsWearer() {
         pickChampion(R.id.bbLeftChampionLayout, "애니");
         pickChampion(R.id.bbRightChampionLayout, "질리언");
-        slot(R.id.bbRightChampionItemLayout, 0).performClick();
-        ItemSelectActivity items = picker(ItemSelectActivity.class, R.id.riot_item_search_listview);
-        ((EditText) items.findViewById(R.id.editText_item_search)).setText("가시 갑옷");
-        idle(0);
-        tapText(items.findViewById(R.id.riot_item_search_listview), "가시 갑옷");
-        press(AlertDialog.BUTTON_POSITIVE);
-        answer(items);
+        addItem(R.id.bbRightChampionItemLayout, "가시 갑옷", "가시 갑옷");
         battle.findViewById(R.id.bbStartBtn).performClick();
         ArrayList<String> taken = floating(R.id.bbLeftChampionLayout, R.id.face_receivedamage_layout);
         slot(R.id.bbLeftChampionSpellLayout, 0).performClick(); // Annie's basic attack
