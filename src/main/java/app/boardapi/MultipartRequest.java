@@ -296,8 +296,7 @@ public class MultipartRequest<T> extends JsonRequest<T>
 			return super.getHeaders();
 		} else
 		{
-			Map<String, String> commonHeaders = RequestConfig.getHeader();
-			return commonHeaders == null ? new HashMap<String, String>() : new HashMap<String, String>(commonHeaders);
+			return new HashMap<String, String>(RequestConfig.getHeader());
 		}
 	}
 
