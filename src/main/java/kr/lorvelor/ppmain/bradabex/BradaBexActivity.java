@@ -90,7 +90,7 @@ public class BradaBexActivity extends PPActivity {
 		saveFilePopup = new SaveFilePopupView(this, "lolhelper/bradabex");
 		
 		simulatorMode = getIntent().getBooleanExtra("simulator", false);
-		fromPpBoard = getIntent().hasExtra("fromppboard");
+		fromPpBoard = getIntent().getBooleanExtra("fromppboard", false);
 
 		runeSize = AdActivity.getWidth() / 6;
 		rowSpacing = AdActivity.getHeight() / 10;

@@ -154,7 +154,7 @@ public class SummonerSpellActivity extends PPActivity {
 
 		setTitle(R.string.menu_spell);
 		simulatorMode = getIntent().getBooleanExtra("simulator", false);
-		fromPpBoard = getIntent().hasExtra("fromppboard");
+		fromPpBoard = getIntent().getBooleanExtra("fromppboard", false);
 
 		ArrayList<LinearLayout> spellList = createSpellList();
 		GridView gridView = (GridView) findViewById(R.id.gv_spell_gridview);

@@ -22,7 +22,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import kr.lorvelor.ppmain.R;
+import com.igaworks.ssp.R;
 
 import app.champion.ChampionDetail;
 import app.simulator.SimulatorDataApplier;

@@ -14,7 +14,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
-import kr.lorvelor.ppmain.R;
+import com.igaworks.ssp.R;
 
 import java.util.ArrayList;
 
