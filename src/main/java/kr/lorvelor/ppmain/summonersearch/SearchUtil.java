@@ -810,8 +810,8 @@ public class SearchUtil {
                     if (eventDto.buildingType.equals("TOWER_BUILDING")) { // 타워
                         buildingKillInfo.buildingType = context.getString(R.string.summoner_building_type_tower_building);
 
-                        // Tower, lane and dragon types not listed here leave the matching field
-                        // unset; other monsters keep the API's name.
+                        // Tower, lane, monster and dragon types not listed here leave the matching
+                        // field unset.
                         if (eventDto.towerType.equals("OUTER_TURRET")) { // 외곽
                             buildingKillInfo.towerType = context.getString(R.string.summoner_tower_type_outer_turret);
                         } else if (eventDto.towerType.equals("INNER_TURRET")) { // 내곽
@@ -865,8 +865,6 @@ public class SearchUtil {
                         }
                     } else if (eventDto.monsterType.equals("BARON_NASHOR")) {
                         eliteMonsterKillInfo.monsterType = context.getString(R.string.summoner_monster_type_baron);
-                    } else {
-                        eliteMonsterKillInfo.monsterType = eventDto.monsterType;
                     }
 
                     timeLineInfo.eliteMonsterKillInfoList.add(eliteMonsterKillInfo);

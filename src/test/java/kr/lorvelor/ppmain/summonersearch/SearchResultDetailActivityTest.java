@@ -78,8 +78,7 @@ public class SearchResultDetailActivityTest extends ServerTestBase {
         ((Spinner) screen.findViewById(R.id.timeline_spinner)).setSelection(2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         RecyclerView events = screen.findViewById(R.id.timeline_list);
-        assertEquals(7, events.getAdapter().getItemCount());
+        assertEquals(6, events.getAdapter().getItemCount());
         assertEquals("바다의 드래곤", text(events.findViewHolderForAdapterPosition(0).itemView, R.id.timeline_event));
-        assertEquals("HORDE", text(events.findViewHolderForAdapterPosition(1).itemView, R.id.timeline_event));
     }
 }
