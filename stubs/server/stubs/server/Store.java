@@ -47,7 +47,6 @@ final class Store {
         long user_srl;
         transient String uid, email, myComment;
         transient List<String> admin;
-        transient boolean lcflag;
     }
 
     static class UFile {

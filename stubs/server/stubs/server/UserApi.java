@@ -28,9 +28,7 @@ final class UserApi {
         switch (q.action) {
             case "login": return login(s, q);
             case "autologin": return me == null ? err(404) : me.denied != 0 ? err(500) : ok(me);
-            case "lccheck":
-                if (me != null) me.lcflag = true;
-                return ok(Map.of());
+            case "lccheck": return ok(Map.of());
             case "highscore": return q.method.equals("PUT") ? putScore(s, q, me) : scores(s, q);
             case "my_highscore": return myScore(s, q, me);
             case "user_info":
