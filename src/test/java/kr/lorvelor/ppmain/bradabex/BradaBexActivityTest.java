@@ -1,5 +1,6 @@
 package kr.lorvelor.ppmain.bradabex;
 
+import static kr.lorvelor.helperoflol.ServerTestBase.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -70,10 +71,7 @@ public class BradaBexActivityTest {
         OpenHelperManager.setHelper(null);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BradaBexActivity.class);
         screen = Robolectric.buildActivity(BradaBexActivity.class, intent).setup().get();
-        for (int i = 0; i < 100 && ((ViewGroup) screen.findViewById(R.id.layout_principle_rune)).getChildCount() == 0; i++) {
-            Thread.sleep(50);
-            idle();
-        }
+        waitFor(() -> ((ViewGroup) screen.findViewById(R.id.layout_principle_rune)).getChildCount() > 0);
 
         // keystone of the primary path (precision), then sorcery as the secondary path and one of its runes
         rune(R.id.layout_principle_rune, 0, 0).performClick();

@@ -1,5 +1,6 @@
 package kr.lorvelor.ppmain.builder;
 
+import static kr.lorvelor.helperoflol.ServerTestBase.waitFor;
 import static kr.lorvelor.ppmain.bradabex.BradaBexActivityTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -141,10 +142,7 @@ public class BuilderActivityTest {
         Intent started = shadowOf(screen).peekNextStartedActivity();
         Activity runes = Robolectric.buildActivity(BradaBexActivity.class, started).setup().get();
         ViewGroup keystones = runes.findViewById(R.id.layout_principle_rune);
-        for (int i = 0; i < 100 && keystones.getChildCount() == 0; i++) {
-            Thread.sleep(50);
-            idle();
-        }
+        waitFor(() -> keystones.getChildCount() > 0);
         ((ViewGroup) keystones.getChildAt(0)).getChildAt(0).performClick();
         runes.onBackPressed();
         pick(BradaBexActivity.class, shadowOf(runes).getResultCode(), shadowOf(runes).getResultIntent());

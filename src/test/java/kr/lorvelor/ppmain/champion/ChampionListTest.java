@@ -1,5 +1,6 @@
 package kr.lorvelor.ppmain.champion;
 
+import static kr.lorvelor.helperoflol.ServerTestBase.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,12 +46,11 @@ public class ChampionListTest {
     /** Waits for the loader, then compares the grid's names. */
     private void shows(String... expected) throws Exception {
         List<String> want = Arrays.asList(expected), names = new ArrayList<>();
-        for (int i = 0; i < 200 && !want.equals(names); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
+        waitFor(() -> {
             names.clear();
             for (int j = 0; j < grid.getAdapter().getCount(); j++) names.add(((TextView) row(j, R.id.tv_champion_name)).getText().toString());
-        }
+            return want.equals(names);
+        });
         assertEquals(want, names);
     }
 

@@ -1,7 +1,6 @@
 package kr.lorvelor.ppmain.item;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -50,11 +49,7 @@ public class ItemDetailActivityTest extends ServerTestBase {
 
         View decor = screen.getWindow().getDecorView();
         // the comment block asks the server for the item's comments (none yet)
-        for (int i = 0; i < 100 && !text(decor, R.id.comment_count_text).endsWith(" (0)"); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(text(decor, R.id.comment_count_text).endsWith(" (0)"));
+        waitFor(() -> text(decor, R.id.comment_count_text).endsWith(" (0)"));
 
         parts.getChildAt(0).performClick();
         Intent started = shadowOf(screen).getNextStartedActivity();

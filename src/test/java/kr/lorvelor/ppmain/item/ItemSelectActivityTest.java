@@ -1,5 +1,6 @@
 package kr.lorvelor.ppmain.item;
 
+import static kr.lorvelor.helperoflol.ServerTestBase.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,11 +45,7 @@ public class ItemSelectActivityTest {
         assertEquals(View.VISIBLE, list.getVisibility());
 
         ((EditText) screen.findViewById(R.id.editText_item_search)).setText("도란");
-        for (int i = 0; i < 200 && list.getAdapter().getCount() != 2; i++) { // the search's loader runs on its own thread
-            Thread.sleep(10);
-            idle();
-        }
-        assertEquals(2, list.getAdapter().getCount());
+        waitFor(() -> list.getAdapter().getCount() == 2); // the search's loader runs on its own thread
         TextView first = list.getChildAt(0).findViewById(R.id.textView_itemName);
         assertEquals("도란의 반지", first.getText().toString());
 

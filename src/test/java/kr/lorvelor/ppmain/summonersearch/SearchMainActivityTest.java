@@ -89,10 +89,7 @@ public class SearchMainActivityTest extends ServerTestBase {
     @Test
     public void aSearchedSummonerIsListedToSearchAgainOrDelete() throws Exception {
         Activity result = open(SearchResultActivity.class, new Intent().putExtra("region", "kr").putExtra("summonerName", "달빛궁수"));
-        for (int i = 0; i < 400 && result.findViewById(R.id.search_favorite) == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+        waitFor(() -> result.findViewById(R.id.search_favorite) != null);
         result.findViewById(R.id.search_favorite).performClick();
 
         Activity screen = open(SearchMainActivity.class, new Intent());

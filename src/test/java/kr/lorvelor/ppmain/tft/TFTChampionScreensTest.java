@@ -40,32 +40,32 @@ public class TFTChampionScreensTest extends ServerTestBase {
     public void gridSearchesFiltersSortsAndOpensAChampion() throws Exception {
         Activity screen = open(TFTChampionSelectActivity.class, new Intent());
         GridView grid = screen.findViewById(R.id.champ_gridview);
-        await(() -> grid.getAdapter().getCount() == 12);
+        waitFor(() -> grid.getAdapter().getCount() == 12);
         assertEquals("아지르", name(grid, 11)); // cheapest first, the 5-cost last
 
         screen.findViewById(R.id.btn_char_sort).performClick();
-        await(() -> name(grid, 0).equals("가렌"));
+        waitFor(() -> name(grid, 0).equals("가렌"));
         ((Spinner) screen.findViewById(R.id.spn_line)).setSelection(1); // 계열: 군주
-        await(() -> grid.getAdapter().getCount() == 5);
+        waitFor(() -> grid.getAdapter().getCount() == 5);
         ((Spinner) screen.findViewById(R.id.spn_cost)).setSelection(1);
-        await(() -> grid.getAdapter().getCount() == 2 && name(grid, 1).equals("니달리"));
+        waitFor(() -> grid.getAdapter().getCount() == 2 && name(grid, 1).equals("니달리"));
         ((Spinner) screen.findViewById(R.id.spn_line)).setSelection(0);
         ((Spinner) screen.findViewById(R.id.spn_cost)).setSelection(0);
         ((Spinner) screen.findViewById(R.id.spn_class)).setSelection(3); // 직업: 마법사
-        await(() -> grid.getAdapter().getCount() == 2 && name(grid, 0).equals("애니"));
+        waitFor(() -> grid.getAdapter().getCount() == 2 && name(grid, 0).equals("애니"));
         ((Spinner) screen.findViewById(R.id.spn_class)).setSelection(0);
         ((EditText) screen.findViewById(R.id.search_input)).setText("ㅌㅁ");
-        await(() -> grid.getAdapter().getCount() == 1 && name(grid, 0).equals("티모"));
+        waitFor(() -> grid.getAdapter().getCount() == 1 && name(grid, 0).equals("티모"));
 
         longTap(grid, 0); // favourite: the star shows
         ((EditText) screen.findViewById(R.id.search_input)).setText("");
-        await(() -> grid.getAdapter().getCount() == 12);
+        waitFor(() -> grid.getAdapter().getCount() == 12);
         screen.findViewById(R.id.filter_favorite).performClick();
-        await(() -> grid.getAdapter().getCount() == 1);
+        waitFor(() -> grid.getAdapter().getCount() == 1);
         assertEquals(View.VISIBLE, row(grid, 0).findViewById(R.id.item_favorite_star).getVisibility());
         longTap(grid, 0);
         screen.findViewById(R.id.filter_favorite).performClick();
-        await(() -> grid.getAdapter().getCount() == 12);
+        waitFor(() -> grid.getAdapter().getCount() == 12);
 
         ToggleButton sound = screen.findViewById(R.id.toggle_sound);
         boolean soundOn = sound.isChecked();
@@ -83,7 +83,7 @@ public class TFTChampionScreensTest extends ServerTestBase {
     public void pickerReturnsTheTappedChampion() throws Exception {
         Activity screen = open(TFTChampionSelectActivity.class, new Intent().putExtra("fromppboard", true));
         GridView grid = screen.findViewById(R.id.champ_gridview);
-        await(() -> grid.getAdapter().getCount() == 12);
+        waitFor(() -> grid.getAdapter().getCount() == 12);
         tap(grid, 11);
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
@@ -116,10 +116,10 @@ public class TFTChampionScreensTest extends ServerTestBase {
         assertEquals(ChampionWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://lolchess.gg/champions/set4/garen", web.getStringExtra("url"));
 
-        await(() -> text(screen, R.id.comment_count_text).equals(screen.getString(R.string.champ_comment_title))
+        waitFor(() -> text(screen, R.id.comment_count_text).equals(screen.getString(R.string.champ_comment_title))
                 && ((LinearLayout) screen.findViewById(R.id.comment_list_layout)).getChildCount() > 0);
         File voice = new File(FileUtils.getSoundPath(screen), "Garen_select.pa");
-        await(voice::isFile);
+        waitFor(voice::isFile);
     }
 
     @Test
