@@ -214,7 +214,7 @@ final class BoardApi {
     private static Reply deleteFile(Store s, Req q, User me) {
         long target = q.num("document_srl", 0), srl = q.num("file_srl", 0);
         Doc d = s.docs.get(target);
-        Cmt c = s.comments.get(target);
+        Cmt c = s.comments.getOrDefault(target, s.removed.get(target));
         List<UFile> files = d != null ? d.files : c != null ? c.files : null;
         long owner = d != null ? d.member_srl : c != null ? c.member_srl : -1;
         UFile f = files == null ? null : files.stream().filter(x -> x.file_srl == srl).findFirst().orElse(null);
@@ -278,7 +278,7 @@ final class BoardApi {
         return ok(s.live(c));
     }
 
-    /** A comment with replies keeps its place, emptied (status 0); one without is removed. */
+    /** A comment with replies keeps its place, emptied (status 0); one without is removed. Its files wait for the app's file delete. */
     private static Reply deleteComment(Store s, Req q, User me) {
         Cmt c = s.comments.get((long) q.num("comment_srl", 0));
         if (c == null) return err(404);
@@ -289,9 +289,8 @@ final class BoardApi {
             c.content = "";
         } else {
             s.comments.remove(c.comment_srl);
+            s.removed.put(c.comment_srl, c);
         }
-        for (UFile f : c.files) s.uploads.remove("/xe" + f.uploaded_filename.substring(1));
-        c.files.clear();
         return ok(c);
     }
 

@@ -88,6 +88,8 @@ final class Store {
     final Map<Long, User> users = new LinkedHashMap<>();
     final Map<Long, Doc> docs = new LinkedHashMap<>();
     final Map<Long, Cmt> comments = new LinkedHashMap<>();
+    /** Deleted comments, kept for the file delete the app sends after the comment's. */
+    final Map<Long, Cmt> removed = new HashMap<>();
     final List<Score> scores;
     final Map<String, byte[]> uploads = new HashMap<>();
     final Set<String> votes = new HashSet<>();

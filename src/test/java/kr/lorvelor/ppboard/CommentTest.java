@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,6 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import kr.lorvelor.ppboard.data.Board;
 import kr.lorvelor.ppboard.data.Comment;
@@ -36,7 +42,7 @@ public class CommentTest extends BoardTestBase {
     }
 
     @Test
-    public void commentWithAChampionIsWrittenUnderThePost() throws Exception {
+    public void commentWithAChampionAndAPictureIsWrittenAndDeleted() throws Exception {
         signIn(null, "commenter@example.com");
         Intent view = new Intent(app, PPViewActivity.class).putExtra("ppboard", new Board("lolhelper_users")).putExtra("document_srl", 3001L);
         Activity post = Robolectric.buildActivity(PPViewActivity.class, view).setup().get();
@@ -54,6 +60,15 @@ public class CommentTest extends BoardTestBase {
         Intent picked = new Intent().putExtra("key", "Annie").putExtra("imageName", "champion_annie").putExtra("name", "애니");
         shadowOf(comments).receiveResult(picker, Activity.RESULT_OK, picked);
 
+        comments.findViewById(R.id.btn_attach_menu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.attach_drawing_button).performClick();
+        Intent drawing = shadowOf(comments).getNextStartedActivityForResult().intent;
+        File picture = new File(app.getCacheDir(), "comment.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(comments).receiveResult(drawing, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+
         ImageGetterEditText editor = comments.findViewById(R.id.comment_edit_text);
         editor.append(" 장인 글 잘 봤습니다");
         comments.findViewById(R.id.btn_send).performClick();
@@ -61,6 +76,14 @@ public class CommentTest extends BoardTestBase {
         waitFor(() -> shows(list, "장인 글 잘 봤습니다"));
         assertEquals("댓글을 올렸습니다.", ShadowToast.getTextOfLatestToast());
         assertTrue(shows(list, "#text@champion@Annie@애니#"));
+
+        int row = 0;
+        while (!(list.getAdapter().getItem(row) instanceof Comment && ((Comment) list.getAdapter().getItem(row)).content.contains("장인"))) row++;
+        assertEquals(1, ((Comment) list.getAdapter().getItem(row)).files.size());
+        list.getAdapter().getView(row, null, list).findViewById(R.id.btn_comment_delete).performClick();
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> !shows(list, "장인 글 잘 봤습니다"));
+        assertEquals("댓글을 삭제했습니다.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
