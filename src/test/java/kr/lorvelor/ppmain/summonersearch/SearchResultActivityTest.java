@@ -126,7 +126,11 @@ public class SearchResultActivityTest extends ServerTestBase {
         mine.performClick();
         AlertDialog runes = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(4, ((LinearLayout) runes.findViewById(R.id.main_rune_list)).getChildCount());
-        assertEquals(5, ((LinearLayout) runes.findViewById(R.id.secondary_rune_list)).getChildCount());
+        LinearLayout secondary = runes.findViewById(R.id.secondary_rune_list);
+        assertEquals(5, secondary.getChildCount());
+        assertEquals("적응형 능력치", text(secondary.getChildAt(2), R.id.rune_info_name)); // the shards 5008, 5003, 5001
+        assertEquals("마법 저항력", text(secondary.getChildAt(3), R.id.rune_info_name));
+        assertEquals("체력 증가", text(secondary.getChildAt(4), R.id.rune_info_name));
     }
 
     @Test
