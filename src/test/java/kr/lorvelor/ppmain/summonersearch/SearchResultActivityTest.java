@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -107,6 +108,11 @@ public class SearchResultActivityTest extends ServerTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         records.findViewHolderForAdapterPosition(20).itemView.findViewById(R.id.record_item_list_retry).performClick();
         await(() -> records.getAdapter().getItemCount() == 22 + 1);
+        records.scrollToPosition(22); // every match is loaded: the next page comes back empty
+        shadowOf(Looper.getMainLooper()).idle();
+        records.findViewHolderForAdapterPosition(22).itemView.findViewById(R.id.record_item_list_retry).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

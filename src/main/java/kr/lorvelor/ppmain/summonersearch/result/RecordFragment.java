@@ -437,7 +437,7 @@ public class RecordFragment extends Fragment {
     private void loadMatchList(String puuid) {
 
         Log.w("", "JSP uuid ================= " + puuid);
-        // The dialog is hidden by showLoadError, or once every match of the batch has been merged.
+        // The dialog is hidden by showLoadError, on an empty page, or once every match of the batch has been merged.
         activity.showProgressDialog(0, R.string.progress_msg_search_load_match_first);
 
         BoardApiClient client = new BoardApiClient(null, new ResultListener() {
@@ -468,6 +468,9 @@ public class RecordFragment extends Fragment {
                                         // actually returned, so a shorter page can still satisfy
                                         // the completion check in loadMatch.
                                         expectedMatchCount = matchIds.length;
+                                        if (expectedMatchCount == 0) {
+                                            activity.hideProgressDialog();
+                                        }
                                         // One request per id. The loop index travels with each
                                         // request so its response can be put back in order.
                                         for (int i = 0; i < expectedMatchCount; ++i) {
