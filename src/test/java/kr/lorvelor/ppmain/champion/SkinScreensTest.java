@@ -47,6 +47,7 @@ public class SkinScreensTest extends GameDataTestBase {
         ArrayList<View> shown = new ArrayList<>();
         pager.findViewsWithText(shown, "특공대 가렌", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, shown.size());
+        assertTrue(((View) shown.get(0).getParent()).findViewById(R.id.btn_champion_youtube_btn).getHeight() > 0); // below the sale badge
     }
 
     @Test
