@@ -87,6 +87,7 @@ public class ChampionTierTest extends GameDataTestBase {
 
         ((ViewPager) screen.findViewById(R.id.viewpager)).setCurrentItem(3);
         waitFor(() -> text(screen, "밴률") != null && text(screen, "8.4") != null);
+        assertEquals("75%", ((TextView) screen.findViewById(R.id.text_view_stats_magical_dmg)).getText().toString()); // 피해 유형
     }
 
     @Test
