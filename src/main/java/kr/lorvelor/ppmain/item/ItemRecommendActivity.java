@@ -324,16 +324,16 @@ public class ItemRecommendActivity extends PPActivity {
                 if (junglerConsumableBlocks.size() > 0) {
                     // The end index trims the trailing consumable blocks, then one jungle
                     // consumable block is appended. With 12 blocks, jungle start 5, two
-                    // Consumables blocks and one ConsumablesJungle block, the end is 12 - 2 - 1 +
-                    // 1 = 10. That takes blocks 5 to 9, followed by the last ConsumablesJungle
+                    // Consumables blocks and one ConsumablesJungle block, the end is 12 - 2 - 1
+                    // = 9. That takes blocks 5 to 8, followed by the last ConsumablesJungle
                     // block.
-                    blockSublist = blocks.subList(jungleGroupStartPosition, blocks.size() - consumableBlocks.size() - junglerConsumableBlocks.size() + 1);
+                    blockSublist = blocks.subList(jungleGroupStartPosition, blocks.size() - consumableBlocks.size() - junglerConsumableBlocks.size());
                     blockSublist.add(junglerConsumableBlocks.get(junglerConsumableBlocks.size() - 1));
                 } else {
                     // This is the same trim without jungle consumables. With 12 blocks, start 5
-                    // and two Consumables blocks, the end is 11, giving blocks 5 to 10 and then
+                    // and two Consumables blocks, the end is 10, giving blocks 5 to 9 and then
                     // the last Consumables block.
-                    blockSublist = blocks.subList(jungleGroupStartPosition, blocks.size() - consumableBlocks.size() + 1);
+                    blockSublist = blocks.subList(jungleGroupStartPosition, blocks.size() - consumableBlocks.size());
                     blockSublist.add(consumableBlocks.get(consumableBlocks.size() - 1));
                 }
             }

@@ -49,6 +49,9 @@ public class ItemRecommendActivityTest {
         assertEquals("정글 핵심 아이템", heading(screen, R.id.linearlayout_recommend_jungle, 1));
 
         ViewGroup laneContent = screen.findViewById(R.id.linearlayout_recommend_lane).findViewById(R.id.content);
+        assertEquals(6 * 2, laneContent.getChildCount()); // five phases and one 소모품, each with its spacer
+        assertEquals("소모품", heading(screen, R.id.linearlayout_recommend_lane, 5));
+        assertEquals(3 * 2, ((ViewGroup) screen.findViewById(R.id.linearlayout_recommend_jungle).findViewById(R.id.content)).getChildCount());
         ViewGroup starting = laneContent.getChildAt(0).findViewById(R.id.linearlayout_recommend_items);
         starting.getChildAt(0).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
