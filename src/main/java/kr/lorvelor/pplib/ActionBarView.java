@@ -23,6 +23,8 @@ public class ActionBarView {
 
 	public ActionBarView(Activity activity) {
 		layout = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.layout_action_bar, null);
+		// inflated without a parent: the root's own width (the screen's) is set here
+		layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		frontButton = layout.findViewById(R.id.action_bar_front);
 		rearButton = layout.findViewById(R.id.action_bar_rear);
 		titleView = layout.findViewById(R.id.action_bar_title);

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -38,6 +39,8 @@ public class SummonerSpellActivityTest {
         intent.putExtra("simulator", true);
         Activity screen = Robolectric.buildActivity(SummonerSpellActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        View bar = ((ViewGroup) screen.findViewById(R.id.action_bar_container)).getChildAt(0); // title only
+        assertEquals(screen.getWindow().getDecorView().getWidth(), bar.getWidth());
 
         GridView grid = screen.findViewById(R.id.gv_spell_gridview);
         assertEquals(11, grid.getAdapter().getCount());
