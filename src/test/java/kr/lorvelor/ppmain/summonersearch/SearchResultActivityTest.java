@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -107,6 +108,11 @@ public class SearchResultActivityTest extends ServerTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         records.findViewHolderForAdapterPosition(20).itemView.findViewById(R.id.record_item_list_retry).performClick();
         await(() -> records.getAdapter().getItemCount() == 22 + 1);
+        records.scrollToPosition(22); // every match is loaded: the next page comes back empty
+        shadowOf(Looper.getMainLooper()).idle();
+        records.findViewHolderForAdapterPosition(22).itemView.findViewById(R.id.record_item_list_retry).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -126,7 +132,11 @@ public class SearchResultActivityTest extends ServerTestBase {
         mine.performClick();
         AlertDialog runes = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(4, ((LinearLayout) runes.findViewById(R.id.main_rune_list)).getChildCount());
-        assertEquals(5, ((LinearLayout) runes.findViewById(R.id.secondary_rune_list)).getChildCount());
+        LinearLayout secondary = runes.findViewById(R.id.secondary_rune_list);
+        assertEquals(5, secondary.getChildCount());
+        assertEquals("적응형 능력치", text(secondary.getChildAt(2), R.id.rune_info_name)); // the shards 5008, 5003, 5001
+        assertEquals("마법 저항력", text(secondary.getChildAt(3), R.id.rune_info_name));
+        assertEquals("체력 증가", text(secondary.getChildAt(4), R.id.rune_info_name));
     }
 
     @Test
