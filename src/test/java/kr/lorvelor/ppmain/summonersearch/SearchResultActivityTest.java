@@ -27,8 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import kr.lorvelor.helperoflol.ServerTestBase;
 import kr.lorvelor.ppmain.R;
@@ -40,15 +38,6 @@ public class SearchResultActivityTest extends ServerTestBase {
     public void openDatabase() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         OpenHelperManager.setHelper(null);
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertTrue("the screen did not get there", done.getAsBoolean());
     }
 
     static String text(View parent, int id) {
@@ -64,7 +53,7 @@ public class SearchResultActivityTest extends ServerTestBase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class)
                 .putExtra("region", "kr").putExtra("summonerName", name);
         Activity screen = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
-        await(() -> screen.findViewById(R.id.summoner_level) != null || screen.findViewById(R.id.error_layout).getVisibility() == View.VISIBLE);
+        waitFor(() -> screen.findViewById(R.id.summoner_level) != null || screen.findViewById(R.id.error_layout).getVisibility() == View.VISIBLE);
         return screen;
     }
 
@@ -107,7 +96,7 @@ public class SearchResultActivityTest extends ServerTestBase {
         records.scrollToPosition(20);
         shadowOf(Looper.getMainLooper()).idle();
         records.findViewHolderForAdapterPosition(20).itemView.findViewById(R.id.record_item_list_retry).performClick();
-        await(() -> records.getAdapter().getItemCount() == 22 + 1);
+        waitFor(() -> records.getAdapter().getItemCount() == 22 + 1);
         records.scrollToPosition(22); // every match is loaded: the next page comes back empty
         shadowOf(Looper.getMainLooper()).idle();
         records.findViewHolderForAdapterPosition(22).itemView.findViewById(R.id.record_item_list_retry).performClick();
@@ -118,7 +107,7 @@ public class SearchResultActivityTest extends ServerTestBase {
     @Test
     public void theLiveGameListsBothTeamsAndARowShowsItsRunePage() throws Exception {
         Activity screen = search("푸른 늑대");
-        await(() -> screen.findViewById(R.id.spectator_btn).getVisibility() == View.VISIBLE);
+        waitFor(() -> screen.findViewById(R.id.spectator_btn).getVisibility() == View.VISIBLE);
         screen.findViewById(R.id.spectator_btn).performClick();
         AlertDialog live = ShadowAlertDialog.getLatestAlertDialog();
         LinearLayout blue = live.findViewById(R.id.y_team_container);
@@ -126,7 +115,7 @@ public class SearchResultActivityTest extends ServerTestBase {
         assertEquals(5, ((LinearLayout) live.findViewById(R.id.r_team_container)).getChildCount());
         View mine = blue.getChildAt(0);
         assertEquals("푸른 늑대", text(mine, R.id.txt_summoner));
-        await(() -> text(mine, R.id.txt_tier).equals("G2"));
+        waitFor(() -> text(mine, R.id.txt_tier).equals("G2"));
         assertEquals("53% (115 게임)", text(mine, R.id.txt_winning));
 
         mine.performClick();
@@ -145,6 +134,6 @@ public class SearchResultActivityTest extends ServerTestBase {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.error_layout).getVisibility());
         screen.findViewById(R.id.retry_btn).performClick();
         assertEquals(View.GONE, screen.findViewById(R.id.error_layout).getVisibility());
-        await(() -> screen.findViewById(R.id.error_layout).getVisibility() == View.VISIBLE);
+        waitFor(() -> screen.findViewById(R.id.error_layout).getVisibility() == View.VISIBLE);
     }
 }

@@ -1,6 +1,5 @@
 package kr.lorvelor.ppmain.summonersearch;
 
-import static kr.lorvelor.ppmain.summonersearch.SearchResultActivityTest.await;
 import static kr.lorvelor.ppmain.summonersearch.SearchResultActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,7 +47,7 @@ public class SearchResultDetailActivityTest extends ServerTestBase {
         SearchResultActivityTest.firstRecord(records).performClick();
         Intent rowTap = shadowOf(records).getNextStartedActivity();
         Activity screen = Robolectric.buildActivity(SearchResultDetailActivity.class, rowTap).setup().get();
-        await(() -> screen.findViewById(R.id.resultDetail_info_match_team1_item_layout) != null);
+        waitFor(() -> screen.findViewById(R.id.resultDetail_info_match_team1_item_layout) != null);
 
         // Info: each row its own player's CS and runes
         LinearLayout blue = screen.findViewById(R.id.resultDetail_info_match_team1_item_layout);
