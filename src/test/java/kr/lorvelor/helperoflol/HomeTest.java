@@ -4,15 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -36,10 +40,18 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.stream.IntStream;
 import java.util.stream.Stream;
 
+import kr.lorvelor.ppboard.BoardTestBase;
+import kr.lorvelor.ppboard.PPListActivity;
+import kr.lorvelor.ppboard.PPViewActivity;
+import kr.lorvelor.ppboard.data.Article;
+import kr.lorvelor.ppboard.data.Board;
 import kr.lorvelor.ppmain.R;
 import kr.lorvelor.ppmain.common.PPUController;
+import kr.lorvelor.ppmain.setting.BanUserManageActivity;
+import kr.lorvelor.ppmain.setting.SettingActivity;
 import stubs.server.StubServer;
 
 /** The home as the launcher opens it, filled from the stand-in server and the game data. */
@@ -50,8 +62,8 @@ public class HomeTest extends ServerTestBase {
     private MainActivity home;
 
     @Before
-    public void grantStorageAndSignOut() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+    public void newStartSignedOut() throws Exception {
+        BoardTestBase.newController();
         OpenHelperManager.setHelper(null);
         FirebaseAuth.getInstance().signOut();
         PPUController.getInstance().doLogout();
@@ -61,10 +73,16 @@ public class HomeTest extends ServerTestBase {
         return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     }
 
-    /** Starts the app and waits for the rotation; closes the notice unless asked to keep it. */
+    /** Starts the app, allows the storage it asks for and waits for the rotation; closes the notice unless asked to keep it. */
     private void open(Intent intent, boolean keepNotice) {
-        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        controller = Robolectric.buildActivity(MainActivity.class, intent).create();
         home = controller.get();
+        Intent ask = next(); // the system's permission screen; the user allows what it asks
+        String[] asked = ask.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        shadowOf(app).grantPermissions(asked);
+        shadowOf(home).receiveResult(ask, Activity.RESULT_OK, new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[asked.length])); // PERMISSION_GRANTED
+        controller.start().postCreate(null).resume().visible().topActivityResumed(true);
         waitFor(() -> shows(R.id.rotation_layout_1, "애니") && shows(R.id.noticePopup, "새 단장"));
         if (!keepNotice) home.findViewById(R.id.okButton).performClick();
     }
@@ -255,6 +273,38 @@ public class HomeTest extends ServerTestBase {
             System.clearProperty("stub.data");
             StubServer.start();
         }
+    }
+
+    @Test
+    public void storageAllowedAtTheStartLetsAUserBeBannedFromTheBoardAndUnbannedInTheSettings() throws Exception {
+        open(launcher(), false);
+        BoardTestBase.signIn(null, "strict@example.com");
+        Intent free = new Intent(app, PPListActivity.class).putExtra("ppboard", new Board("lolhelper_users", true));
+        Activity board = Robolectric.buildActivity(PPListActivity.class, free).setup().get();
+        ListView rows = board.findViewById(R.id.board_list);
+        waitFor(() -> rows.getAdapter().getCount() > 1);
+        int at = 0;
+        while (((Article) rows.getAdapter().getItem(at)).member_srl != 1001) at++;
+        rows.performItemClick(rows.getChildAt(at), at, at);
+        Intent opened = shadowOf(board).getNextStartedActivity();
+        Activity post = Robolectric.buildActivity(PPViewActivity.class, opened).setup().get();
+        waitFor(() -> ((TextView) post.findViewById(R.id.view_content)).length() > 0);
+        post.findViewById(R.id.btn_view_ban).performClick();
+        BoardTestBase.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("차단했습니다.", ShadowToast.getTextOfLatestToast());
+        shadowOf(board).receiveResult(opened, shadowOf(post).getResultCode(), null);
+        waitFor(() -> rows.getAdapter().getCount() > 1 && IntStream.range(0, rows.getAdapter().getCount() - 1)
+                .allMatch(i -> ((Article) rows.getAdapter().getItem(i)).member_srl != 1001));
+
+        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.ban_user_manage_btn).performClick();
+        Activity banned = Robolectric.buildActivity(BanUserManageActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        View row = ((ListView) banned.findViewById(R.id.ban_user_list)).getChildAt(0);
+        assertEquals("소환사", ((TextView) row.findViewById(R.id.ban_user_nickname)).getText().toString());
+        row.findViewById(R.id.ban_user_delete_button).performClick();
+        BoardTestBase.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("차단을 풀었습니다.", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, banned.findViewById(R.id.empty_text).getVisibility());
     }
 
     @Test

@@ -40,15 +40,20 @@ public abstract class BoardTestBase extends ServerTestBase {
         listeners.setAccessible(true);
         ((List<?>) listeners.get(FirebaseAuth.getInstance())).clear();
         FirebaseAuth.getInstance().signOut();
-        Field instance = PPUController.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        newController();
         PPUController.getInstance().requestBoardList();
         waitFor(() -> PPUController.getInstance().getBoardList(false) != null);
     }
 
+    /** As at a new start of the app: the next PPUController reads its files again. */
+    public static void newController() throws ReflectiveOperationException {
+        Field instance = PPUController.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
     /** The text field of the dialog on top (ConfirmDialog's edit field). */
-    protected static EditText dialogField() {
+    public static EditText dialogField() {
         ArrayList<View> todo = new ArrayList<>(List.of(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView()));
         while (!todo.isEmpty()) {
             View v = todo.remove(0);
@@ -58,7 +63,7 @@ public abstract class BoardTestBase extends ServerTestBase {
         throw new AssertionError("no text field");
     }
 
-    protected static void clickDialogButton(int which) {
+    public static void clickDialogButton(int which) {
         ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
         ShadowLooper.idleMainLooper();
     }
@@ -67,7 +72,7 @@ public abstract class BoardTestBase extends ServerTestBase {
      * Signs in with the sign-in stand-in and logs the account in as the screens' base does on start;
      * uid names a seeded account (null: the stand-in's own, new account).
      */
-    protected static void signIn(String uid, String email) throws InterruptedException {
+    public static void signIn(String uid, String email) throws InterruptedException {
         FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(email + "\n" + email.split("@")[0], null));
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         PPUController.getInstance().doLogin(uid != null ? uid : user.getUid(), user.getEmail(), user.getDisplayName(), null);

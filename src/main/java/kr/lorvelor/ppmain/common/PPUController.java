@@ -142,6 +142,13 @@ public class PPUController {
         setDeviceInfo();
     }
 
+    /** The start calls this once the storage permission is granted: the lists load as above. */
+    public void loadSavedLists() {
+        loadSavedBoardList();
+        loadBanLists();
+        loadNotifyList();
+    }
+
     /**
      * Finding any one of the listed package names is enough.
      */

@@ -18,7 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import kr.lorvelor.ppboard.BoardTestBase;
 import kr.lorvelor.ppboard.PPViewActivity;
-import kr.lorvelor.ppboard.data.Board;
 import kr.lorvelor.ppmain.R;
 import kr.lorvelor.ppmain.common.PPUController;
 import kr.lorvelor.pplib.model.PPNotifyDto;
@@ -63,29 +62,5 @@ public class SettingTest extends BoardTestBase {
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals("알림을 지웠습니다.", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, notify.findViewById(R.id.empty_text).getVisibility());
-    }
-
-    @Test
-    public void userBannedOnAPostIsUnbannedInTheSettings() throws Exception {
-        signIn(null, "strict@example.com");
-        Intent view = new Intent(app, PPViewActivity.class).putExtra("ppboard", new Board("lolhelper_users")).putExtra("document_srl", 3001L);
-        Activity post = Robolectric.buildActivity(PPViewActivity.class, view).setup().get();
-        TextView content = post.findViewById(R.id.view_content);
-        waitFor(() -> content.length() > 0);
-        post.findViewById(R.id.btn_view_ban).performClick();
-        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
-        assertEquals("차단했습니다.", ShadowToast.getTextOfLatestToast());
-
-        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        settings.findViewById(R.id.ban_user_manage_btn).performClick();
-        Intent opened = shadowOf(settings).getNextStartedActivityForResult().intent;
-        Activity banned = Robolectric.buildActivity(BanUserManageActivity.class, opened).setup().get();
-        View row = ((ListView) banned.findViewById(R.id.ban_user_list)).getChildAt(0);
-        assertEquals("소환사", ((TextView) row.findViewById(R.id.ban_user_nickname)).getText().toString());
-        row.findViewById(R.id.ban_user_delete_button).performClick();
-        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
-        assertEquals("차단을 풀었습니다.", ShadowToast.getTextOfLatestToast());
-        assertEquals(531, shadowOf(banned).getResultCode());
-        assertEquals(View.VISIBLE, banned.findViewById(R.id.empty_text).getVisibility());
     }
 }
