@@ -308,6 +308,24 @@ public class HomeTest extends ServerTestBase {
     }
 
     @Test
+    public void nicknameChangedThroughTheHomesSetButtonShowsInTheHeader() throws Exception {
+        open(launcher(), false);
+        BoardTestBase.signIn("stub-user-1002", "baron@service.example");
+        home.findViewById(R.id.action_bar_rear).performClick();
+        Intent toSettings = next();
+        ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class, toSettings).setup();
+        TextView nick = settings.get().findViewById(R.id.profile_nick_name);
+        waitFor(() -> nick.length() > 0);
+        settings.get().findViewById(R.id.change_nickname_btn).performClick();
+        BoardTestBase.dialogField().setText("정글왕");
+        BoardTestBase.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> shadowOf(settings.get()).getResultCode() == 3579);
+        settings.pause().stop().destroy();
+        shadowOf(home).receiveResult(toSettings, shadowOf(settings.get()).getResultCode(), null);
+        assertEquals("정글왕", ((TextView) home.findViewById(R.id.tv_nickname)).getText().toString());
+    }
+
+    @Test
     public void backClosesTheNoticeThenAsksToLeave() {
         open(launcher(), true);
         home.onBackPressed();

@@ -52,6 +52,12 @@ public abstract class PPFragment extends Fragment {
 	public void onNewIntent(Intent intent) {
 	}
 
+	/** Started from the activity, so that its onActivityResult gets the request code (e.g. SETTING_ACTIVITY_RESULT). */
+	@Override
+	public void startActivityForResult(Intent intent, int requestCode) {
+		getActivity().startActivityForResult(intent, requestCode);
+	}
+
 	@Override
 	public void onPause() {
 		super.onPause();
