@@ -1,5 +1,7 @@
 package kr.lorvelor.ppboard;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
@@ -8,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -40,7 +44,8 @@ import kr.lorvelor.ppmain.common.PPUController;
  * 게시판 글 목록
  * The board of the "ppboard" extra: its tabs, list or gallery rows, the guide board's champion filter
  * ("searchGuideChamp"), one user's posts ("searchType"/"searchedKeyword"), paging as the list scrolls
- * and pull to refresh. A row opens the post; the write button opens the write screen.
+ * and pull to refresh. A row opens the post; the write button opens the write screen, the search
+ * button the search dialog.
  */
 public class PPListActivity extends PPActivity implements View.OnClickListener {
     private static final String TAG = "kr.lorvelor.ppboard.PPListActivity";
@@ -153,6 +158,32 @@ public class PPListActivity extends PPActivity implements View.OnClickListener {
         findViewById(R.id.empty_text).setVisibility(adapter.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
+    /**
+     * Page 1 of the posts that hold the text: in the nickname when that box is ticked, else in the
+     * title, the contents or both. An empty text only shows the dialog's message as a toast.
+     */
+    private void showSearchDialog() {
+        final View form = getLayoutInflater().inflate(R.layout.pp_dialog_search, null);
+        new AlertDialog.Builder(this).setTitle(R.string.dialog_title_search).setView(form)
+                .setPositiveButton(R.string.dialog_ok_search, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        String keyword = ((EditText) form.findViewById(R.id.search_keyword)).getText().toString().trim();
+                        if (keyword.isEmpty()) {
+                            Toast.makeText(PPListActivity.this, R.string.dialog_content_search, Toast.LENGTH_SHORT).show();
+                            return;
+                        }
+                        boolean title = ((CheckBox) form.findViewById(R.id.search_title)).isChecked();
+                        boolean contents = ((CheckBox) form.findViewById(R.id.search_contents)).isChecked();
+                        searchType = ((CheckBox) form.findViewById(R.id.search_nickname)).isChecked() ? "nick_name"
+                                : title == contents ? "title_content" : title ? "title" : "content";
+                        searchKeyword = keyword;
+                        loadArticles(1);
+                    }
+                })
+                .setNegativeButton(R.string.dialog_cancel, null).show();
+    }
+
     private void setupTabs() {
         LinearLayout tabLayout = (LinearLayout) findViewById(R.id.board_tabs);
         ArrayList<Pair2<String, String>> tabs = board.getTabs();
@@ -185,6 +216,8 @@ public class PPListActivity extends PPActivity implements View.OnClickListener {
             Intent intent = new Intent(this, PPWriteActivity.class);
             intent.putExtra(PpBoardConstants.KEY_BOARD, board);
             startActivityForResult(intent, PpBoardConstants.WRITE_ARTICLE);
+        } else if (v.getId() == R.id.btn_board_search) {
+            showSearchDialog();
         } else if (v.getId() == R.id.guide_champ_button) {
             Intent intent = new Intent(this, ChampionSelectActivity.class);
             intent.putExtra(PpBoardConstants.KEY_FROM_PPBOARD, "champion");
@@ -259,6 +292,7 @@ public class PPListActivity extends PPActivity implements View.OnClickListener {
         View writeButton = findViewById(R.id.btn_board_write);
         writeButton.setVisibility(writable && searchKeyword == null ? View.VISIBLE : View.GONE);
         writeButton.setOnClickListener(this);
+        findViewById(R.id.btn_board_search).setOnClickListener(this);
 
         adapter = new ArrayAdapter<Article>(this, 0) {
             @Override

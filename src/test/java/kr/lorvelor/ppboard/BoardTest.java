@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import kr.lorvelor.ppboard.data.Article;
@@ -60,6 +61,22 @@ public class BoardTest extends BoardTestBase {
         for (int i = 0; i < rows.getAdapter().getCount() - 1; i++) {
             assertTrue(((Article) rows.getAdapter().getItem(i)).tags.contains("Annie"));
         }
+    }
+
+    @Test
+    public void searchShowsOnlyTheMatchingPosts() throws Exception {
+        ListView rows = openList("lolhelper_users");
+        Activity list = (Activity) rows.getContext();
+        list.findViewById(R.id.btn_board_search).performClick();
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("검색어를 입력하세요.", ShadowToast.getTextOfLatestToast());
+
+        list.findViewById(R.id.btn_board_search).performClick();
+        dialogField().setText("바론");
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.search_nickname).performClick();
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> rows.getAdapter().getCount() == 2); // one post and the list's footer
+        assertEquals("정글 동선 질문", titleOf(rows, 0));
     }
 
     @Test
