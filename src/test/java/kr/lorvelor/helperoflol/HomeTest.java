@@ -62,8 +62,7 @@ public class HomeTest extends ServerTestBase {
     private MainActivity home;
 
     @Before
-    public void newStartSignedOut() throws Exception {
-        BoardTestBase.newController();
+    public void signOut() {
         OpenHelperManager.setHelper(null);
         FirebaseAuth.getInstance().signOut();
         PPUController.getInstance().doLogout();
@@ -277,6 +276,7 @@ public class HomeTest extends ServerTestBase {
 
     @Test
     public void storageAllowedAtTheStartLetsAUserBeBannedFromTheBoardAndUnbannedInTheSettings() throws Exception {
+        BoardTestBase.newController(); // none loaded its lists yet
         open(launcher(), false);
         BoardTestBase.signIn(null, "strict@example.com");
         Intent free = new Intent(app, PPListActivity.class).putExtra("ppboard", new Board("lolhelper_users", true));
