@@ -21,8 +21,10 @@ import android.widget.TextView;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.GoogleAuthProvider;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +70,12 @@ public class HomeTest extends ServerTestBase {
         PPUController.getInstance().doLogout();
     }
 
+    /** A home left started would sign the next test's user in as well, through its auth listener. */
+    @After
+    public void close() {
+        if (controller != null) controller.pause().stop();
+    }
+
     private Intent launcher() {
         return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     }
@@ -95,6 +103,12 @@ public class HomeTest extends ServerTestBase {
     private boolean shows(int id, String text) {
         View root = home.findViewById(id);
         return root != null && root.isShown() && find(root, text) != null;
+    }
+
+    /** The Google account through Firebase, as Settings signs in; the home's auth listener logs the app in. */
+    private void signIn(String email) {
+        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(email + "\n" + email.split("@")[0], null));
+        waitFor(() -> PPUController.getInstance().isLogined());
     }
 
     private Intent next() {
@@ -278,7 +292,7 @@ public class HomeTest extends ServerTestBase {
     public void storageAllowedAtTheStartLetsAUserBeBannedFromTheBoardAndUnbannedInTheSettings() throws Exception {
         BoardTestBase.newController(); // none loaded its lists yet
         open(launcher(), false);
-        BoardTestBase.signIn(null, "strict@example.com");
+        signIn("strict@example.com");
         Intent free = new Intent(app, PPListActivity.class).putExtra("ppboard", new Board("lolhelper_users", true));
         Activity board = Robolectric.buildActivity(PPListActivity.class, free).setup().get();
         ListView rows = board.findViewById(R.id.board_list);
@@ -310,7 +324,7 @@ public class HomeTest extends ServerTestBase {
     @Test
     public void nicknameChangedThroughTheHomesSetButtonShowsInTheHeader() throws Exception {
         open(launcher(), false);
-        BoardTestBase.signIn("stub-user-1002", "baron@service.example");
+        signIn("baron@service.example");
         home.findViewById(R.id.action_bar_rear).performClick();
         Intent toSettings = next();
         ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class, toSettings).setup();
