@@ -1,19 +1,27 @@
 package kr.lorvelor.ppgames.jumpjump;
 
-import static kr.lorvelor.ppgames.GameMainActivityTest.await;
 import static kr.lorvelor.ppgames.GameMainActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSensor;
+
+import java.util.concurrent.TimeUnit;
 
 import kr.lorvelor.helperoflol.ServerTestBase;
 import kr.lorvelor.ppboard.utils.StringUtils;
@@ -21,17 +29,25 @@ import kr.lorvelor.ppgames.GameMainActivity;
 import kr.lorvelor.ppgames.GameMainActivityTest;
 import kr.lorvelor.ppmain.R;
 
-/** JumpJump as the leaderboard's start button opens it; the game is stepped as its frames would (no GL here). */
+/** JumpJump as the leaderboard's start button opens it: the backend runs a frame each 16 ms of the main looper. */
 @RunWith(RobolectricTestRunner.class)
 public class JumpJumpActivityTest extends ServerTestBase {
     @Test
-    public void aRunPlaysToItsEndAndItsScoreReachesTheLeaderboard() throws Exception {
+    public void aRunSteeredByTiltEndsByItselfAndItsScoreReachesTheLeaderboard() throws Exception {
         GameMainActivityTest.signIn();
-        JumpJumpActivity activity = Robolectric.buildActivity(JumpJumpActivity.class, new Intent(RuntimeEnvironment.getApplication(), JumpJumpActivity.class)
-                .putExtra("MYSCORE_KEY", 0L).putExtra("GAME_KEY", 4)).setup().get();
+        GameMainActivity board = GameMainActivityTest.open(4);
+        Intent[] start = {null};
+        waitFor(() -> { // the button waits for the user's own record
+            board.findViewById(R.id.btnRetry).performClick();
+            return (start[0] = shadowOf(board).getNextStartedActivity()) != null;
+        });
+        SensorManager sensors = (SensorManager) board.getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        JumpJumpActivity activity = Robolectric.buildActivity(JumpJumpActivity.class, start[0]).setup().get();
         GameWorld world = activity.game.world;
         // tilt towards the next platform up while rising (the castle above the last one), the one below while
-        // falling; 60 frames a second
+        // falling; tilting right reads as a negative x
         for (int frame = 0; frame < 60 * 300 && !activity.isFinishing(); frame++) {
             Platform target = null;
             for (Platform p : world.platforms) {
@@ -39,14 +55,15 @@ public class JumpJumpActivityTest extends ServerTestBase {
                 if (world.bob.velocity.y > 0 ? !below && target == null : below) target = p;
             }
             float tilt = Math.max(-1, Math.min(1, (target == null ? world.castle.position.x : target.position.x) - world.bob.position.x));
-            activity.game.update(1 / 60f, tilt);
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                    .setSensor(accelerometer).setValues(new float[] {-10 * tilt, 0, 9.8f}).build());
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
         }
         assertNotEquals(GameWorld.RUNNING, world.state);
-        assertTrue(activity.isFinishing());
         assertTrue(world.score > 0);
 
-        GameMainActivity board = GameMainActivityTest.open(4);
-        await(() -> board.findViewById(R.id.no_record_layout).getVisibility() == View.GONE);
+        shadowOf(board).receiveResult(start[0], shadowOf(activity).getResultCode(), null);
+        waitFor(() -> board.findViewById(R.id.no_record_layout).getVisibility() == View.GONE);
         assertEquals(StringUtils.getThousandNumber(world.score) + " 점", text(board.getWindow().getDecorView(), R.id.txtMyScore));
     }
 }
