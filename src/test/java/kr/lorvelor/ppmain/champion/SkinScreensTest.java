@@ -1,6 +1,7 @@
 package kr.lorvelor.ppmain.champion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,13 +14,20 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g3d.utils.CameraInputController;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 import kr.lorvelor.ppmain.GameDataTestBase;
 import kr.lorvelor.ppmain.R;
@@ -74,6 +82,11 @@ public class SkinScreensTest extends GameDataTestBase {
 
         Champion3DActivity model = Robolectric.buildActivity(Champion3DActivity.class, viewer).setup().get();
         File dir = new File(model.getCacheDir(), "3d/ward_1");
-        waitFor(() -> new File(dir, "3d").length() > 0 && new File(dir, "texture").length() > 0);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // downloaded: the viewer gets the folder
+        assertTrue(new File(dir, "3d").length() > 0 && new File(dir, "texture").length() > 0);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // frames: the viewer loads the model and its texture
+        // its camera controller (the viewer's create()) aims at the middle of the server's cube, 10 high
+        assertEquals(5, ((CameraInputController) Gdx.input.getInputProcessor()).target.y, 0.01);
+        assertNull(ShadowToast.getLatestToast());
     }
 }
