@@ -13,6 +13,8 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.View;
 
+import com.android.volley.Request;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +25,7 @@ import org.robolectric.shadows.ShadowSensor;
 
 import java.util.concurrent.TimeUnit;
 
+import app.boardapi.RequestManager;
 import kr.lorvelor.helperoflol.ServerTestBase;
 import kr.lorvelor.ppboard.utils.StringUtils;
 import kr.lorvelor.ppgames.GameMainActivity;
@@ -44,6 +47,8 @@ public class JumpJumpActivityTest extends ServerTestBase {
         SensorManager sensors = (SensorManager) board.getSystemService(Context.SENSOR_SERVICE);
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensors).addSensor(accelerometer);
+        boolean[] sent = {false}; // the score, which the game sends as it closes: the board's reload must not overtake it
+        RequestManager.getInstance().getRequestQueue(null).addRequestFinishedListener(r -> sent[0] |= r.getMethod() == Request.Method.PUT);
         JumpJumpActivity activity = Robolectric.buildActivity(JumpJumpActivity.class, start[0]).setup().get();
         GameWorld world = activity.game.world;
         // tilt towards the next platform up while rising (the castle above the last one), the one below while
@@ -60,8 +65,10 @@ public class JumpJumpActivityTest extends ServerTestBase {
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
         }
         assertNotEquals(GameWorld.RUNNING, world.state);
-        assertTrue(world.score > 0);
+        float jump = Player.JUMP_VELOCITY * Player.JUMP_VELOCITY / (2 * -GameWorld.GRAVITY);
+        assertTrue(world.heightSoFar > 5 * jump); // the tilt steered Bob up platform after platform
 
+        waitFor(() -> sent[0]);
         shadowOf(board).receiveResult(start[0], shadowOf(activity).getResultCode(), null);
         waitFor(() -> board.findViewById(R.id.no_record_layout).getVisibility() == View.GONE);
         assertEquals(StringUtils.getThousandNumber(world.score) + " 점", text(board.getWindow().getDecorView(), R.id.txtMyScore));
