@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import app.boardapi.ResponseResult;
 import app.boardapi.ResultListener;
@@ -46,14 +45,6 @@ import kr.lorvelor.ppmain.common.PPUController;
 /** The games' leaderboard, as the side menu opens it, for the user signed in through the sign-in stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class GameMainActivityTest extends ServerTestBase {
-    public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     /** The stand-in's Google account, through Firebase, then the app's login as its auth listener does it. */
     public static void signIn() throws InterruptedException {
         AppManager.getInstance().setAppContext(RuntimeEnvironment.getApplication());
@@ -66,7 +57,7 @@ public class GameMainActivityTest extends ServerTestBase {
             public void onComplete(ResponseResult r) { done[0] = true; }
             public void onError(Exception e) { throw new AssertionError(e); }
         });
-        await(() -> done[0] && PPUController.getInstance().isLogined());
+        waitFor(() -> done[0] && PPUController.getInstance().isLogined());
     }
 
     /** The leaderboard as the side menu opens it for a game. */
@@ -74,7 +65,7 @@ public class GameMainActivityTest extends ServerTestBase {
         GameMainActivity screen = Robolectric.buildActivity(GameMainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), GameMainActivity.class).putExtra("GAME_KEY", game)).setup().get();
         ListView list = screen.findViewById(R.id.listSNS);
-        await(() -> list.getAdapter().getCount() > 1);
+        waitFor(() -> list.getAdapter().getCount() > 1);
         return screen;
     }
 
@@ -93,7 +84,7 @@ public class GameMainActivityTest extends ServerTestBase {
         assertEquals(20 + 1, list.getAdapter().getCount());
         list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
         list.onScroll(list, 16, 5, 21);
-        await(() -> list.getAdapter().getCount() == 22 + 1);
+        waitFor(() -> list.getAdapter().getCount() == 22 + 1);
         assertEquals("22위", row(list, 21, R.id.txtRank1));
     }
 
@@ -111,7 +102,7 @@ public class GameMainActivityTest extends ServerTestBase {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.no_record_layout).getVisibility());
 
         Intent[] game = {null};
-        await(() -> { // the button waits for the user's own record (none: any time is a best)
+        waitFor(() -> { // the button waits for the user's own record (none: any time is a best)
             screen.findViewById(R.id.btnRetry).performClick();
             return (game[0] = shadowOf(screen).getNextStartedActivity()) != null;
         });
@@ -119,12 +110,12 @@ public class GameMainActivityTest extends ServerTestBase {
         assertEquals(1, game[0].getIntExtra("GAME_KEY", 0));
         assertEquals(9999999, game[0].getLongExtra("MYSCORE_KEY", 0));
         shadowOf(screen).receiveResult(game[0], Activity.RESULT_CANCELED, null);
-        await(() -> list.getAdapter().getCount() == 2 + 1);
+        waitFor(() -> list.getAdapter().getCount() == 2 + 1);
 
         ViewGroup tabs = screen.findViewById(R.id.tabPage);
         assertEquals(4, tabs.getChildCount());
         tabs.getChildAt(0).performClick();
-        await(() -> list.getAdapter().getCount() == 3 + 1);
+        waitFor(() -> list.getAdapter().getCount() == 3 + 1);
         assertEquals("점프점프", screen.getTitle().toString());
         assertEquals("4,200 점", row(list, 0, R.id.txtScore));
 
@@ -138,7 +129,7 @@ public class GameMainActivityTest extends ServerTestBase {
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         assertFalse(swipe.isEnabled()); // reloading; pull again after 5 s
-        await(() -> list.getAdapter().getCount() == 3 + 1);
+        waitFor(() -> list.getAdapter().getCount() == 3 + 1);
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertTrue(swipe.isEnabled());
     }

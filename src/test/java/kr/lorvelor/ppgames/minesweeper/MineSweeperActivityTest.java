@@ -1,6 +1,6 @@
 package kr.lorvelor.ppgames.minesweeper;
 
-import static kr.lorvelor.ppgames.GameMainActivityTest.await;
+import static kr.lorvelor.helperoflol.ServerTestBase.waitFor;
 import static kr.lorvelor.ppgames.GameMainActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -168,7 +168,7 @@ public class MineSweeperActivityTest extends ServerTestBase {
         assertEquals("첫 승리", kept.getScoreName()[0]);
 
         GameMainActivity board = GameMainActivityTest.open(1);
-        await(() -> board.findViewById(R.id.no_record_layout).getVisibility() == View.GONE);
+        waitFor(() -> board.findViewById(R.id.no_record_layout).getVisibility() == View.GONE);
         assertEquals("1위", text(board.getWindow().getDecorView(), R.id.txtRank1));
         assertEquals(ScoreStorage.getScoreString(time) + " 초", text(board.getWindow().getDecorView(), R.id.txtMyScore));
         ListView list = board.findViewById(R.id.listSNS);
