@@ -24,7 +24,6 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthProvider;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,16 +63,11 @@ public class HomeTest extends ServerTestBase {
     private MainActivity home;
 
     @Before
-    public void signOut() {
+    public void signOut() throws ReflectiveOperationException {
         OpenHelperManager.setHelper(null);
+        BoardTestBase.noScreenListens(); // each would log the next sign-in in again
         FirebaseAuth.getInstance().signOut();
         PPUController.getInstance().doLogout();
-    }
-
-    /** A home left started would sign the next test's user in as well, through its auth listener. */
-    @After
-    public void close() {
-        if (controller != null) controller.pause().stop();
     }
 
     private Intent launcher() {

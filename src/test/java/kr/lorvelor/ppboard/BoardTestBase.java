@@ -36,13 +36,18 @@ public abstract class BoardTestBase extends ServerTestBase {
         AppManager.getInstance().setAppContext(app);
         // a new start of the app: no screen listens to the sign-in yet, nobody is signed in, and the
         // controller reads its files again with the permission granted
-        Field listeners = FirebaseAuth.class.getDeclaredField("listeners");
-        listeners.setAccessible(true);
-        ((List<?>) listeners.get(FirebaseAuth.getInstance())).clear();
+        noScreenListens();
         FirebaseAuth.getInstance().signOut();
         newController();
         PPUController.getInstance().requestBoardList();
         waitFor(() -> PPUController.getInstance().getBoardList(false) != null);
+    }
+
+    /** Screens that earlier tests left started stop listening to the sign-in. */
+    public static void noScreenListens() throws ReflectiveOperationException {
+        Field listeners = FirebaseAuth.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        ((List<?>) listeners.get(FirebaseAuth.getInstance())).clear();
     }
 
     /** As at a new start of the app: the next PPUController reads its files again. */
