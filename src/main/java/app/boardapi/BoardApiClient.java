@@ -591,6 +591,7 @@ public class BoardApiClient {
 		request.setUrl(url);
 		requestName = 401;
 		request.setRequestName(requestName);
+		request.setParameters(null);
 		// Without a file, the multipart request gets no "userfile" part.
 		if (imageFile != null) {
 			request.setUploadFile("userfile", imageFile);
@@ -635,6 +636,7 @@ public class BoardApiClient {
 		String path = getBoardHost() + "file/mid/{mid}/document_srl/{document_srl}/seq/{seq}";
 		String url = path.replaceAll(ApiConfig.PARAM_MODEL_MID, Uri.encode(mid)).replaceAll(ApiConfig.PARAM_MODEL_DOCUMENT_SRL, Uri.encode(document_srl)).replaceAll(ApiConfig.PARAM_MODEL_SEQ, String.valueOf(seq));
 		request.setUrl(url);
+		request.setParameters(null);
 		requestName = 40;
 		request.setRequestName(requestName);
 		
