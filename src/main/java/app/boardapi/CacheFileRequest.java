@@ -87,11 +87,17 @@ public class CacheFileRequest extends Request<byte[]>
 			try
 			{
 				FileUtils.copyToFile(data, cacheFile);
-				callback.onComplete(cacheFile);
+				if (callback != null)
+				{
+					callback.onComplete(cacheFile);
+				}
 			} catch (Exception e)
 			{
 				Logger.exception(TAG, e);
-				callback.onError(e);
+				if (callback != null)
+				{
+					callback.onError(e);
+				}
 			}
 		}
 	}
