@@ -201,8 +201,8 @@ public class JsonRequest<T> extends Request<T>
 					network = sb.toString();
 				} else if (encoding.equals("deflate"))
 				{
-					// nowrap=true expects raw deflate data without a zlib header.
-					Inflater inflater = new Inflater(true);
+					// nowrap=false expects zlib-wrapped deflate data, as HTTP deflate specifies.
+					Inflater inflater = new Inflater(false);
 					InflaterInputStream inflaterInputStream = new InflaterInputStream(
 						new ByteArrayInputStream(response.data), inflater);
 					InputStreamReader reader = new InputStreamReader(inflaterInputStream);
