@@ -83,6 +83,8 @@ public class MultipartRequest<T> extends JsonRequest<T>
 		output.writeBytes(CRLF);
 
 		FileInputStream fileInput = new FileInputStream(file);
+		try
+		{
 
 		int maxBufferSize = 1024 * 1024;
 
@@ -94,9 +96,13 @@ public class MultipartRequest<T> extends JsonRequest<T>
 
 		while (bytesRead > 0)
 		{
-			output.write(buffer, 0, bufferSize);
+			output.write(buffer, 0, bytesRead);
 			bufferSize = Math.min(fileInput.available(), maxBufferSize);
 			bytesRead = fileInput.read(buffer, 0, bufferSize);
+		}
+		} finally
+		{
+			fileInput.close();
 		}
 
 
@@ -202,7 +208,7 @@ public class MultipartRequest<T> extends JsonRequest<T>
 				+ String.format(FORM_DATA, entry.getKey()).getBytes().length
 				+ CRLF_LENGTH
 				+ HEADER_CONTENT_TYPE_LENGTH + COLON_SPACE_LENGTH
-				+ "text/plain".getBytes().length + CRLF_LENGTH
+				+ ("text/plain" + "; charset=utf-8").getBytes().length + CRLF_LENGTH
 				+ CRLF_LENGTH + value.getBytes().length
 				+ CRLF_LENGTH;
 
@@ -296,7 +302,8 @@ public class MultipartRequest<T> extends JsonRequest<T>
 			return super.getHeaders();
 		} else
 		{
-			return new HashMap<String, String>(RequestConfig.getHeader());
+			Map<String, String> header = RequestConfig.getHeader();
+			return header == null ? new HashMap<String, String>() : new HashMap<String, String>(header);
 		}
 	}
 
