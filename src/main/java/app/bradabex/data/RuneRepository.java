@@ -203,7 +203,7 @@ public class RuneRepository {
      * Same mapping as getFontColor with an opaque alpha byte, e.g. "C1A365" becomes 0xFFC1A365.
      */
     public int getGruopColor(RuneGroup group) {
-        int resId = 0xffffff;
+        int resId = 0xFFFFFFFF;
         if (group != null) {
             String key = group.getKey();
             if (key.equals(RuneGroup.KEY_PRECISION)) {
