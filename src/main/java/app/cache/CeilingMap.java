@@ -20,7 +20,7 @@ public class CeilingMap<K, V> extends BaseCache<K, V> {
      * Returns null when the key is absent.
      */
     public Map.Entry<K, V> ceil(K key) {
-        return contains(key) ? nodes.get(key).previous : null;
+        return contains(key) ? nodes.get(key) : null;
     }
 
     public boolean contains(K key) {
