@@ -11,7 +11,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -68,12 +67,16 @@ public class ChampionManager {
             SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(ctx);
             String key = "favorite_champion_key";
             String roll = pref.getString(key, "");
-            // String.split on an empty stored value gives one empty string, so with nothing saved
-            // the list still holds a single "" entry.
+            // String.split on an empty stored value gives one empty string, and a value saved
+            // with a leading separator gives a leading one; empty elements are skipped.
             String[] temp = roll.split(";"); // 세미콜론으로 나눈다.
             favoriteChampions = new ArrayList<>();
             if (temp != null) {
-                Collections.addAll(favoriteChampions, temp);
+                for (String favorite : temp) {
+                    if (!favorite.isEmpty()) {
+                        favoriteChampions.add(favorite);
+                    }
+                }
             }
             favoritesStale = false;
         }
@@ -423,6 +426,8 @@ public class ChampionManager {
     public void addFavoriteChampion(String name_eng)
     {
         // No duplicate check is made here.
+        if (favoritesStale)
+            loadFavorites();
         favoriteChampions.add(name_eng);
 
         saveFavorites();
@@ -430,6 +435,8 @@ public class ChampionManager {
 
     public boolean isFavoriteChampion(String name_eng)
     {
+        if (favoritesStale)
+            loadFavorites();
         for (String name : favoriteChampions)
         {
             if (name_eng.equals(name)) return true;

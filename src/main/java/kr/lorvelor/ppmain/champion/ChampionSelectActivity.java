@@ -337,9 +337,9 @@ public class ChampionSelectActivity extends PPActivity implements AdapterView.On
                 ArrayList<String> favoriteChampions = championManager.getFavoriteChampionList();
 
                 if (favoriteToggle.isChecked()) {
-                    // At least two favorites are required. With fewer, the toggle is forced back
+                    // At least one favorite is required. With none, the toggle is forced back
                     // off and a toast is shown, so the filter stays empty.
-                    if (favoriteChampions.size() > 1) {
+                    if (favoriteChampions.size() > 0) {
                         favoriteToggle.setSelected(true);
                         for (String champKey : favoriteChampions) {
                             if (!StringUtils.isNullOrEmpty(champKey)) {
