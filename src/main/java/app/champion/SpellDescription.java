@@ -91,9 +91,9 @@ public class SpellDescription implements Serializable{
         }
 
         if (constant) {
-            // An all-equal list returns the first value through Double.toString, so 1.0 prints as
-            // "1.0".
-            return coeffs.get(0).toString();
+            // An all-equal list returns the first value times the multiplier through
+            // Double.toString, so 1.0 prints as "1.0".
+            return Double.toString(coeffs.get(0) * multiplier);
         }
         else {
             String text = "";
@@ -297,8 +297,9 @@ public class SpellDescription implements Serializable{
                                     + ")";
                         }
                         else if (spellVars.link.equals("@dynamic.abilitypower")) {
-                            text = (spellVars.dyn != null ? spellVars.dyn : "")
-                                    + text + " " + mainContext.getString(R.string.magic_damage);
+                            text = "(" + (spellVars.dyn != null ? spellVars.dyn : "")
+                                    + text + " " + mainContext.getString(R.string.magic_damage)
+                                    + ")";
                         }
                         else if (spellVars.link.equals("@special.viw")) {
                             // The during_skill label follows the coefficients with no space
