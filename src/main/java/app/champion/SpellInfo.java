@@ -54,6 +54,7 @@ public class SpellInfo implements Serializable {
 		this.imageName = "passive_"+imageFull.substring(0, imageFull.length()-4).toLowerCase().replace(" ", "_").replace(".", "_");
 		this.subImageName = imageName+"0";
 		setKey(memo);
+		effects = new HashMap<String, SpellDescription>();
 		buildDescription(memo);
 		// Passives never carry a cost.
 		costType = CostType.NONE;
@@ -109,8 +110,10 @@ public class SpellInfo implements Serializable {
 			{
 				// Reached only when no "cost" entry exists, that is, when costBurn was null or
 				// empty. Only the "+({{ cost }})" form is replaced here.
-				if (var.equals("cost") == true) {
+				if (var.equals("cost") == true && championSpell != null) {
 					String leveledCost = limitRanks(championSpell.costBurn, championSpell.maxrank);
+					if (leveledCost == null)
+						leveledCost = "";
 					effectContainer = effectContainer.replace("+({{ cost }})", leveledCost); // 마나 소비: 50
 					continue;
 				}
