@@ -106,8 +106,7 @@ public class LolInfoDatabase extends OrmLiteSqliteOpenHelper{
 
     public static boolean copyDataBase(Context context, String versionName) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        try{
-            InputStream input = context.getAssets().open(DATABASE_NAME);
+        try (InputStream input = context.getAssets().open(DATABASE_NAME)) {
             // Path of the database file on the device
             File outFile = new File(getDbPath(context));
 
@@ -473,9 +472,9 @@ public class LolInfoDatabase extends OrmLiteSqliteOpenHelper{
 
             PreparedQuery<ChampionDto> preparedQuery = queryBuilder.prepare();
             ChampionDto champ = dao.queryForFirst(preparedQuery);
-            // championKey must match a row. queryForFirst yields null when none does, and the
-            // result is used right away. Only the skins column is loaded.
-            skinList = champ.getSkins();
+            // queryForFirst yields null when no row matches championKey, and null is then
+            // returned. Only the skins column is loaded.
+            skinList = champ != null ? champ.getSkins() : null;
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -1718,10 +1717,9 @@ public class LolInfoDatabase extends OrmLiteSqliteOpenHelper{
             queryBuilder.orderBy("regdate", false);
 
             // Newest row first, because regdate is sorted descending. With an empty table
-            // queryForFirst returns null, and reading regdate then throws NullPointerException,
-            // which is not caught here.
+            // queryForFirst returns null, and null is then returned.
             SkinSaleHistory SkinSale = queryBuilder.queryForFirst();
-            last_checkdate = SkinSale.regdate;
+            last_checkdate = SkinSale != null ? SkinSale.regdate : null;
         } catch (SQLException e) {
             e.printStackTrace();
         }
