@@ -43,22 +43,24 @@ public class GpuFilterTransformation extends BitmapTransformation {
     }
 
     /**
-     * Equality, hash and disk cache key depend only on the class and never on the filter, so any
-     * two instances count as the same transformation when cached.
+     * Equality, hash and disk cache key depend on the class and on the held filter, so instances
+     * count as the same transformation when cached only if their filters are equal.
      */
     @Override
     public boolean equals(Object o) {
-        return o instanceof GpuFilterTransformation;
+        return o instanceof GpuFilterTransformation
+                && filter.equals(((GpuFilterTransformation) o).filter);
     }
 
     @Override
     public int hashCode() {
-        return 1751294359;
+        return 1751294359 + filter.hashCode() * 31;
     }
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(GpuFilterTransformation.cacheKey);
+        messageDigest.update((filter.getClass().getName() + filter.hashCode()).getBytes(Key.CHARSET));
     }
 
     @Override
