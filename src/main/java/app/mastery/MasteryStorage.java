@@ -41,12 +41,17 @@ public class MasteryStorage {
     public static ArrayList<MasteryInfo> loadData(Context context, String str) {
         File file = new File(FileUtils.getMasteryPath(context), str);
         try {
-            ObjectInputStream stream = new ObjectInputStream(new FileInputStream(file));
-            // Only the ArrayList type is checked here. Element types are checked when entries are
-            // read later.
-            ArrayList<MasteryInfo> list = (ArrayList<MasteryInfo>) stream.readObject();
-            stream.close();
-            return list;
+            FileInputStream fileStream = new FileInputStream(file);
+            try {
+                ObjectInputStream stream = new ObjectInputStream(fileStream);
+                // Only the ArrayList type is checked here. Element types are checked when entries are
+                // read later.
+                ArrayList<MasteryInfo> list = (ArrayList<MasteryInfo>) stream.readObject();
+                stream.close();
+                return list;
+            } finally {
+                fileStream.close();
+            }
         } catch (FileNotFoundException e) {
             Logger.exception(TAG, e);
         } catch (StreamCorruptedException e) {
@@ -64,9 +69,14 @@ public class MasteryStorage {
         // tell a write failed.
         File file = new File(FileUtils.getMasteryPath(context), str);
         try {
-            ObjectOutput output = new ObjectOutputStream(new FileOutputStream(file));
-            output.writeObject(arrayList);
-            output.close();
+            FileOutputStream fileStream = new FileOutputStream(file);
+            try {
+                ObjectOutput output = new ObjectOutputStream(fileStream);
+                output.writeObject(arrayList);
+                output.close();
+            } finally {
+                fileStream.close();
+            }
         } catch (IOException iOException) {
             Logger.exception(TAG, iOException);
         }
