@@ -25,6 +25,7 @@ import com.badlogic.gdx.graphics.g3d.utils.AnimationController;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.collision.BoundingBox;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.badlogic.gdx.utils.JsonReader;
 
@@ -67,6 +68,7 @@ public class ModelViewer extends ApplicationAdapter {
     private ModelBatch postShader;
 
     private HashMap<String, File> fileCache = new HashMap<String, File>();
+    private final Array<Texture> fileTextures = new Array<Texture>();
     private ModelData modelData;
 
     private Texture texture0 = null;
@@ -203,6 +205,7 @@ public class ModelViewer extends ApplicationAdapter {
         File file7 = new File(file.getAbsolutePath() + "7");
         File file8 = new File(file.getAbsolutePath() + "8");
         File file9 = new File(file.getAbsolutePath() + "9");
+        int previous = fileTextures.size;
         for (int i = 0; i < modelInstance.materials.size; i++) {
             Material material = modelInstance.materials.get(i);
             if (file.exists() && material.id.equalsIgnoreCase("Def0")) {
@@ -212,8 +215,8 @@ public class ModelViewer extends ApplicationAdapter {
                 material.remove(ColorAttribute.Diffuse);
                 TextureAttribute textureAttr = new TextureAttribute(TextureAttribute.Diffuse, texture);
                 material.set(textureAttr);
-                // Each texture is handed to the model rather than stored in a field, so the
-                // texture0 to texture9 cleanup never releases it. Every materials pass creates new
+                // Each texture is handed to the model and tracked in fileTextures, so the next
+                // pass releases it. Every materials pass creates new
                 // textures.
                 model.manageDisposable(texture);
             } else if (file1.exists() && material.id.equalsIgnoreCase("Def1")) {
@@ -297,12 +300,16 @@ public class ModelViewer extends ApplicationAdapter {
                 material.set(textureAttr);
                 model.manageDisposable(texture);
             }
+            fileTextures.add(((TextureAttribute) material.get(TextureAttribute.Diffuse)).textureDescription.texture);
+        }
+        for (int i = 0; i < previous; i++) {
+            fileTextures.removeIndex(0).dispose();
         }
     }
 
     /**
      * Rebuilds model and modelInstance from modelData. animationPending is always cleared at the
-     * end, because every exception is caught here and nothing is reported to the listener.
+     * end, because every exception is caught here and reported to the listener.
      */
     private void rebuildModel() {
         try {
@@ -310,7 +317,7 @@ public class ModelViewer extends ApplicationAdapter {
             // recreated and the method returns early. Scaling, camera and materials are then left
             // as they were.
             if (animationName != null) {
-                if (model.getAnimation(animationName) != null) {
+                if (model != null && model.getAnimation(animationName) != null) {
                     if (modelInstance.animations.size > 0) {
                         animationController = new AnimationController(modelInstance);
                         setAnimation(model.getAnimation(animationName));
@@ -403,7 +410,10 @@ public class ModelViewer extends ApplicationAdapter {
                 listener.onModelLoadFinished();
             }
         } catch (Exception e) {
-            // errors while rebuilding are ignored
+            // errors while rebuilding are reported to the listener
+            if (listener != null) {
+                listener.onModelLoadError("loadFail", e);
+            }
         }
         animationPending.set(false);
     }
@@ -727,6 +737,11 @@ public class ModelViewer extends ApplicationAdapter {
     @Override
     public void resize(int width, int height) {
         super.resize(width, height);
+        if (camera != null) {
+            camera.viewportWidth = width;
+            camera.viewportHeight = height;
+            camera.update();
+        }
     }
 
     /**
@@ -899,15 +914,15 @@ public class ModelViewer extends ApplicationAdapter {
     }
 
     /**
-     * The cache is keyed by file name only. A different File whose name is already cached resolves
-     * to the cached File, not to rc. A null rc drops the override, and materials go back to
+     * The cache is keyed by file name only. A different File whose name is already cached replaces
+     * the cached entry. A null rc drops the override, and materials go back to
      * texture0 to texture9.
      */
     public void setRc(File rc) {
 
         if (rc != null) {
             File file = fileCache.get(rc.getName());
-            if (file != null) {
+            if (file != null && file.equals(rc)) {
                 resourceName = rc.getName();
                 materialsPending.set(true);
             } else {
