@@ -64,7 +64,7 @@ public class SimulatorDataApplier {
             version = "6.24.1";
         }
 
-        Log.d("SIM", items);
+        Log.d("SIM", String.valueOf(items));
 
         if (StringUtils.isNullOrEmpty(loadChampionKey)) {
             return;
