@@ -54,6 +54,16 @@ public class SimulatorStorage {
             return parseLegacyFile(file);
         } catch (Exception e) {
             Logger.exception(TAG, e);
+        } finally {
+            try {
+                if (ois != null) {
+                    ois.close();
+                } else if (fis != null) {
+                    fis.close();
+                }
+            } catch (IOException e) {
+                Logger.exception(TAG, e);
+            }
         }
 
         return null;
@@ -206,8 +216,7 @@ public class SimulatorStorage {
         File saveFile = new File(simulatorPath, fileName);
 
         if (saveFile.exists() && saveFile.isFile()) {
-            saveFile.delete();
-            return true;
+            return saveFile.delete();
         }
 
         return false;
@@ -241,6 +250,16 @@ public class SimulatorStorage {
             oos.close();
         } catch (IOException e) {
             Logger.exception(TAG, e);
+        } finally {
+            try {
+                if (oos != null) {
+                    oos.close();
+                } else if (fos != null) {
+                    fos.close();
+                }
+            } catch (IOException e) {
+                Logger.exception(TAG, e);
+            }
         }
     }
 
