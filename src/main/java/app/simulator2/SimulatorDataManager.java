@@ -118,7 +118,7 @@ public class SimulatorDataManager
             version = "6.24.1";
         }
 
-        Log.d("SIM",items);
+        Log.d("SIM",String.valueOf(items));
 
         // Returning here, before calculator.clear(), leaves the current build untouched. The same
         // holds when the champion key is not found below.
