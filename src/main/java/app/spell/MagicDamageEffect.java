@@ -44,7 +44,7 @@ public class MagicDamageEffect extends SpellEffect {
     }
 
     public MagicDamageEffect(ChampionStatsCalculator calculator, ArrayList<Double> valueList, ArrayList<Double> firstRatioValues, String firstRatioTypeName, ArrayList<Double> secondRatioValues, String secondRatioTypeName, boolean ignoresResist) {
-        this(calculator,valueList,firstRatioValues,firstRatioTypeName,secondRatioValues,secondRatioTypeName,null,false);
+        this(calculator,valueList,firstRatioValues,firstRatioTypeName,secondRatioValues,secondRatioTypeName,null,ignoresResist);
     }
 
     public MagicDamageEffect(ChampionStatsCalculator calculator, ArrayList<Double> valueList, ArrayList<Double> firstRatioValues, String firstRatioTypeName, ArrayList<Double> secondRatioValues, String secondRatioTypeName, ArrayList<Double> durationValues, boolean ignoresResist) {
