@@ -26,7 +26,9 @@ public class SturnPossibleSpellEffect extends SpellEffect {
 
     @Override
     public void battleStopNotify() {
-        // Battle stop only deactivates the slot. The calculator is reset only on completion.
+        // Battle stop undoes both the calculator state and the slot view.
+        getCalculator().terminateSturnPossibleSpellOtherChampion();
+
         activatable.setActive(false);
     }
 
