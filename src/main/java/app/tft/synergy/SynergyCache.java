@@ -39,12 +39,16 @@ public class SynergyCache {
 			SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 			String favoriteStr = prefs.getString("tft_favorite_champion_key", "");
 			// Favorites are stored as keys joined with ";". An empty stored string splits into a
-			// single "" element.
+			// single "" element, and empty elements are skipped.
 			String[] favoriteArr = favoriteStr.split(";");
 
 			favoriteChampions = new ArrayList<>();
 			if (favoriteArr != null) {
-				Collections.addAll(favoriteChampions, favoriteArr);
+				for (String favorite: favoriteArr) {
+					if (!favorite.isEmpty()) {
+						favoriteChampions.add(favorite);
+					}
+				}
 			}
 			favoritesStale = false;
 		} else {
