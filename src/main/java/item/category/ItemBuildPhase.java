@@ -32,8 +32,8 @@ public enum ItemBuildPhase {
     DefensiveJungle(R.string.item_phase_defensive, R.string.item_phase_defensive_detail, true),
     StandardJungle(R.string.item_phase_standard, R.string.item_phase_standard_detail, true),
     SituationalJungle(R.string.item_phase_situational, R.string.item_phase_situational_detail, true),
-    AggressiveJungle(R.string.item_phase_aggressive, R.string.item_phase_offensive_detail),
-    ProtectiveJungle(R.string.item_phase_protective, R.string.item_phase_defensive_detail),
+    AggressiveJungle(R.string.item_phase_aggressive, R.string.item_phase_offensive_detail, true),
+    ProtectiveJungle(R.string.item_phase_protective, R.string.item_phase_defensive_detail, true),
     /**
      * Both Consumables entries use the same heading but different block types.
      */
@@ -46,8 +46,7 @@ public enum ItemBuildPhase {
     private boolean smite = false;
 
     /**
-     * Entries built with two arguments report isSmite() false. This includes AggressiveJungle,
-     * ProtectiveJungle and ConsumablesJungle.
+     * Entries built with two arguments report isSmite() false. This includes ConsumablesJungle.
      */
     ItemBuildPhase(int left, int right) {
         this(left, right, false);
