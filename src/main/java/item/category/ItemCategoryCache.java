@@ -11,8 +11,8 @@ import kr.lorvelor.riot.model.ItemTreeDto;
 import kr.lorvelor.riot.model.ItemTreeNameDto;
 
 /**
- * Lazily created shared instance. Categories are loaded once from the database when it is built,
- * while the item lookups query the database on every call.
+ * Lazily created shared instance. Categories are loaded from the database when it is built, and
+ * loaded again if that load failed, while the item lookups query the database on every call.
  */
 public class ItemCategoryCache {
 
@@ -45,8 +45,8 @@ public class ItemCategoryCache {
     }
 
     /**
-     * Exceptions are only printed. If one occurs before the list is created, categories stays
-     * null. If it occurs mid-loop, the categories built so far are kept.
+     * Exceptions are only printed, and categories is left null so that getInstance loads it
+     * again on its next call.
      */
     private void loadCategories() {
         LolInfoDatabase dbHelper = AppManager.getInstance().getDbHelper();
@@ -78,7 +78,7 @@ public class ItemCategoryCache {
                 categories.add(category);
             }
         } catch (Exception e) {
-
+            categories = null;
             e.printStackTrace();
         }
     }
@@ -86,6 +86,8 @@ public class ItemCategoryCache {
     public static ItemCategoryCache getInstance() {
         if (instance == null) {
             instance = new ItemCategoryCache();
+        } else if (instance.categories == null) {
+            instance.loadCategories();
         }
         return instance;
     }
