@@ -21,9 +21,9 @@ public class MasteryInfo implements Serializable {
 
 	public MasteryInfo(MasteryDto masteryDto, int rowIndex) {
 		this.rowIndex = -1;
-		// point starts at -1 and keeps that value until setPoint or plusPoint changes it. getters
+		// point starts at 0 and keeps that value until setPoint or plusPoint changes it. getters
 		// without a point > 0 guard scale by it as it stands.
-		this.point = -1;
+		this.point = 0;
 		this.imageName = null;
 		this.masteryDto = null;
 		this.requirePoint = 0;
@@ -68,8 +68,7 @@ public class MasteryInfo implements Serializable {
 	}
 
 	public float getArmorPenetration() {
-		// This getter has no point guard, so the result keeps the sign of point and is the negated
-		// stat while point is -1.
+		// This getter has no point guard, so the result keeps the sign of point.
 		return (float) (masteryDto.getStats().FlatArmorPenetrationMod * point);
 	}
 
