@@ -194,7 +194,11 @@ public class PPCommentViewActivity extends PPActivity {
 					case 93:	//댓글 목록 조회
 						try {
 							final ViewArticle view = BoardApiClient.GsonInstance().fromJson(result.getResultMessage(), ViewArticle.class);
-							article.comments = view.comments;
+							if (view.comment_current_page > 1 && article.comments != null && view.comments != null) {
+								article.comments.addAll(view.comments);
+							} else {
+								article.comments = (view.comments != null) ? new ArrayList<Comment>(view.comments) : null;
+							}
 
 							new PreloadImagesTask(view).execute();
 						} catch (Exception e) {
@@ -262,10 +266,11 @@ public class PPCommentViewActivity extends PPActivity {
 
 
 	/**
-	 * 작성 또는 수정된 댓글에 첨부 이미지를 올리거나, 첨부할 이미지가 없으면 기존 첨부파일을 삭제한 다음 댓글을 새로 로드함
+	 * 작성 또는 수정된 댓글에 첨부 이미지를 올리거나, 미리보기가 제거되었으면 기존 첨부파일을 삭제한 다음 댓글을 새로 로드함
 	 * @param showResult true 이면 수정 완료 메시지, false 이면 작성 완료 메시지를 보여줌
 	 */
 	private void postCommentWithAttachment(String commentSrl, final boolean showResult) {
+		final boolean keepExistingFile = attachedImageLayout.getVisibility() == View.VISIBLE;
 		attachedImageLayout.setVisibility(View.GONE);
 
 		final int finalMessageResId = (showResult) ? 2131822489 : 2131822488;
@@ -299,9 +304,9 @@ public class PPCommentViewActivity extends PPActivity {
 
 			}, true).postCommentFile(board.boardID, String.valueOf(article.document.document_srl), commentSrl, file);
 		} else {
-			//첨부할 이미지가 없는 경우 기존 이미지를 삭제하고, 댓글 목록을 refresh 함
+			//첨부 미리보기가 제거된 경우 기존 이미지를 삭제하고, 댓글 목록을 refresh 함
 			final Comment comment = findCommentBySrl(commentSrl);
-			if (comment != null && comment.files != null && comment.files.size() > 0) {
+			if (!keepExistingFile && comment != null && comment.files != null && comment.files.size() > 0) {
 				long fileSrl = comment.files.get(0).file_srl;
 				deleteCommentFileAndRefresh(comment.comment_srl, fileSrl, finalMessageResId);
 			} else {
@@ -513,7 +518,7 @@ public class PPCommentViewActivity extends PPActivity {
 
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-							new BoardApiClient(PPCommentViewActivity.this, requestCallback, true).deleteComment("lolhelper_champ",
+							new BoardApiClient(PPCommentViewActivity.this, requestCallback, true).deleteComment(board.boardID,
 									"" + comment.comment_srl, "" + comment.document_srl);
 						}
 					},
@@ -879,14 +884,14 @@ public class PPCommentViewActivity extends PPActivity {
 	 * commentSeq 에 해당하는 댓글에 대해 추천 요청함
 	 */
 	final void recommendComment(String commentSrl) {
-		new BoardApiClient(this, requestCallback, true).getCommentRecommend("lolhelper_champ", commentSrl);
+		new BoardApiClient(this, requestCallback, true).getCommentRecommend(board.boardID, commentSrl);
 	}
 
 	/**
 	 * commentSeq 에 해당하는 댓글에 대해 신고하기 요청함
 	 */
 	private void reportComment(String commentSrl) {
-		new BoardApiClient(this, requestCallback, true).getCommentBlame("lolhelper_champ", commentSrl);
+		new BoardApiClient(this, requestCallback, true).getCommentBlame(board.boardID, commentSrl);
 	}
 
 	/**
@@ -964,6 +969,7 @@ public class PPCommentViewActivity extends PPActivity {
 				editingComment = null;
 			}
 
+			replyTargetSrl = -1;
 			editingComment = new Comment();
 			editingComment.head = parent.head;
 			editingComment.parent_srl = parent.comment_srl;
@@ -1674,7 +1680,8 @@ public class PPCommentViewActivity extends PPActivity {
 				}
 			}
 		} catch (Exception e) {
-			// 무시함
+			Logger.exception(TAG3, e);
+			Toast.makeText(PPCommentViewActivity.this, 2131822526, Toast.LENGTH_SHORT).show();
 		}
 	}
 
