@@ -171,6 +171,8 @@ public class PPCommentViewMoreActivity extends PPActivity {
         public void onError(Exception e) {
             hideProgressDialog();
             Logger.exception(TAG4, e);
+            if (article != null) currentPage = article.comment_current_page;
+            listView.onLoadMoreComplete();
         }
     };
 
@@ -241,8 +243,7 @@ public class PPCommentViewMoreActivity extends PPActivity {
         } else if (reval == 1) {
             showLoginPopup();
         } else if (reval == 0) {
-            adapter.reset();
-            showArticleComments(article);
+            refilterComments();
             Toast.makeText(PPCommentViewMoreActivity.this, getString(R.string.toast_ban_success), Toast.LENGTH_SHORT).show();
         }
     }
@@ -257,10 +258,21 @@ public class PPCommentViewMoreActivity extends PPActivity {
         } else if (reval == 1) {
             showLoginPopup();
         } else if (reval == 0) {
-            adapter.reset();
-            showArticleComments(article);
+            refilterComments();
             Toast.makeText(PPCommentViewMoreActivity.this, getString(R.string.toast_ban_success), Toast.LENGTH_SHORT).show();
         }
+    }
+
+    private void refilterComments() {
+        ArrayList<Comment> kept = new ArrayList<Comment>(adapter.items);
+        adapter.reset();
+        for (Comment model : kept) {
+            if (!PPUController.getInstance().isBanedUser(String.valueOf(model.member_srl))
+                    && !PPUController.getInstance().isBanedContents("c" + model.comment_srl)) {
+                adapter.addItem(model);
+            }
+        }
+        notifyAdapterChanged();
     }
 
     private void notifyAdapterChanged() {
