@@ -109,14 +109,16 @@ public class PPImageViewerActivity extends PPActivity {
 
                             ContentResolver contentResolver = getContentResolver();
                             Uri uri = contentResolver.insert(MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), values);
-                            // An IOException during the copy is only printed. The flow then goes
-                            // on to clear the pending flag.
+                            // An IOException during the copy removes the new entry and is passed
+                            // on to the outer handler, which reports the error.
                             try {
                                 try (ParcelFileDescriptor pfd = contentResolver.openFileDescriptor(uri, "w", null)) {
                                     FileUtils.copyAppFile(file, new FileOutputStream(pfd.getFileDescriptor()));
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                contentResolver.delete(uri, null, null);
+                                throw e;
                             }
 
                             // The same ContentValues object is reused. Clearing it first means the
