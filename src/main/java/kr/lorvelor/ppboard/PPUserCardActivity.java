@@ -208,7 +208,7 @@ public class PPUserCardActivity extends PPActivity {
     }
     /**
      * The client is built without a context, and every view update is posted with runOnUiThread.
-     * Each 200 or 404 reply for request 3007 hides the progress dialog, whether parsing succeeds
+     * Each reply or error for request 3007 hides the progress dialog, whether parsing succeeds
      * or not.
      */
     private void loadUserInfo(String nickName){
@@ -277,7 +277,7 @@ public class PPUserCardActivity extends PPActivity {
                             }
                         }
                     }
-                }else if("404".equals(status)){
+                }else{
                     if(requestCode == 3007){
                         try {
                             runOnUiThread(new Runnable() {
@@ -295,6 +295,12 @@ public class PPUserCardActivity extends PPActivity {
             @Override
             public void onError(Exception e) {
                 Logger.exception(TAG, e);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        hideProgressDialog();
+                    }
+                });
             }
         }, false);
         // The nickname is percent-encoded so it stays one path segment. For example, "a b" becomes
@@ -804,6 +810,8 @@ public class PPUserCardActivity extends PPActivity {
                         // Updates are limited to one per day on the client side. This reads
                         // myInfo.last_update, so the profile must have loaded before Save is
                         // confirmed.
+                        if(myInfo == null)
+                            return;
                         if(DateUtils.isSameDay(myInfo.last_update)){
                             Toast.makeText(PPUserCardActivity.this, R.string.upload_avatar_duplicated, Toast.LENGTH_SHORT).show();
                         }else{
@@ -880,12 +888,13 @@ public class PPUserCardActivity extends PPActivity {
             // message.
             if (intent.resolveActivity(getPackageManager()) != null) {
                 cameraFile = FileUtils.createSaveCropFileForCamera(this);
-                // The camera app writes to this URI and returns no image data, so photoUri must be
-                // set before launch. The authority string must match a FileProvider declared in
+                // The camera app writes to this URI and returns no image data, so the URI is
+                // passed at launch and photoUri is set from cameraFile when the capture succeeds.
+                // The authority string must match a FileProvider declared in
                 // the manifest, or getUriForFile throws and the capture is abandoned.
-                photoUri = FileProvider.getUriForFile(this, "kr.lorvelor.helperoflol.camera", cameraFile);
+                Uri outputUri = FileProvider.getUriForFile(this, "kr.lorvelor.helperoflol.camera", cameraFile);
 
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
                 startActivityForResult(intent, 0);
             }
         }catch(Exception e){
@@ -898,9 +907,12 @@ public class PPUserCardActivity extends PPActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Cancelled or failed results return early, so photoUri and the displayed photo stay as
-        // they were.
-        if (resultCode != RESULT_OK)
+        // they were. A cancelled capture drops its pending camera file.
+        if (resultCode != RESULT_OK) {
+            if (requestCode == 0)
+                cameraFile = null;
             return;
+        }
 
         switch (requestCode) {
             // uCrop returns its output URI, and the result is processed without a second square
@@ -945,6 +957,9 @@ public class PPUserCardActivity extends PPActivity {
 
                 try{
                     String filePath = null;
+                    if(requestCode == 0 && cameraFile != null){
+                        photoUri = FileProvider.getUriForFile(this, "kr.lorvelor.helperoflol.camera", cameraFile);
+                    }
                     // cameraFile is set only by captureFromCamera and is cleared here. A later
                     // gallery pick therefore reads photoUri instead of a stale camera path.
                     if(cameraFile == null){
