@@ -47,6 +47,8 @@ public class PPYoutubeSearchActivity extends PPActivity {
 
     private YoutubeSearchResult searchResult = null;
 
+    private volatile int searchGeneration = 0;
+
     private EditText searchInput = null;
 
     /**
@@ -80,8 +82,27 @@ public class PPYoutubeSearchActivity extends PPActivity {
             return;
         }
 
-        BoardApiClient boardClient = new BoardApiClient(this, apiListener, false);
+        BoardApiClient boardClient = new BoardApiClient(this, listenerFor(this.searchGeneration), false);
         boardClient.getYoutubeSearchList(this.searchResult.q, this.searchResult.next, 10);
+    }
+
+    /**
+     * Passes a response on only while no newer search has started since the request was made.
+     */
+    private ResultListener listenerFor(final int generation) {
+        return new ResultListener() {
+            @Override
+            public void onComplete(ResponseResult responseResult) {
+                if (generation == PPYoutubeSearchActivity.this.searchGeneration) {
+                    apiListener.onComplete(responseResult);
+                }
+            }
+
+            @Override
+            public void onError(Exception e) {
+                apiListener.onError(e);
+            }
+        };
     }
 
     /**
@@ -92,8 +113,10 @@ public class PPYoutubeSearchActivity extends PPActivity {
         if (StringUtils.isNullOrEmpty(query)) return;
 
         this.listAdapter.reset();
+        this.searchGeneration++;
+        this.searchResult = null;
 
-        BoardApiClient boardClient = new BoardApiClient(this, apiListener, false);
+        BoardApiClient boardClient = new BoardApiClient(this, listenerFor(this.searchGeneration), false);
         boardClient.getYoutubeSearchList(query, null, 10);
     }
 
@@ -200,13 +223,17 @@ public class PPYoutubeSearchActivity extends PPActivity {
                             PPYoutubeSearchActivity.this.appendResults();
                         }
                     } catch (Exception e) {
-
+                        Logger.exception(TAG, e);
+                        PPYoutubeSearchActivity.this.refreshList();
                     }
                 }
             } else if ("400".equals(code)) {
-
+                PPYoutubeSearchActivity.this.refreshList();
             } else if ("500".equals(code)
                     || "404".equals(code)) {
+                PPYoutubeSearchActivity.this.refreshList();
+            } else {
+                PPYoutubeSearchActivity.this.refreshList();
             }
         }
 
@@ -214,6 +241,7 @@ public class PPYoutubeSearchActivity extends PPActivity {
         public void onError(Exception e) {
             PPYoutubeSearchActivity.this.hideProgressDialog();
             Logger.exception(TAG, e);
+            PPYoutubeSearchActivity.this.refreshList();
         }
     };
 
