@@ -86,7 +86,13 @@ public class PPDrawingView extends View implements View.OnTouchListener {
     }
 
     public Bitmap getBitmap() {
-        return canvasBitmap;
+        Bitmap result = Bitmap.createBitmap(canvasBitmap.getWidth(), canvasBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas c = new Canvas(result);
+        c.drawBitmap(canvasBitmap, 0, 0, bitmapPaint);
+        for (Stroke s : undoStack) {
+            c.drawPath(s.path, s.paint);
+        }
+        return result;
     }
 
     public void onClickRedo() {
@@ -121,6 +127,9 @@ public class PPDrawingView extends View implements View.OnTouchListener {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
+        if (w > 0 && h > 0) {
+            canvasBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        }
     }
 
     @Override
