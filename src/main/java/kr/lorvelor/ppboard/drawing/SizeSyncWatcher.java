@@ -10,6 +10,7 @@ import java.util.Timer;
 class SizeSyncWatcher implements TextWatcher {
     final SizePickerDialog dialog;
     final SeekBar seekBar;
+    private Timer timer;
 
     SizeSyncWatcher(SizePickerDialog paramSizePickerDialog, SeekBar paramSeekBar) {
       this.dialog = paramSizePickerDialog;
@@ -28,6 +29,9 @@ class SizeSyncWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
     {
-      new Timer().schedule(new SizeSyncTask(this), 1000L);
+      if (this.timer == null) {
+        this.timer = new Timer();
+      }
+      this.timer.schedule(new SizeSyncTask(this), 1000L);
     }
   }
