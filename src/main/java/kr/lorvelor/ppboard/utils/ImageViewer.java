@@ -201,6 +201,7 @@ public class ImageViewer extends ImageView implements View.OnTouchListener {
      */
     public void playGif(InputStream is) {
         animating = true;
+        stopped = false;
         if(gifDecoder == null)
             gifDecoder = new GifDecoder();
         gifDecoder.read(is);
@@ -225,14 +226,15 @@ public class ImageViewer extends ImageView implements View.OnTouchListener {
                         int t = gifDecoder.getDelay(i);
 						// Delays under 50 ms are raised to 50, so at most 20 frames per second.
 						if (t < 50) t = 50;
-						// An interrupt only cuts this sleep short. animating is checked only after
+						// An interrupt ends the worker. Otherwise animating is checked only after
 						// a full pass over all n frames.
 						try {
 							Thread.sleep(t);
 						} catch (InterruptedException ex) {
+							return;
 						}
                     }
-                } while (animating);
+                } while (animating && n > 0);
             }
         });
         gifThread.start();
