@@ -108,16 +108,16 @@ public class StringUtils
         {
             try
             {
-                if (md5Digest == null)
-                {
-                    md5Digest = MessageDigest.getInstance("MD5");
-                }
-
                 BigInteger bigInt;
-                // One MessageDigest instance is shared and keeps state between calls, so reset and
-                // digest run under its lock.
-                synchronized (md5Digest)
+                // One MessageDigest instance is shared and keeps state between calls, so creation,
+                // reset and digest run under the class lock.
+                synchronized (StringUtils.class)
                 {
+                    if (md5Digest == null)
+                    {
+                        md5Digest = MessageDigest.getInstance("MD5");
+                    }
+
                     md5Digest.reset();
                     bigInt = new BigInteger(1, md5Digest.digest(pre.getBytes("UTF-8")));
                 }
@@ -149,13 +149,13 @@ public class StringUtils
         {
             try
             {
-                if (md5Digest == null)
+                synchronized (StringUtils.class)
                 {
-                    md5Digest = MessageDigest.getInstance("MD5");
-                }
+                    if (md5Digest == null)
+                    {
+                        md5Digest = MessageDigest.getInstance("MD5");
+                    }
 
-                synchronized (md5Digest)
-                {
                     md5Digest.reset();
                     return md5Digest.digest(pre.getBytes("UTF-8"));
                 }
@@ -222,6 +222,7 @@ public class StringUtils
             if ((src.codePointAt(index) > 0xFFFF) && (src.codePointAt(index) <= 0x1FFFFF))
             {
                 result += 4;
+                index++;
             }
             else if ((src.codePointAt(index) > 0x7FF) && (src.codePointAt(index) <= 0xFFFF))
             {
@@ -263,6 +264,7 @@ public class StringUtils
             if ((src.codePointAt(index) > 0xFFFF) && (src.codePointAt(index) <= 0x1FFFFF))
             {
                 charLength = 4;
+                index++;
             }
             else if ((src.codePointAt(index) > 0x7FF) && (src.codePointAt(index) <= 0xFFFF))
             {
@@ -334,6 +336,10 @@ public class StringUtils
                     {
                         Uri uri = Uri.parse(group);
                         id = uri.getQueryParameter("v");
+                        if (id == null)
+                        {
+                            id = matcher.group(1);
+                        }
                     }
                     else
                     {
@@ -523,11 +529,11 @@ public class StringUtils
     {
         try
         {
-            src = src.replace("h_", "");
-            src = src.replace("he_", "");
-            src = src.replace("ow_", "");
-            src = src.replace("le_", "");
-            src = src.replace("bg_", "");
+            src = src.replaceFirst("^h_", "");
+            src = src.replaceFirst("^he_", "");
+            src = src.replaceFirst("^ow_", "");
+            src = src.replaceFirst("^le_", "");
+            src = src.replaceFirst("^bg_", "");
 
             // Only an exact match is mapped, and only when the UI is not Korean.
             if (!LocaleUtil.isKoreaUI()) {
