@@ -236,6 +236,11 @@ public class GameMainActivity extends PPActivity {
                 fallbackInterstitial = null;
             }
 
+            if (popupDialog != null) {
+                popupDialog.dismiss();
+                popupDialog = null;
+            }
+
             if (adfitBannerView2 != null) {
                 adfitBannerView2.destroy();
                 adfitBannerView2 = null;
@@ -349,6 +354,7 @@ public class GameMainActivity extends PPActivity {
 
     AdView admobAdView2;
     BannerAdView adfitBannerView2;
+    private Dialog popupDialog;
 
     /**
      * This is the last step of the chain. A medium rectangle banner is shown inside a dialog that
@@ -374,6 +380,7 @@ public class GameMainActivity extends PPActivity {
 
                 try {
                     Dialog dialog = new Dialog(GameMainActivity.this);
+                    popupDialog = dialog;
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.dialog_interrupt);
                     dialog.setCancelable(false);
@@ -434,6 +441,7 @@ public class GameMainActivity extends PPActivity {
 
                     try {
                         final Dialog dialog = new Dialog(GameMainActivity.this);
+                        popupDialog = dialog;
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setContentView(R.layout.dialog_interrupt);
                         dialog.setCancelable(false);
@@ -932,6 +940,7 @@ public class GameMainActivity extends PPActivity {
      * gameType keeps its previous value, which is 0 on first launch.
      */
     private void selectGame(int gameType) {
+        myScore = -1;
         switch (gameType) {
             case 1:
                 setTitle(R.string.nav_tfdd);
