@@ -378,6 +378,7 @@ public class ButtonDisplayPanel implements View.OnClickListener, View.OnLongClic
 	@Override
 	public void onClick(View v) {
 		if (field.gameOver) {
+			setLongClick(false);
 			return;
 		}
 
