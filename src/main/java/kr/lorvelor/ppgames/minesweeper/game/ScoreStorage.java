@@ -98,7 +98,7 @@ public class ScoreStorage {
                 try {
                     String s = reader.readLine();
                     scores[i] = Integer.parseInt(s);
-                    scoreStrings[i] = getScoreString(scores[i]);
+                    scoreStrings[i] = scores[i] == 99999 ? "NoRecord" : getScoreString(scores[i]);
                 } catch(NumberFormatException nfe) {
                     scores[i] = 99999;
                     scoreStrings[i] = "NoRecord";
@@ -190,7 +190,7 @@ public class ScoreStorage {
             out = new PrintWriter(new OutputStreamWriter(outputStream, "UTF-8"));
             for(int i = 0; i < scores.length; i++) {
                 // Scores are stored as numbers, so an empty slot is saved as 99999 and reloads as
-                // "9999.9" rather than "NoRecord".
+                // "NoRecord".
                 out.println(scores[i]);
                 out.println(scoreNames[i]);
             }
