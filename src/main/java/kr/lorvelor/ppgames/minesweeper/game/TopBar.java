@@ -26,10 +26,10 @@ public class TopBar implements View.OnClickListener {
     private ImageButton newGameButton;
     private TextView minesLeftView, timeView;
     private Handler timeHandler;
-    private int timePassed;
-    private boolean timeRunning;
-    private TimerThread timerThread;
-    private long baseNanos;
+    private volatile int timePassed;
+    private volatile boolean timeRunning;
+    private volatile TimerThread timerThread;
+    private volatile long baseNanos;
     private int layoutHeight;
 
     public TopBar(WindowFrame f, FrameLayout tb) {
@@ -103,6 +103,7 @@ public class TopBar implements View.OnClickListener {
     }
     public void unpauseTimer() {
         if(timeRunning) {
+            baseNanos = System.nanoTime() - (timePassed * 100000000L);
             timerThread = new TimerThread();
             timerThread.start();
         }
