@@ -75,6 +75,9 @@ public class AdfitBannerBoard extends CustomEventNative {
 
                 @Override
                 public void onAdFailed(int errorCode) {
+                    if (mCustomEventNativeListener == null) {
+                        return;
+                    }
                     // AdFit to MoPub mapping: 202 is a timeout, 301 an invalid request and 302 no
                     // fill. Both 501 and 601 become a server error; any other code is unspecified.
                     if (errorCode == 202) {
@@ -97,6 +100,9 @@ public class AdfitBannerBoard extends CustomEventNative {
 
                 @Override
                 public void onAdLoaded() {
+                    if (mCustomEventNativeListener == null) {
+                        return;
+                    }
                     // Passes the wrapper, not the view. The renderer later takes the view from its
                     // ad field.
                     mCustomEventNativeListener.onNativeAdLoaded(AdfitBannerNativeAd.this);
