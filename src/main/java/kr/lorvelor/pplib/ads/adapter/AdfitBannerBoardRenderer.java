@@ -28,10 +28,13 @@ public class AdfitBannerBoardRenderer implements MoPubAdRenderer<AdfitBannerBoar
 
     @Override
     public void renderAdView(View view, AdfitBannerBoard.AdfitBannerNativeAd ad) {
-        // Empties the container so only this banner shows. Any exception, such as the banner
-        // already having a parent, is ignored, and the container may be left empty.
+        // Empties the container so only this banner shows, detaching the banner from any previous
+        // parent first. Any other exception is ignored, and the container may be left empty.
         try {
             ((ViewGroup) view).removeAllViews();
+            if (ad.ad.getParent() instanceof ViewGroup) {
+                ((ViewGroup) ad.ad.getParent()).removeView(ad.ad);
+            }
             ((ViewGroup) view).addView(ad.ad);
         } catch (Exception ex) {
 
