@@ -74,6 +74,7 @@ public class AdfitNative extends CustomEventNative {
 
                 @Override
                 public void onAdFailed(int errorCode) {
+                    if (mCustomEventNativeListener == null) return;
                     // 202 maps to a timeout, 301 to an invalid request and 302 to no fill. 501 and
                     // 601 both become a server error; anything else is unspecified.
                     if (errorCode == 202) {
@@ -100,6 +101,7 @@ public class AdfitNative extends CustomEventNative {
 
                 @Override
                 public void onAdLoaded() {
+                    if (mCustomEventNativeListener == null) return;
                     // Reports the wrapper; the renderer takes the view from its ad field.
                     mCustomEventNativeListener.onNativeAdLoaded(AdfitNativeAd.this);
                     Log.d("admob", MoPubLog.AdapterLogEvent.LOAD_SUCCESS + "/" + ADAPTER_NAME);
