@@ -32,6 +32,9 @@ public class AdfitNativeRenderer implements MoPubAdRenderer<AdfitNative.AdfitNat
         // the container empty.
         try {
             ((ViewGroup) view).removeAllViews();
+            if (ad.ad.getParent() instanceof ViewGroup) {
+                ((ViewGroup) ad.ad.getParent()).removeView(ad.ad);
+            }
             ((ViewGroup) view).addView(ad.ad);
         } catch (Exception ex) {
 
