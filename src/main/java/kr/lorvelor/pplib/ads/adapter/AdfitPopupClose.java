@@ -44,10 +44,12 @@ public class AdfitPopupClose extends BaseAd {
 
     @Override
     protected void onInvalidate() {
-        // Only detaches the listener, so late AdFit callbacks no longer reach this adapter; the
-        // banner view itself is kept.
+        // Detaches the listener, so late AdFit callbacks no longer reach this adapter, and destroys
+        // the banner view.
         if (null != adfitBannerView) {
             adfitBannerView.setAdListener(null);
+            adfitBannerView.destroy();
+            adfitBannerView = null;
         }
     }
 
@@ -111,9 +113,8 @@ public class AdfitPopupClose extends BaseAd {
                     @Override
                     public void onAdLoaded() {
                         Log.d("admob", "Close/" + MoPubLog.AdapterLogEvent.LOAD_SUCCESS + "/adfit");
-                        // Success is reported first and the dialog is built afterwards, so an
-                        // exception below sends INTERNAL_ERROR after onAdLoaded.
-                        mLoadListener.onAdLoaded();
+                        // Success is reported only after the dialog is built and shown; an
+                        // exception below sends INTERNAL_ERROR instead.
                         try {
                             final Dialog dlg = new Dialog(customActivity);
                             dlg.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -164,6 +165,7 @@ public class AdfitPopupClose extends BaseAd {
                             // Detaching after the dialog is shown means a later onAdLoaded cannot
                             // open a second dialog; clicks are no longer forwarded either.
                             adfitBannerView.setAdListener(null);
+                            mLoadListener.onAdLoaded();
                         } catch (Exception e) {
                             e.printStackTrace();
                             mLoadListener.onAdLoadFailed(MoPubErrorCode.INTERNAL_ERROR);
