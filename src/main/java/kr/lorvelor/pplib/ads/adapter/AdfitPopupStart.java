@@ -32,6 +32,7 @@ public class AdfitPopupStart extends BaseAd {
      */
     Activity customActivity;
     protected BannerAdView adfitBannerView;
+    private Dialog startDialog;
     private static final String TAG = AdfitPopupStart.class.getSimpleName();
 
     @Override
@@ -101,6 +102,7 @@ public class AdfitPopupStart extends BaseAd {
                         // successful but nothing is shown, and the listener stays attached.
                         if (AppManager.getInstance().isShowStartPopup()) {
                             final Dialog dlg = new Dialog(customActivity);
+                            startDialog = dlg;
                             dlg.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             dlg.setContentView(R.layout.dialog_board_notice);
                             // Back key and outside touches cannot close the dialog; the remaining
@@ -141,8 +143,13 @@ public class AdfitPopupStart extends BaseAd {
 
     @Override
     protected void onInvalidate() {
+        if (null != startDialog && startDialog.isShowing()) {
+            startDialog.dismiss();
+        }
+        startDialog = null;
         if (null != adfitBannerView) {
             adfitBannerView.setAdListener(null);
+            adfitBannerView.destroy();
         }
     }
 
