@@ -138,8 +138,8 @@ public class AdmobBannerMopub extends BaseAd {
                 public void onAdOpened() {
                     Log.d("admob", "banner / admobo");
                     if (mInteractionListener != null) {
-                        // Opening is forwarded as an impression, not as a click.
-                        mInteractionListener.onAdImpression();
+                        // Opening is forwarded as a click.
+                        mInteractionListener.onAdClicked();
                     }
                 }
             });
