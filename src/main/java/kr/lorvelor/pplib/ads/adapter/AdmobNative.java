@@ -89,7 +89,9 @@ public class AdmobNative extends CustomEventNative {
                 @Override
                 public void onAdFailedToLoad(@NonNull LoadAdError adError) {
                     // Every AdMob load failure is reported as no fill, whatever adError holds.
-                    mCustomEventNativeListener.onNativeAdFailed(NativeErrorCode.NETWORK_NO_FILL);
+                    if (mCustomEventNativeListener != null) {
+                        mCustomEventNativeListener.onNativeAdFailed(NativeErrorCode.NETWORK_NO_FILL);
+                    }
                     Log.d("admob", MoPubLog.AdapterLogEvent.LOAD_FAILED + "/" + ADAPTER_NAME + "=" + adError);
                 }
 
@@ -97,7 +99,9 @@ public class AdmobNative extends CustomEventNative {
                 public void onAdLoaded() {
                     // Passes the wrapper rather than the AdView, so the renderer accepted by
                     // supports() gets it.
-                    mCustomEventNativeListener.onNativeAdLoaded(AdmobNativeAd.this);
+                    if (mCustomEventNativeListener != null) {
+                        mCustomEventNativeListener.onNativeAdLoaded(AdmobNativeAd.this);
+                    }
                     Log.d("admob", MoPubLog.AdapterLogEvent.LOAD_SUCCESS + "/" + ADAPTER_NAME);
                 }
 
