@@ -33,6 +33,9 @@ public class AdmobNativeRenderer implements MoPubAdRenderer<AdmobNative.AdmobNat
         // is not a ViewGroup, is swallowed.
         try {
             ((ViewGroup)view).removeAllViews();
+            if (ad.nativeAd.getParent() instanceof ViewGroup) {
+                ((ViewGroup) ad.nativeAd.getParent()).removeView(ad.nativeAd);
+            }
             ((ViewGroup)view).addView(ad.nativeAd);
         } catch(Exception e) {
 
