@@ -61,7 +61,7 @@ public class AdmobPopupClose extends BaseAd {
         Log.d("admob", "Close/admob");
 
         try {
-            // When the activity is finishing, no view is created and no load callback follows.
+            // When the activity is finishing, no view is created and the load fails.
             if (!customActivity.isFinishing()) {
                 admobBannerView = new AdView(customActivity);
 
@@ -76,9 +76,8 @@ public class AdmobPopupClose extends BaseAd {
                     @Override
                     public void onAdLoaded() {
                         Log.d("admob", MoPubLog.AdapterLogEvent.LOAD_SUCCESS + "/" + "admob");
-                        // Success is reported before the dialog is built, so an error below is
-                        // followed by INTERNAL_ERROR.
-                        mLoadListener.onAdLoaded();
+                        // Success is reported only after the dialog is built; an error below
+                        // reports INTERNAL_ERROR instead.
 
                         // Show the loaded ad in an exit confirmation dialog
                         try {
@@ -129,8 +128,9 @@ public class AdmobPopupClose extends BaseAd {
                         } catch (Exception e) {
                             e.printStackTrace();
                             mLoadListener.onAdLoadFailed(MoPubErrorCode.INTERNAL_ERROR);
-
+                            return;
                         }
+                        mLoadListener.onAdLoaded();
 
                     }
 
@@ -149,6 +149,8 @@ public class AdmobPopupClose extends BaseAd {
                 AdRequest request = new AdRequest.Builder().build();
                 admobBannerView.loadAd(request);
 
+            } else {
+                mLoadListener.onAdLoadFailed(MoPubErrorCode.UNSPECIFIED);
             }
         } catch (Exception e) {
             // Covers failures while creating the AdView or sending its request.
