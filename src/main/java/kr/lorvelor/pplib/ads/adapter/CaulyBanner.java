@@ -51,14 +51,16 @@ public class CaulyBanner implements CustomEventBanner, CaulyAdViewListener {
                 adView.setAdInfo(adInfo);
 
                 adView.setAdViewListener(this);
-                // The view is attached only after the listener is set and the request started.
-                // Each result callback removes it again.
-                adView.reload();
-
+                // The view is attached after the listener is set and before the request starts, so
+                // a missing ppAdContent fails here without a request. Each result callback removes
+                // it again.
                 layout.addView(adView);
+
+                adView.reload();
 
             } catch (Exception e2) {
                 Log.w("admob", "cauly fail banner");
+                listener.onAdFailedToLoad(new AdError(AdRequest.ERROR_CODE_INTERNAL_ERROR, "", ""));
 
             }
 
