@@ -26,8 +26,8 @@ public class CaulyBannerBoard extends CustomEventNative {
 
     @Override
     protected void loadNativeAd(Context context, CustomEventNativeListener mCustomEventNativeListener, Map<String, Object> localExtras, Map<String, String> serverExtras) {
-        // The "id" server extra is the Cauly code. When it is missing or empty, loadAd returns at
-        // once and no request is made.
+        // The "id" server extra is the Cauly code. When it is missing or empty, loadAd reports a
+        // load failure and no request is made.
         String code = serverExtras.get("id");
         Log.d("cauly", ADAPTER_NAME + " loadNativeAd Board");
 
@@ -78,6 +78,7 @@ public class CaulyBannerBoard extends CustomEventNative {
 
         public void loadAd(Context context, String code) {
             if (TextUtils.isEmpty(code)) {
+                mCustomEventNativeListener.onNativeAdFailed(NativeErrorCode.UNSPECIFIED);
                 return;
             }
             // Calling loadAd again on the same object destroys the previous Cauly view before
