@@ -138,9 +138,9 @@ public class CaulyBannerMopub extends BaseAd  {
             
 
             // The listener is installed before reload, so every result of this request reaches it.
-            adView.reload();
-
             layout.addView(adView);
+
+            adView.reload();
         } catch (Exception e) {
             // Any setup exception, including a missing ppAdContent, is reported as INTERNAL_ERROR.
             Logger.exception(TAG, e);
@@ -158,7 +158,9 @@ public class CaulyBannerMopub extends BaseAd  {
             // after invalidation.
             adView.setAdViewListener(null);
             adView.destroy();
-            layout.removeView(adView);
+            if (layout != null) {
+                layout.removeView(adView);
+            }
 
         }
     }
