@@ -61,6 +61,8 @@ public class CaulyInterstitialMopub extends BaseAd {
                 @Override
                 public void onReceiveInterstitialAd(CaulyInterstitialAd caulyInterstitialAd, boolean b) {
                     Log.d("admob", "full / " + MoPubLog.AdapterLogEvent.LOAD_SUCCESS + " / cauly");
+                    if (interstial == null)
+                        return;
                     mLoadListener.onAdLoaded();
                     // show is called right after loaded is reported, so the ad appears as soon as
                     // it arrives.
@@ -101,6 +103,12 @@ public class CaulyInterstitialMopub extends BaseAd {
     @Override
     protected void onInvalidate() {
         Log.d("admob", "full / ca inv");
+        if (interstial != null) {
+            interstial.cancel();
+            interstial = null;
+        }
+        customActivity = null;
+        adView = null;
     }
 
 
