@@ -37,6 +37,7 @@ public class CaulyInterstitialPopupEnd extends BaseAd {
     private static final String TAG = "CaulyInterstitialPopupEnd";
     private CaulyInterstitialAd interstial;
     private RelativeLayout adView;
+    private Dialog popupDialog;
     /**
      * Set from the context on every load. The dialog and both button handlers use it, so it must
      * be an Activity.
@@ -75,16 +76,16 @@ public class CaulyInterstitialPopupEnd extends BaseAd {
                 @Override
                 public void onReceiveInterstitialAd(CaulyInterstitialAd caulyInterstitialAd, boolean isSuccess) {
                     Log.d("admob", "full popup / " + MoPubLog.AdapterLogEvent.LOAD_SUCCESS + " / cauly");
-                    // Load success is reported before the dialog is built. An exception while
-                    // building it is then reported as INTERNAL_ERROR.
-                    mLoadListener.onAdLoaded();
+                    // Load success is reported after the dialog is built. An exception while
+                    // building it is reported as INTERNAL_ERROR instead.
 
                     try {
                         // The dialog appears only when the app manager's start-popup flag is set.
-                        // Otherwise nothing is displayed, although the load has already been
+                        // Otherwise nothing is displayed, although the load is still
                         // reported.
                         if(AppManager.getInstance().isShowStartPopup()==true) {
                             final Dialog dlg = new Dialog(customActivity);
+                            popupDialog = dlg;
                             dlg.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             dlg.setContentView(R.layout.alert_full_ad);
                             dlg.setCancelable(false);
@@ -128,6 +129,7 @@ public class CaulyInterstitialPopupEnd extends BaseAd {
                             });
                             interstial.show(adView);
                         }
+                        mLoadListener.onAdLoaded();
                     } catch (Exception e) {
                         e.printStackTrace();
                         Log.d("admob", "full popup / " + MoPubLog.AdapterLogEvent.LOAD_FAILED + " / cauly : " + e);
@@ -170,6 +172,16 @@ public class CaulyInterstitialPopupEnd extends BaseAd {
 
     @Override protected void onInvalidate() {
         Log.d("admob", "full popup / ca inv");
+        if (interstial != null) {
+            interstial.cancel();
+            interstial = null;
+        }
+        if (popupDialog != null && popupDialog.isShowing()) {
+            popupDialog.dismiss();
+        }
+        popupDialog = null;
+        adView = null;
+        customActivity = null;
     }
 
     @Override protected boolean checkAndInitializeSdk(@NonNull Activity launcherActivity, @NonNull AdData adData) throws Exception {
