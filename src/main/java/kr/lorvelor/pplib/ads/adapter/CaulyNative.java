@@ -30,7 +30,7 @@ public class CaulyNative extends CustomEventNative {
     @Override
     protected void loadNativeAd(Context context, CustomEventNativeListener customEventNativeListener, Map<String, Object> localExtras, Map<String, String> serverExtras) {
         // The ad unit id comes from the server extras key "id". A missing or empty id makes loadAd
-        // return without calling the listener.
+        // report a load failure to the listener.
         final String adUnitId = serverExtras.get("id");
 
         Log.d("cauly", ADAPTER_NAME + " loadNativeAd ");
@@ -80,6 +80,7 @@ public class CaulyNative extends CustomEventNative {
 
         public void loadAd(Context context, final String adUnitId){
             if (TextUtils.isEmpty(adUnitId)) {
+                mCustomEventNativeListener.onNativeAdFailed(NativeErrorCode.NATIVE_ADAPTER_CONFIGURATION_ERROR);
                 return;
             }
 
