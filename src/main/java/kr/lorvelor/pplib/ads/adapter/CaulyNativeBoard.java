@@ -30,7 +30,7 @@ public class CaulyNativeBoard extends CustomEventNative {
     @Override
     protected void loadNativeAd(Context context, CustomEventNativeListener customEventNativeListener, Map<String, Object> localExtras, Map<String, String> serverExtras) {
         // The ad unit id comes from the server extras key "id". A missing or empty id makes loadAd
-        // return without calling the listener.
+        // report a failure to the listener and return.
         final String adUnitId = serverExtras.get("id");
 
         Log.d("cauly", ADAPTER_NAME + " loadNativeAd Board");
@@ -78,6 +78,7 @@ public class CaulyNativeBoard extends CustomEventNative {
 
         public void loadAd(Context context, final String adUnitId){
             if (TextUtils.isEmpty(adUnitId)) {
+                mCustomEventNativeListener.onNativeAdFailed(NativeErrorCode.NATIVE_ADAPTER_CONFIGURATION_ERROR);
                 return;
             }
 
