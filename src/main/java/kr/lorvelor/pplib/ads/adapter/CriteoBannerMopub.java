@@ -48,9 +48,15 @@ public class CriteoBannerMopub extends BaseAd {
         customActivity = (Activity) context;
 
         Map<String, String> extras = adData.getExtras();
-        // The "id" extra must be a decimal integer. This parse sits outside the try block, so a
-        // bad value throws from load itself.
-        zoneID = Integer.valueOf((String) extras.get("id"));
+        // The "id" extra must be a decimal integer. A missing or bad value is reported as a load
+        // failure.
+        try {
+            zoneID = Integer.valueOf((String) extras.get("id"));
+        } catch (NumberFormatException e) {
+            Logger.exception(TAG, e);
+            mLoadListener.onAdLoadFailed(MoPubErrorCode.INTERNAL_ERROR);
+            return;
+        }
         // Records this adapter's class name as the current banner source in a static field of
         // AdActivity.
         AdActivity.sBannerAdapterName = TAG;
