@@ -50,22 +50,29 @@ public class CriteoInterstitial implements CustomEventInterstitial {
             customEventInterstitialListener.onAdFailedToLoad(new AdError(AdRequest.ERROR_CODE_INVALID_REQUEST, "", ""));
             return;
         }
-        // Default zone id, used when serverParameter is null or empty. A non-empty value must
-        // parse as an integer, or Integer.valueOf throws.
+        // Default zone id, used when serverParameter is null or empty. A non-empty value that
+        // does not parse as an integer is reported as a load failure.
         int zoneID = 1394305;
         if (!StringUtils.isNullOrEmpty(serverParameter)) {
-            zoneID = Integer.valueOf(serverParameter);
+            try {
+                zoneID = Integer.valueOf(serverParameter);
+            } catch (NumberFormatException e) {
+                Log.w(TAG, "Invalid zone id. Returning error!");
+                customEventInterstitialListener.onAdFailedToLoad(new AdError(AdRequest.ERROR_CODE_INVALID_REQUEST, "", ""));
+                return;
+            }
         }
 
         criteoInterstitialAd = new CriteoInterstitialAd(context, zoneID, new CriteoInterstitialEventForwarder(customEventInterstitialListener, criteoInterstitialAd));
-        // displayAd follows requestAd directly, so showInterstitial has nothing left to do.
+        // displayAd is left to showInterstitial, called when the app shows the ad.
         criteoInterstitialAd.requestAd();
-        criteoInterstitialAd.displayAd();
 
     }
 
     @Override
     public void showInterstitial() {
-
+        if (criteoInterstitialAd != null) {
+            criteoInterstitialAd.displayAd();
+        }
     }
 }
