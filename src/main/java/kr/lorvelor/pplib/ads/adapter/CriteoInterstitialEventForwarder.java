@@ -26,6 +26,7 @@ public class CriteoInterstitialEventForwarder implements a_2.b_2 {
     public void onAdDisplayed(a_2.a_3 criteoAdDisplay) {
 
         Log.w("admob", "cr: success");
+        mListener.onAdOpened();
     }
 
     @Override
@@ -65,7 +66,7 @@ public class CriteoInterstitialEventForwarder implements a_2.b_2 {
     @Override
     public void onAdFetched(a_2.a_3 criteoAdDisplay) {
 
-        // Fetch is reported as loaded. The later display is only logged.
+        // Fetch is reported as loaded. The later display is reported as opened.
         mListener.onAdLoaded();
     }
 
