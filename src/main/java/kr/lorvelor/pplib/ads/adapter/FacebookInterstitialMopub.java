@@ -132,8 +132,12 @@ public class FacebookInterstitialMopub extends BaseAd {
 
     @Override
     protected void onInvalidate() {
-        // Only logs here. The ad is released solely by the dismissal callback.
+        // Releases the ad if the dismissal callback has not already done so.
         Log.d("mopub", "full / facebook inv");
+        if (mInterstitialAd != null) {
+            mInterstitialAd.destroy();
+            mInterstitialAd = null;
+        }
     }
 
     @Override
