@@ -40,6 +40,7 @@ public class FacebookPopupStart extends BaseAd {
 
     AdView facebookAdView;
     Activity customActivity;
+    Dialog startDialog;
 
     @Override
     protected void load(@NonNull Context context, @NonNull AdData adData) {
@@ -71,13 +72,12 @@ public class FacebookPopupStart extends BaseAd {
                 @Override
                 public void onAdLoaded(Ad ad) {
                     Log.d("mopub", "Start" + "/" + MoPubLog.AdapterLogEvent.LOAD_SUCCESS + "/facebook");
-                    // Success is reported whether or not the popup is shown.
-                    mLoadListener.onAdLoaded();
                     try {
                         // When isShowStartPopup() is false, the loaded view is not attached to
                         // anything here.
                         if (AppManager.getInstance().isShowStartPopup()) {
                             final Dialog dlg = new Dialog(customActivity);
+                            startDialog = dlg;
                             dlg.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             dlg.setContentView(R.layout.layout_popup_adlib);
                             dlg.setCancelable(false);
@@ -100,11 +100,12 @@ public class FacebookPopupStart extends BaseAd {
                             });
                         }
 
-
+                        // Success is reported whether or not the popup is shown.
+                        mLoadListener.onAdLoaded();
                     } catch (Exception e) {
                         e.printStackTrace();
-                        // The view is destroyed and INTERNAL_ERROR is reported, after the success
-                        // report above.
+                        // The popup and the view are destroyed and INTERNAL_ERROR is reported.
+                        dismissStartDialog();
                         destroyAdView();
                         mLoadListener.onAdLoadFailed(MoPubErrorCode.INTERNAL_ERROR);
                     }
@@ -160,6 +161,13 @@ public class FacebookPopupStart extends BaseAd {
         }
     }
 
+    private void dismissStartDialog() {
+        if (startDialog != null && startDialog.isShowing()) {
+            startDialog.dismiss();
+        }
+        startDialog = null;
+    }
+
     @NonNull
     @Override
     public String getAdNetworkId() {
@@ -169,6 +177,7 @@ public class FacebookPopupStart extends BaseAd {
     @Override
     protected void onInvalidate() {
         Log.d("mopub", "Start/facebook" + " inv");
+        dismissStartDialog();
         destroyAdView();
     }
 }
