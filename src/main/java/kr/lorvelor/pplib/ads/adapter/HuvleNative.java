@@ -108,7 +108,9 @@ public class HuvleNative extends CustomEventNative {
                 @Override
                 public void onAdLoaded(AdView adView) {
                     // Both load callbacks report the same wrapper instance as loaded.
-                    mCustomEventNativeListener.onNativeAdLoaded(HuvleNativeAd.this);
+                    if (mCustomEventNativeListener != null) {
+                        mCustomEventNativeListener.onNativeAdLoaded(HuvleNativeAd.this);
+                    }
                     Log.d("admob", MoPubLog.AdapterLogEvent.LOAD_SUCCESS + "/" + ADAPTER_NAME);
 
                 }
@@ -116,7 +118,9 @@ public class HuvleNative extends CustomEventNative {
                 @Override
                 public void onAdRequestFailed(AdView adView, ResultCode resultCode) {
                     // Every ResultCode is reported as NETWORK_NO_FILL.
-                    mCustomEventNativeListener.onNativeAdFailed(NativeErrorCode.NETWORK_NO_FILL);
+                    if (mCustomEventNativeListener != null) {
+                        mCustomEventNativeListener.onNativeAdFailed(NativeErrorCode.NETWORK_NO_FILL);
+                    }
 
                     Log.d("admob", MoPubLog.AdapterLogEvent.LOAD_FAILED + "/" + ADAPTER_NAME + "=" + resultCode);
                 }
@@ -138,7 +142,9 @@ public class HuvleNative extends CustomEventNative {
 
                 @Override
                 public void onAdLoaded(NativeAdResponse nativeAdResponse) {
-                    mCustomEventNativeListener.onNativeAdLoaded(HuvleNativeAd.this);
+                    if (mCustomEventNativeListener != null) {
+                        mCustomEventNativeListener.onNativeAdLoaded(HuvleNativeAd.this);
+                    }
                     Log.d("admob", MoPubLog.AdapterLogEvent.LOAD_SUCCESS + "/" + ADAPTER_NAME);
 
                 }
