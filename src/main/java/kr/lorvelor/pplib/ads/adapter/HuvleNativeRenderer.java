@@ -1,6 +1,7 @@
 package kr.lorvelor.pplib.ads.adapter;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,12 +33,17 @@ public class HuvleNativeRenderer implements MoPubAdRenderer<HuvleNative.HuvleNat
 
     @Override
     public void renderAdView(View view, HuvleNative.HuvleNativeAd ad) {
-        // Replaces the container's children with the ad view. Any exception is ignored, so a
-        // failed render leaves the container empty or unchanged.
+        // Replaces the container's children with the ad view, detaching it from any previous
+        // parent first. Any exception is logged, and a failed render leaves the container empty
+        // or unchanged.
         try {
             ((ViewGroup) view).removeAllViews();
+            if (ad.nativeAd.getParent() instanceof ViewGroup) {
+                ((ViewGroup) ad.nativeAd.getParent()).removeView(ad.nativeAd);
+            }
             ((ViewGroup) view).addView(ad.nativeAd);
         } catch (Exception e) {
+            Log.e("HuvleNativeRenderer", "Failed to render native ad view", e);
         }
     }
 }
