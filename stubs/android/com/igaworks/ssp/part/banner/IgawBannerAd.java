@@ -36,6 +36,8 @@ public class IgawBannerAd extends FrameLayout {
         });
     }
 
+    public void stopAd() {}
+
     public void onPause() {}
 
     public void onResume() {}

@@ -14,6 +14,8 @@ import com.google.android.gms.ads.mediation.customevent.CustomEventBannerListene
 import com.igaworks.ssp.BannerAnimType;
 import com.igaworks.ssp.part.banner.IgawBannerAd;
 
+import kr.lorvelor.ppboard.utils.StringUtils;
+
 /**
  * AdMob custom event banner backed by an IGAW banner.
  */
@@ -30,6 +32,10 @@ public class IGAWBanner implements CustomEventBanner {
   @Override
   public void onDestroy() {
     Log.w("admob", "igd");
+    if (igawBannerAd != null) {
+      igawBannerAd.stopAd();
+      igawBannerAd = null;
+    }
   }
 
   @Override
@@ -62,8 +68,8 @@ public class IGAWBanner implements CustomEventBanner {
 
     // Each request replaces the previous view, so pause and resume act only on the latest one.
     igawBannerAd = new IgawBannerAd(context);
-    // PlacementID를 설정한다.
-    igawBannerAd.setPlacementId("YOUR_BANNER_PLACEMENT_ID");
+    // PlacementID를 설정한다. A null or empty server parameter falls back to the built-in id.
+    igawBannerAd.setPlacementId(StringUtils.isNullOrEmpty(serverParameter) ? "YOUR_BANNER_PLACEMENT_ID" : serverParameter);
     // AD Size를 설정한다.
     igawBannerAd.setAdSize(com.igaworks.ssp.AdSize.BANNER_320x50);
     // Ad 노출 후 새로고침 여부를 설정한다. -1 이면 새로고침을 사용하지 않는다.
