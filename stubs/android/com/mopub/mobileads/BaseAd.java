@@ -18,6 +18,7 @@ public abstract class BaseAd {
         void onAdCollapsed();
         void onAdImpression();
         void onAdDismissed();
+        void onAdFailed(MoPubErrorCode errorCode);
     }
 
     protected LoadListener mLoadListener;

@@ -32,6 +32,7 @@ public class IGAWInterstitialMopub extends BaseAd {
 
   private View adView;
   private InterstitialAd interstitialAd;
+  private boolean invalidated;
   Activity customActivity;
 
   @Override
@@ -87,6 +88,7 @@ public class IGAWInterstitialMopub extends BaseAd {
           final String LOG_EVENT_STR = "full / %s / igaw";
           final String LOG_FAILED = String.format(LOG_EVENT_STR, MoPubLog.AdapterLogEvent.LOAD_SUCCESS);
           Log.d("admob", LOG_FAILED);
+          if (invalidated) return;
           mLoadListener.onAdLoaded();
           // Load success is reported first, then the ad is shown immediately without waiting for a
           // separate show call.
@@ -99,13 +101,14 @@ public class IGAWInterstitialMopub extends BaseAd {
           Log.d("admob", LOG_FAILED);
           // Open and receive failures both map to NO_FILL. Only the igo and igr log prefixes tell
           // them apart.
-          mLoadListener.onAdLoadFailed(MoPubErrorCode.NO_FILL);
+          if (mInteractionListener != null) mInteractionListener.onAdFailed(MoPubErrorCode.NO_FILL);
         }
 
         @Override
         public void OnInterstitialReceiveFailed(SSPErrorCode sspErrorCode) {
           final String LOG_FAILED = "full / " + MoPubLog.AdapterLogEvent.LOAD_FAILED + " / igaw / igr:" + sspErrorCode.getErrorMessage() + "(" + sspErrorCode.getErrorCode() + ")";
           Log.d("admob", LOG_FAILED);
+          if (invalidated) return;
           mLoadListener.onAdLoadFailed(MoPubErrorCode.NO_FILL);
         }
         @Override
@@ -127,6 +130,7 @@ public class IGAWInterstitialMopub extends BaseAd {
     // The IGAW listener stays attached, so a later close still reaches mInteractionListener if it
     // is set.
     Log.d("admob", "full / ig inv");
+    invalidated = true;
   }
 
   @Nullable
