@@ -105,7 +105,11 @@ public class IGAWNative extends CustomEventNative {
 
     @Override
     public void destroy() {
-
+      if (igawBannerAd != null) {
+        igawBannerAd.setBannerEventCallbackListener(null);
+        igawBannerAd.stopAd();
+        igawBannerAd = null;
+      }
     }
   }
 }
