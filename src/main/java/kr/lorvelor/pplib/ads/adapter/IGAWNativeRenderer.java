@@ -27,11 +27,14 @@ public class IGAWNativeRenderer implements MoPubAdRenderer<IGAWNative.IGAWNative
 
   @Override
   public void renderAdView(@NonNull final View view, @NonNull final IGAWNative.IGAWNativeAd ad) {
-    // Any exception here is printed and the view is left as it is. Examples are a view that is not
-    // a ViewGroup, or a banner that already has a parent.
+    // Any exception here is printed and the view is left as it is. An example is a view that is not
+    // a ViewGroup. A banner that already has a parent is moved into this view.
     try {
 
       ((ViewGroup) view).removeAllViews();
+      if (ad.igawBannerAd.getParent() instanceof ViewGroup) {
+        ((ViewGroup) ad.igawBannerAd.getParent()).removeView(ad.igawBannerAd);
+      }
       ((ViewGroup) view).addView(ad.igawBannerAd);
 
     }
