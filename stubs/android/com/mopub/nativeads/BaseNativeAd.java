@@ -7,4 +7,6 @@ public abstract class BaseNativeAd {
     public void prepare(View view) {}
     public void clear(View view) {}
     public void destroy() {}
+    protected final void notifyAdImpressed() {}
+    protected final void notifyAdClicked() {}
 }

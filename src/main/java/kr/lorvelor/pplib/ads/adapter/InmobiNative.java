@@ -89,7 +89,7 @@ public class InmobiNative extends CustomEventNative {
 
         public void loadAd(Context context, long pid) {
             // The callbacks that only call super are pass-throughs. Only load success, load
-            // failure and click do anything here.
+            // failure, impression and click do anything here.
             nativeAd = new InMobiNative(context, pid, new NativeAdEventListener() {
                 @Override
                 public void onAdFullScreenDisplayed(@NonNull InMobiNative inMobiNative) {
@@ -135,13 +135,16 @@ public class InmobiNative extends CustomEventNative {
                 @Override
                 public void onAdImpressed(@NonNull InMobiNative inMobiNative) {
                     super.onAdImpressed(inMobiNative);
+
+                    InmobiNativeAd.this.notifyAdImpressed();
                 }
 
                 @Override
                 public void onAdClicked(@NonNull InMobiNative inMobiNative) {
                     super.onAdClicked(inMobiNative);
 
-                    MoPubLog.log(MoPubLog.AdapterLogEvent.SHOW_SUCCESS, ADAPTER_NAME);
+                    MoPubLog.log(MoPubLog.AdapterLogEvent.CLICKED, ADAPTER_NAME);
+                    InmobiNativeAd.this.notifyAdClicked();
                 }
 
                 @Override
