@@ -54,9 +54,11 @@ public class InmobiNativeRenderer implements MoPubAdRenderer<InmobiNative.Inmobi
                 FrameLayout viewNative = view.findViewById(R.id.layout_native_main_view);
                 RatingBar rbRating = view.findViewById(R.id.ratingBar_native);
 
-                // The primary view is sized to the ad view's current width, which is 0 until the
-                // view has been laid out.
-                viewNative.addView(inMobiNativeAd.getPrimaryViewOfWidth(view.getContext(), view, null, view.getWidth()));
+                // The primary view is sized to the ad view's current width, or to the screen width
+                // until the view has been laid out.
+                viewNative.removeAllViews();
+                int primaryWidth = view.getWidth() > 0 ? view.getWidth() : view.getResources().getDisplayMetrics().widthPixels;
+                viewNative.addView(inMobiNativeAd.getPrimaryViewOfWidth(view.getContext(), view, null, primaryWidth));
 
                 Glide.with(view.getContext()).load(inMobiNativeAd.getAdIconUrl()).into(imgIcon);
 
