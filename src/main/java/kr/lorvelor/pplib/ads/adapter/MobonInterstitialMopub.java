@@ -120,6 +120,14 @@ public class MobonInterstitialMopub extends BaseAd {
     }
     @Override
     protected void onInvalidate() {
+        if (mInterstitialDialog != null) {
+            if (mInterstitialDialog.isShowing()) {
+                mInterstitialDialog.dismiss();
+            }
+            mInterstitialDialog.setAdListener(null);
+            mInterstitialDialog = null;
+        }
+        customActivity = null;
     }
     /**
      * No lifecycle callbacks are forwarded to this adapter.
