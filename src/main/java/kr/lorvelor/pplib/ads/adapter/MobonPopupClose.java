@@ -33,6 +33,7 @@ public class MobonPopupClose extends BaseAd {
 
     RectBannerView rectBannerView = null;
     Activity customActivity;
+    private Dialog popupDialog = null;
 
 
     @Override
@@ -79,6 +80,7 @@ public class MobonPopupClose extends BaseAd {
                     mLoadListener.onAdLoaded();
                     try  {
                         Dialog dlg = new Dialog(customActivity);
+                        popupDialog = dlg;
                         dlg.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dlg.setContentView(R.layout.dialog_openclose);
 
@@ -148,6 +150,14 @@ public class MobonPopupClose extends BaseAd {
     }
     @Override
     protected void onInvalidate() {
+        if (popupDialog != null && popupDialog.isShowing()) popupDialog.dismiss();
+        popupDialog = null;
+        if (rectBannerView != null) {
+            rectBannerView.setAdListener(null);
+            rectBannerView.destroyAd();
+            rectBannerView = null;
+        }
+        customActivity = null;
     }
     @Override
     protected LifecycleListener getLifecycleListener() {
