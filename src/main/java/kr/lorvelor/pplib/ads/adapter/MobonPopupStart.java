@@ -121,6 +121,10 @@ public class MobonPopupStart extends BaseAd {
     }
     @Override
     protected void onInvalidate() {
+        if( rectBannerView != null ) {
+            rectBannerView.destroyAd();
+            rectBannerView = null;
+        }
     }
     @Override
     protected LifecycleListener getLifecycleListener() {
