@@ -2,6 +2,7 @@ package kr.lorvelor.pplib.ads.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -27,6 +28,8 @@ public class UnityInterstitialMopub extends BaseAd implements IUnityAdsExtendedL
     
     Activity customActivity;
     
+    private IUnityAdsListener unityListener;
+    
     public String getAdNetworkId() {
         return "";
     }
@@ -48,10 +51,11 @@ public class UnityInterstitialMopub extends BaseAd implements IUnityAdsExtendedL
         Log.d("admob", "full / unity" );
         
         try {
-            // addListener runs on every load, and each call adds a new anonymous listener.
-            UnityAds.addListener(new IUnityAdsListener() {
+            // Each load adds its own listener, which onInvalidate removes again.
+            unityListener = new IUnityAdsListener() {
                 @Override
                 public void onUnityAdsReady(String placementId) {
+                    if (!TextUtils.equals(placementId, placementID)) return;
                     Log.d("admob", "full / " + MoPubLog.AdapterLogEvent.LOAD_SUCCESS  + " / unity");
                     // show() only runs if the placement is still ready, but onAdLoaded is called
                     // either way.
@@ -79,7 +83,8 @@ public class UnityInterstitialMopub extends BaseAd implements IUnityAdsExtendedL
                     Log.d("admob", "full / " + MoPubLog.AdapterLogEvent.LOAD_FAILED + " / unity /  (" + message + ") : " + UnityAds.isReady(placementID));
                     mLoadListener.onAdLoadFailed(MoPubErrorCode.NO_FILL);
                 }
-            });
+            };
+            UnityAds.addListener(unityListener);
             // This only starts the load; results arrive through the listener added above.
             UnityAds.load(placementID);
         } catch (Exception e) {
@@ -95,6 +100,10 @@ public class UnityInterstitialMopub extends BaseAd implements IUnityAdsExtendedL
     protected void onInvalidate() {
         Log.d("admob", "full / unity inv");
         UnityAds.removeListener(this);
+        if (unityListener != null) {
+            UnityAds.removeListener(unityListener);
+            unityListener = null;
+        }
     }
     @Override
     public void onUnityAdsReady(String placementId) {
