@@ -1,6 +1,7 @@
 package kr.lorvelor.pplib.ads.mediation;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -402,7 +403,11 @@ public abstract class AdMediation {
 															activity.initKeyboard();
 														} else {
 															Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(nativeAd.target));
-															activity.startActivity(intent);
+															try {
+																activity.startActivity(intent);
+															} catch (ActivityNotFoundException e) {
+																Log.w(TAG, e);
+															}
 														}
 													}
 												}
