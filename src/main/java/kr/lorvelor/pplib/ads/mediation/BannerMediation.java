@@ -234,6 +234,7 @@ public class BannerMediation {
             mopubView.setBannerAdListener(null);
             mopubView.destroy();
             mopubView = null;
+            mopubLoading.set(false);
             Log.w("admob", "des");
         }
     }
@@ -375,6 +376,7 @@ public class BannerMediation {
         }
 
         if (mopubView != null) {
+            mopubLoading.set(true);
             mopubView.loadAd();
             lastLoadTime = System.currentTimeMillis();
             Log.w("admob", "banner / rl");
