@@ -106,7 +106,9 @@ public class CommentController {
                             try {
                                 data = BoardApiClient.GsonInstance().fromJson(result.getResultMessage(), ViewArticle.class);
                                 renderComments(data);
-                            } catch (Exception ignore) {}
+                            } catch (Exception e) {
+                                Logger.exception(TAG, e);
+                            }
                             break;
 
                         case 90:
