@@ -48,7 +48,7 @@ public class DiscountCashConverter extends CashConverter {
         cRP13000 = rpInput / 13000;
         remainRP = rpInput - (cRP13000 * 13000);
 
-        if (remainRP - 6275 > 8040) {
+        if (remainRP - 6275 > 5550) {
             cRP13000 = cRP13000 + 1;
 
             updateTotals();
