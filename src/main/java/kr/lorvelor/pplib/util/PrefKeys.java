@@ -52,7 +52,7 @@ public class PrefKeys {
     public static final String NATIVE_ADS_COUNT = "NATIVE_ADS_COUNT";
 
     // 광고 풀 스크린 Close Count
-    public static final String CHAMP3D_FULL_ADS_COUNT = "GENERAL_ADS_ADLIB_V1." + PrefKeys.class.getCanonicalName();
+    public static final String CHAMP3D_FULL_ADS_COUNT = "CHAMP3D_FULL_ADS_COUNT_V1." + PrefKeys.class.getCanonicalName();
 
     public static final String USER_AUTOLOGIN = "USER_AUTOLOGIN_V1";
     public static final String USER_DEFAULT_EMAIL = "USER_DEFAULT_EMAIL_V1";
