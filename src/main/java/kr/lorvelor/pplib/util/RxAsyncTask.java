@@ -40,7 +40,17 @@ public abstract class RxAsyncTask<Params, Progress, Result> {
       public void accept(Throwable throwable) throws Exception {
         // 에러는 무시
       }
-    }).subscribe();
+    }).subscribe(new Consumer<Result>() {
+      @Override
+      public void accept(Result result) throws Exception {
+        // 결과는 doOnSuccess 에서 처리
+      }
+    }, new Consumer<Throwable>() {
+      @Override
+      public void accept(Throwable throwable) throws Exception {
+        // 에러는 무시
+      }
+    });
     // Returns this for chaining; the subscription is not kept, so the work cannot be cancelled
     // from here.
     return this;
