@@ -126,7 +126,7 @@ public class SoundManager {
 
     /** assets 의 사운드리소스를 플레이 */
     public void playSound(String filePath) {
-        if (!soundSpeech) {
+        if (isSoundSpeech()) {
             soundPlayer.playSound(filePath);
         }
     }
