@@ -66,8 +66,12 @@ public class SoundPlayer {
                     .openFd("sound/" + filePath + ".mp3");
 
             mediaPlayer = new MediaPlayer();
-            mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),
-                    afd.getLength());
+            try {
+                mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),
+                        afd.getLength());
+            } finally {
+                afd.close();
+            }
             mediaPlayer.prepare();
             mediaPlayer.start();
         } catch (IOException e) {
@@ -83,14 +87,16 @@ public class SoundPlayer {
 
             mediaPlayer = new MediaPlayer();
             FileInputStream fis = new FileInputStream(file);
-            FileDescriptor fd = fis.getFD();
-            mediaPlayer.setDataSource(fd);
-            mediaPlayer.prepare();
-            mediaPlayer.start();
-
-            // Closing the stream after setDataSource is allowed; the player keeps its own
-            // descriptor.
-            fis.close();
+            try {
+                FileDescriptor fd = fis.getFD();
+                mediaPlayer.setDataSource(fd);
+                mediaPlayer.prepare();
+                mediaPlayer.start();
+            } finally {
+                // Closing the stream after setDataSource is allowed; the player keeps its own
+                // descriptor.
+                fis.close();
+            }
         } catch (Exception e) {
             // 파일을 찾지 못한 경우 예외처리를 하지 않음.
             e.printStackTrace();
