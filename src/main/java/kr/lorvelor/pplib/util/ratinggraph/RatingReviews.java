@@ -67,12 +67,18 @@ public class RatingReviews extends FrameLayout {
     private List<RatingBar2> bars = new ArrayList<>();
 
     /**
-     * The code-only constructor keeps the field defaults. maxBarValue stays 0 and barCount stays
+     * The code-only constructor uses the same size, color and margin defaults as the XML
+     * constructor. maxBarValue stays 0 and barCount stays
      * 0, so no row is drawn until setMaxBarValue or createRatingBars sets them.
      */
     public RatingReviews(Context context) {
         super(context);
         this.context = context;
+        barHeight = (int) RatingStyleUtils.dpToPx(20f, context);
+        defaultBarColor = RatingStyleUtils.DEFAULT_BAR_COLOR;
+        labelTextSize = (int) RatingStyleUtils.pxToDp((int) RatingStyleUtils.dpToPx(15f, context), context);
+        labelTextColor = RatingStyleUtils.DEFAULT_LABEL_COLOR;
+        barMargin = (int) RatingStyleUtils.dpToPx(RatingStyleUtils.DEFAULT_CORNER_RADIUS, context);
 
         initContainer();
     }
@@ -86,10 +92,11 @@ public class RatingReviews extends FrameLayout {
     }
 
     /**
-     * Clears both the model list and the inflated rows. barCount and hasRenderedBar are not reset,
-     * so the next first row still gets a top margin.
+     * Clears both the model list and the inflated rows. barCount is not reset; hasRenderedBar is,
+     * so the next first row gets no top margin.
      */
     public void clearAll() {
+        hasRenderedBar = false;
         bars.clear();
         barContainer.removeAllViews();
     }
