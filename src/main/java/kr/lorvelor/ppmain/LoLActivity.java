@@ -782,11 +782,11 @@ public class LoLActivity extends PPActivity implements OnClickListener {
 
 		PPStatisticsDto tittleStatistics = new PPStatisticsDto();
 		tittleStatistics.pick_name = getString(R.string.text_sitename_champions);
-		tittleStatistics.pick_rate = getString(R.string.text_rate_win);
+		tittleStatistics.pick_rate = getString(R.string.text_rate_pick);
 		tittleStatistics.ban_name = getString(R.string.text_sitename_champions);
 		tittleStatistics.ban_rate = getString(R.string.text_rate_ban);
 		tittleStatistics.victory_name = getString(R.string.text_sitename_champions);
-		tittleStatistics.victory_rate = getString(R.string.text_rate_pick);
+		tittleStatistics.victory_rate = getString(R.string.text_rate_win);
 
 		section.addView(createStatisticRow(tittleStatistics, 0xffefefef, true));
 		for (PPStatisticsDto picks : pick) {
@@ -1728,24 +1728,25 @@ public class LoLActivity extends PPActivity implements OnClickListener {
 			} else {
 				Intent iintent = new Intent(this, RecordSearchWebViewActivity.class);
 				String clickWeb="http://m.fow.kr";
-				String url = "http://m.fow.kr/?name=" + summonerName;
+				String encodedName = Uri.encode(summonerName);
+				String url = "http://m.fow.kr/?name=" + encodedName;
 				if (searchSite.equals(getString(R.string.text_sitename_opgg))) {
 					// The op.gg host depends on the locale.
 					clickWeb= LocaleUtil.isKoreaUI() ? "https://op.gg" : "https://na.op.gg";
-					url = clickWeb + "/summoner/userName=" + summonerName;
+					url = clickWeb + "/summoner/userName=" + encodedName;
 				} else if (searchSite.equals(getString(R.string.text_sitename_boramigg))) {
 					clickWeb="https://poro.gg";
-					url = "https://poro.gg/ko/s/KR/" + summonerName;
+					url = "https://poro.gg/ko/s/KR/" + encodedName;
 				} else if (searchSite.equals(getString(R.string.text_sitename_lolskill))) {
 					clickWeb="http://www.lolskill.net";
-					url = "http://www.lolskill.net/game/NA/" + summonerName;
+					url = "http://www.lolskill.net/game/NA/" + encodedName;
 					iintent.putExtra("pc", "true");
 				} else if (searchSite.equals(getString(R.string.text_sitename_ggtics))) {
 					clickWeb="http://ggtics.com";
-					url = "http://ggtics.com/" + summonerName;
+					url = "http://ggtics.com/" + encodedName;
 				} else if (searchSite.equals(getString(R.string.text_sitename_doha))) {
 					clickWeb="https://lolchess.gg/profile/kr";
-					url = "https://lolchess.gg/profile/kr/" + summonerName;
+					url = "https://lolchess.gg/profile/kr/" + encodedName;
 				}
 				iintent.putExtra("click_web", clickWeb);
 				iintent.putExtra("url", url);
@@ -1971,7 +1972,6 @@ public class LoLActivity extends PPActivity implements OnClickListener {
 					});
 			TextView message = (TextView) noticeLayout.findViewById(R.id.noticeText);
 			message.setText(Html.fromHtml(notice));
-			message.setText(notice);
 		}
 	}
 
