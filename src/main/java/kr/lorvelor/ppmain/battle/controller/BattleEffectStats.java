@@ -2,6 +2,7 @@ package kr.lorvelor.ppmain.battle.controller;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import kr.lorvelor.ppmain.battle.data.SpellEffect;
 
 /**
@@ -1074,7 +1075,9 @@ public class BattleEffectStats {
 	 */
 	public float removeShield(float damage)
 	{
-         for (String key : this.defenseShield.keySet()) {
+         Iterator<String> it = this.defenseShield.keySet().iterator();
+         while (it.hasNext()) {
+                 String key = it.next();
                  damage -= this.defenseShield.get(key).floatValue();
                  if (damage <= 0) {
                          Float rest = new Float(-damage);
@@ -1085,6 +1088,7 @@ public class BattleEffectStats {
                          defenseShield.put(key, rest);
                          break;
                  }
+                 it.remove();
          }
          return -damage;
 	}
