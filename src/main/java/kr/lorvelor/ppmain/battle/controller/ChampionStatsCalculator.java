@@ -725,7 +725,7 @@ public class ChampionStatsCalculator {
 		float masteryHpRegen = masteryCalculator.getHpRegen();
 		float effectHpRegen = getEffectHpRegen();
 		
-		float totalHpRegen = championHpRegen + itemHpRegen + runeHpRegen + masteryHpRegen + effectHpRegen;
+		float totalHpRegen = itemHpRegen + runeHpRegen + masteryHpRegen + effectHpRegen;
 		return totalHpRegen;
 	}
 	
@@ -1249,7 +1249,7 @@ public class ChampionStatsCalculator {
 	}
 	
 	public boolean isInterruptEffect() {
-		if (effectCalculator.getPercentReduceMoveSpeed() > 0 || championController.isInterruptEffect()) {
+		if (effectCalculator.getPercentReduceMoveSpeed() < 0 || championController.isInterruptEffect()) {
 			return true;
 		}
 		
