@@ -42,7 +42,7 @@ public class CooldownTimer
     {
         // Moving the start back makes the timer count as further along. Seconds become
         // milliseconds, so 1.5 becomes 1500.
-        this.startTime -= second * 1000.0F;
+        this.startTime -= (long)(second * 1000.0F);
     }
     
     public void reduceCooldown(float second)
