@@ -29,7 +29,7 @@ public class Sadism extends SpellAction {
         getActionItemList().add(healOverTimeEffect);
 
         ArrayList<Double> moveSpeedRatioList = spellInfo.getEffectList("e3");
-        PercentMoveSpeedEffect moveSpeedEffect = new PercentMoveSpeedEffect(spellInfo.getKey(), calculator, baseHealList, moveSpeedRatioList);
+        PercentMoveSpeedEffect moveSpeedEffect = new PercentMoveSpeedEffect(spellInfo.getKey(), calculator, durationList, moveSpeedRatioList);
         getActionItemList().add(moveSpeedEffect);
 
         getActionItemList().add(this);
