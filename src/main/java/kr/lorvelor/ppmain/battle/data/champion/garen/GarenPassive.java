@@ -39,7 +39,8 @@ public class GarenPassive extends SpellAction {
         this.spellItem = spellItem;
         setKey(GarenPassive.class.getSimpleName());
 
-        bActive = false;
+        // Regen is on from the start; refreshChampionLevel below applies it.
+        bActive = true;
         setCalculator(calculator);
 
         // 수치 세팅
@@ -89,6 +90,7 @@ public class GarenPassive extends SpellAction {
     @Override
     public void battleStartNotify() {
         if (spellItem == null) {
+            bActive = true;
             getCalculator().applyPercentMaxHpRegen(getKey(), getValue());
         }
     }
@@ -96,6 +98,7 @@ public class GarenPassive extends SpellAction {
     @Override
     public void battleStopNotify() {
         if (spellItem == null) {
+            bActive = false;
             getCalculator().terminatePercentMaxHpRegen(getKey());
         }
     }
@@ -108,10 +111,12 @@ public class GarenPassive extends SpellAction {
         getCalculator().terminatePercentMaxHpRegen(getKey());
         if(cooldownTimer != null){
             cooldownTimer.start();
-        }else {
+        }else if(spellItem != null) {
             cooldownTimer = spellItem.startCooldownTimer(activity.getTimerPool(), getDuriation());
         }
-        passiveTimer.restart();
+        if(passiveTimer != null) {
+            passiveTimer.restart();
+        }
     }
 
     @Override
@@ -129,11 +134,6 @@ public class GarenPassive extends SpellAction {
     @Override
     public void refreshChampionLevel() {
 
-        // 자동갱신
-        bActive = true;
-        // 회복
-        getCalculator().applyPercentMaxHpRegen(getKey(), getValue());
-
         // 지속시간, 회복량 세팅
         int si = getLevelIndex(getCalculator().getLevel());
 
@@ -146,6 +146,8 @@ public class GarenPassive extends SpellAction {
         }
 
         // 회복량 적용
-        getCalculator().applyPercentMaxHpRegen(getKey(), getValue());
+        if(bActive) {
+            getCalculator().applyPercentMaxHpRegen(getKey(), getValue());
+        }
     }
 }
