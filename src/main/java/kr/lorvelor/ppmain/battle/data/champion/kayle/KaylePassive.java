@@ -68,6 +68,14 @@ public class KaylePassive extends SpellAction {
     @Override
     public void battleStopNotify() {
         passiveTimer.stop();
+        if (isPassive) {
+            isPassive = false;
+            stack = 0;
+            passiveTick = 0;
+            getCalculator().getOtherCalculator().terminateEffectPercentArmor(getKey());
+            getCalculator().getOtherCalculator().terminateEffectPercentSpellBlock(getKey());
+            getCalculator().getOtherCalculator().refreshStats();
+        }
     }
 
     @Override
