@@ -54,7 +54,7 @@ public class NasusQ extends SpellAction
      * shown.
      */
     private boolean isNumeric(String str) {
-        return Pattern.compile("^[0-9]*$").matcher(str).matches();
+        return Pattern.compile("^[0-9]+$").matcher(str).matches();
     }
 
     /**
