@@ -23,6 +23,7 @@ public class ToxicShot extends SpellAction {
 	
 	private DotDamageAction magicDamagePerSecond;
 	private CooldownTimer timerItem;
+	private boolean battleRunning;
 	
 	public ToxicShot(BattleActivity activity, ChampionStatsCalculator calculator, ChampionSpellItem spellItem) {
 		this.activity = activity;
@@ -59,8 +60,8 @@ public class ToxicShot extends SpellAction {
 			// coefficient 0.3 gives 40.
 			float magicPowerDamage = getCalculator().getMagicDamage() * getValue(magicPowerCoeffList, spellLevel);
 			float totalMagicDamage = defaultMagicDamage + magicPowerDamage; 
-			// Applied under the spell key on every level refresh, and removed by that key in
-			// battleStopNotify.
+			// Applied under the spell key at battle start and on every level refresh during a
+			// battle, and removed by that key in battleStopNotify.
 			getCalculator().applyEffectAddMagicDamage(getKey(), totalMagicDamage);
 			
 			spellItem.setActive(true);
@@ -69,11 +70,13 @@ public class ToxicShot extends SpellAction {
 	
 	@Override
 	public void battleStartNotify() {
+		battleRunning = true;
 		spellOn(spellItem.getLevel());
 	}
 	
 	@Override
 	public void battleStopNotify() {
+		battleRunning = false;
 		getCalculator().terminateEffectAddMagicDamage(getKey());
 		spellItem.setActive(false);
 	}
@@ -94,7 +97,9 @@ public class ToxicShot extends SpellAction {
 	
 	@Override
 	public void refreshSpellLevel(int spellLevel) {
-		spellOn(spellLevel);
+		if(battleRunning) {
+			spellOn(spellLevel);
+		}
 	}
 	
 	/**
