@@ -63,6 +63,9 @@ public class UdyrPassive extends SpellAction {
     @Override
     public void battleStopNotify() {
         passiveTimer.stop();
+        isPassive = false;
+        passiveTick = 0;
+        stack = 0;
         getCalculator().terminatePASAndMS(getKey());
     }
 
