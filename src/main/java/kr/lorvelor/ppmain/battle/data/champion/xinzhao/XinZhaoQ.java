@@ -68,7 +68,9 @@ public class XinZhaoQ extends SpellAction{
                 }
             }
         }else{ //사용이 되지 않았지만 들어왔다고 해서 큐타임을 돌려주지는 않는다.
-            reset();
+            if(!isSturnStart) {
+                reset();
+            }
             spellItem.setActive(false);
         }
     }
