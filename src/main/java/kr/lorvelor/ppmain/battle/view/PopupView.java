@@ -247,7 +247,7 @@ public class PopupView {
 
 	public void showMessagePopup(String title, String message){
 		AlertDialog.Builder alert = new AlertDialog.Builder(battleActivity);
-		alert.setTitle(R.string.alert);
+		alert.setTitle(title);
 		alert.setIcon(R.mipmap.ic_launcher);
 		alert.setMessage(message);
 		alert.setPositiveButton(android.R.string.ok, null);
