@@ -1,6 +1,7 @@
 package kr.lorvelor.ppmain.battle.view.champion;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -26,6 +27,7 @@ public class FaceView {
     private RelativeLayout applyDamageLayout = null, receiveDamageLayout = null;
     private LinearLayout hpBar = null, shieldBar = null, mpBar = null;
     private int barWidth = 0;
+    private Drawable.ConstantState mpBarBackground = null;
     private int requestCode = 0;
     
     public FaceView(BattleActivity battleActivity, int requestCode) {
@@ -81,9 +83,11 @@ public class FaceView {
         
         LinearLayout.LayoutParams mp_params = new LinearLayout.LayoutParams((int) (barWidth * (controller.getCurrMp() / controller.getMaxMp())), LinearLayout.LayoutParams.MATCH_PARENT);
         mpBar.setLayoutParams(mp_params);
-        // The colour only changes for a selected non-mana champion. Nothing here sets it back.
+        // The colour only changes for a selected non-mana champion. Otherwise the layout's background is restored.
         if(controller.isChampionSelected() && controller.getChampionInfo().getPartType() != ChampionDetail.ResourceType.MANA){
             mpBar.setBackgroundColor(battleActivity.getResources().getColor(R.color.mp_bar_energy));
+        } else if (mpBarBackground != null) {
+            mpBar.setBackgroundDrawable(mpBarBackground.newDrawable(battleActivity.getResources()));
         }
     }
     
@@ -118,6 +122,8 @@ public class FaceView {
         hpBar = (LinearLayout) faceLayout.findViewById(R.id.face_hpbar);
         shieldBar = (LinearLayout) faceLayout.findViewById(R.id.face_shiedlbar);
         mpBar = (LinearLayout) faceLayout.findViewById(R.id.face_mpbar);
+        Drawable mpBackground = mpBar.getBackground();
+        mpBarBackground = mpBackground != null ? mpBackground.getConstantState() : null;
         
         // Full-bar width. Every bar width set in refresh is a fraction of this value.
         barWidth = battleActivity.getDPSize(100);
