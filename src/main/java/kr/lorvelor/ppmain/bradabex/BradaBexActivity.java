@@ -151,7 +151,9 @@ public class BradaBexActivity extends PPActivity {
 							doLoadButton();
 						}
 					});
-				} catch (Exception e) { }
+				} catch (Exception e) {
+					Logger.exception(TAG, e);
+				}
 			}
 
 			hideProgressDialog();
@@ -275,6 +277,8 @@ public class BradaBexActivity extends PPActivity {
 		if (!StringUtils.isNullOrEmpty(description)) {
 			// Drops the trailing newline added after the last entry.
 			textView.setText(description.substring(0, description.length() - 1));
+		} else {
+			textView.setText("");
 		}
 	}
 
