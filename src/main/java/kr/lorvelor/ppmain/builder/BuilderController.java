@@ -1603,17 +1603,17 @@ public class BuilderController {
 			mdTV.setText(String.valueOf((int)(battleController.getMagicDamage() + 0.5f)) + "(+" 
 					+ 	String.valueOf((int)(battleController.getMagicDamage() + 0.5f)) + ")");
 			
-			// Flat penetration is rounded half up, but the percent part uses plain ceil with no
-			// 0.005 offset. For example, 0.1 * 100 computed as 10.000001 in float would show 11.
+			// Flat penetration is rounded half up, and the percent part uses the same 0.005
+			// offset as the other percent stats below.
 			apTV.setText(String.valueOf((int)(battleController.getArmorPenetration() + 0.5f)) + "/" 
-					+ String.valueOf((int)(Math.ceil(battleController.getPercentArmorPenetration()* 100.0f))) + "%(+" 
+					+ String.valueOf((int)(Math.ceil((battleController.getPercentArmorPenetration() - 0.005f)* 100.0f))) + "%(+" 
 					+ 	String.valueOf((int)(battleController.getArmorPenetration() + 0.5f)) + "/+" 
-					+   String.valueOf((int)(Math.ceil(battleController.getPercentArmorPenetration() * 100.0f))) + "%)");
+					+   String.valueOf((int)(Math.ceil((battleController.getPercentArmorPenetration() - 0.005f) * 100.0f))) + "%)");
 			
 			mpTV2.setText(String.valueOf((int)(battleController.getMagicPenetration() + 0.5f)) + "/" 
-					+ String.valueOf((int)(Math.ceil(battleController.getPercentMagicPenetration()* 100.0f))) + "%(+" 
+					+ String.valueOf((int)(Math.ceil((battleController.getPercentMagicPenetration() - 0.005f)* 100.0f))) + "%(+" 
 					+ 	String.valueOf((int)(battleController.getMagicPenetration() + 0.5f)) + "/+" 
-					+   String.valueOf((int)(Math.ceil(battleController.getPercentMagicPenetration() * 100.0f))) + "%)");
+					+   String.valueOf((int)(Math.ceil((battleController.getPercentMagicPenetration() - 0.005f) * 100.0f))) + "%)");
 			
 			// Percent stats are shown as ceil((v - 0.005) * 100), which rounds to the nearest
 			// whole percent with halves going down. For example, 0.2500001 gives ceil(24.50001) =
