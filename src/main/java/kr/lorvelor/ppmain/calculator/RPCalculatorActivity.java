@@ -167,7 +167,11 @@ public class RPCalculatorActivity extends PPActivity {
 					
 					// The conversion has to run before the totals and the cRP count fields below
 					// are read.
-					cashConverter.convertCashToRP(Integer.parseInt(param1.trim()));
+					try {
+						cashConverter.convertCashToRP(Integer.parseInt(param1.trim()));
+					} catch (NumberFormatException e) {
+						return;
+					}
 					
 					// The "#,###" pattern groups thousands: 13565 becomes "13,565" and 0 stays
 					// "0".
@@ -195,7 +199,11 @@ public class RPCalculatorActivity extends PPActivity {
 						return;
 					
 					// Mode 1 shows only the total cash. No pack counts are displayed.
-					cashConverter.convertRPtoCash(Integer.parseInt(param1.trim()));
+					try {
+						cashConverter.convertRPtoCash(Integer.parseInt(param1.trim()));
+					} catch (NumberFormatException e) {
+						return;
+					}
 					
 					DecimalFormat dformat = new DecimalFormat("#,###");
 					String totalCashText = getString(R.string.total_cash).replace("0", dformat.format(cashConverter.getTotalCash()));
@@ -207,7 +215,11 @@ public class RPCalculatorActivity extends PPActivity {
 					
 					// Mode 3 shows total RP, remaining RP, the purchase total and the count for
 					// each pack.
-					cashConverter.convertRPtoBuy(Integer.parseInt(param1.trim()));
+					try {
+						cashConverter.convertRPtoBuy(Integer.parseInt(param1.trim()));
+					} catch (NumberFormatException e) {
+						return;
+					}
 					
 					DecimalFormat dformat = new DecimalFormat("#,###");
 					String totalText = getString(R.string.total_rp_text).replace("0", dformat.format(cashConverter.getTotalRP()));
