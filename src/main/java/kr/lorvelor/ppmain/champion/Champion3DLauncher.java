@@ -110,6 +110,8 @@ public class Champion3DLauncher {
 								Logger.exception(logTag, JsonSyntaxException);
 							}
 							catch (Exception e)	{
+							}
+							finally {
 								activity.runOnUiThread(new Runnable() {
 									@Override
 									public void run() {
