@@ -1026,12 +1026,12 @@ public class ChampionDetailActivityOld extends PPActivity implements OnClickList
 		manaText.setText(String.valueOf((int)scaledManaStat(championDetail.getKey(), championDetail.getMp(), championDetail.getMpPerLevel())));
 		// Adding 0.5 before the int cast rounds to the nearest whole number for non-negative
 		// values. For example, 344.6 shows as 345.
-		moveSpeedText.setText(String.valueOf((int) (championDetail.getMoveSpeed() + championDetail.getMoveSpeedPerLevel() * level + 0.5f)));
+		moveSpeedText.setText(String.valueOf((int) (championDetail.getMoveSpeed() + championDetail.getMoveSpeedPerLevel() * (level - 1) + 0.5f)));
 		armorText.setText(String.valueOf(Math.ceil(scaledStat(championDetail.getArmor(), championDetail.getArmorPerLevel()) * 100) / 100));
 		spellBlockText.setText(String.valueOf(Math.ceil(scaledStat(championDetail.getSpellBlock(), championDetail .getSpellBlockPerLevel()) * 100) / 100));
 		hpRegenText.setText(String.valueOf(Math.ceil(scaledStat(championDetail.getHpRegen(), championDetail.getHpRegenPerLevel()) * 100) / 100));
 		manaRegenText.setText(String.valueOf(Math.ceil(scaledStat(championDetail.getMpRegen(), championDetail.getMpRegenPerLevel()) * 100) / 100));
-		// Unlike movement speed above, range growth is counted from level 1 with level - 1 steps,
+		// Like movement speed above, range growth is counted from level 1 with level - 1 steps,
 		// then rounded the same way.
 		attackRangeText.setText(String.valueOf((int) (championDetail.getAttackRange() + championDetail.getAttackRangePerLevel() * (level - 1) + 0.5f)));
 		levelText.setText(level + " " +getString(R.string.level));
@@ -1109,8 +1109,9 @@ public class ChampionDetailActivityOld extends PPActivity implements OnClickList
 		@Override
 		protected Boolean doInBackground(Void... params) {
 			boolean isReachable = false;
+			HttpURLConnection conn = null;
 			try {
-				HttpURLConnection conn = (HttpURLConnection) new URL(newUrl).openConnection();
+				conn = (HttpURLConnection) new URL(newUrl).openConnection();
 				if (conn.getResponseCode() == 200) {
 					isReachable = true;
 				} else {
@@ -1118,6 +1119,10 @@ public class ChampionDetailActivityOld extends PPActivity implements OnClickList
 				}
 			} catch (Exception e) {
 				isReachable = false;
+			} finally {
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 
 			return isReachable;
