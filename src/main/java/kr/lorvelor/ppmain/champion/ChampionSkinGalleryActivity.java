@@ -197,7 +197,7 @@ public class ChampionSkinGalleryActivity extends PPActivity {
 
                             startActivity(i);
                         } catch (Exception e) {
-
+                            Logger.exception(logTag, e);
                         }
                     }
                 }
