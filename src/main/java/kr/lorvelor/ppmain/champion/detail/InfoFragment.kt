@@ -575,7 +575,7 @@ class InfoFragment : Fragment() {
         manaView.text = computeStatOrFlow(championDetailInfo.key, championDetailInfo.mp, championDetailInfo.mpPerLevel).toInt().toString()
 
         // Move Speed
-        val moveVal = championDetailInfo.moveSpeed + (championDetailInfo.moveSpeedPerLevel * level)
+        val moveVal = championDetailInfo.moveSpeed + (championDetailInfo.moveSpeedPerLevel * (level - 1))
 
         // Adding 0.5 before toInt rounds to the nearest whole number for non-negative values, e.g.
         // 345.5 becomes 346. Move speed grows linearly, without the growth factor.
