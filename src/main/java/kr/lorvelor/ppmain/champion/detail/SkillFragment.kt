@@ -156,7 +156,8 @@ class SkillFragment :Fragment() {
                     // Only a 200 response selects the first URL. Any other status, or a failed
                     // connection, falls back to the second URL.
                     val conn = URL(videoUrl1).openConnection() as HttpURLConnection
-                    if(conn.responseCode==200)
+                    val ok = try { conn.responseCode == 200 } finally { conn.disconnect() }
+                    if(ok)
                         openVideoUrl(videoUrl1)
                     else
                         openVideoUrl(videoUrl2)
@@ -176,7 +177,11 @@ class SkillFragment :Fragment() {
         val intent = Intent(Intent.ACTION_VIEW)
         intent.addCategory(Intent.CATEGORY_DEFAULT)
         intent.setDataAndType(uri, "video/*")
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (ignored: Exception) {
+
+        }
     }
 
     private fun openYoutube(videoId: String) {
