@@ -171,6 +171,7 @@ public class AppManager {
 	    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
 	        List<ActivityManager.RunningAppProcessInfo> runningProcesses = am.getRunningAppProcesses();
 	        
+	        if (runningProcesses != null)
 	        for(ActivityManager.RunningAppProcessInfo processInfo : runningProcesses) {
 	            if (processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
 	                for(String activeProcess : processInfo.pkgList) {
