@@ -281,7 +281,7 @@ public class PPUController {
      * every put run even if an earlier one fails.
      */
     private boolean saveMyInfo(User user) {
-        boolean result = false;
+        boolean result = true;
 
         if(user == null) {
             result = result & AppPreferences.getInstance().putString(PrefKeys.MYINFO_USER_SRL, "")
@@ -712,10 +712,9 @@ public class PPUController {
 
         PPNewsDto news = null;
 
-        if(newsRotationIndex < 0)
-            news = newsList.get(0);
-        else
-            news = newsList.get(newsRotationIndex);
+        if(newsRotationIndex < 0 || newsRotationIndex >= newsList.size())
+            newsRotationIndex = 0;
+        news = newsList.get(newsRotationIndex);
 
         if(newsRotationIndex == newsList.size() - 1)
             newsRotationIndex = 0;
