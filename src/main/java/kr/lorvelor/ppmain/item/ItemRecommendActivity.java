@@ -316,7 +316,7 @@ public class ItemRecommendActivity extends PPActivity {
             // equals on arrays compares identity, so this branch runs only when the laneTypes
             // field itself was passed.
             if (groupTypes.equals(laneTypes)) {
-                blockSublist = blocks.subList(0, jungleGroupStartPosition);
+                blockSublist = new ArrayList<BlockDto>(blocks.subList(0, jungleGroupStartPosition));
                 // Throws IndexOutOfBoundsException if the champion has no Consumables block.
                 blockSublist.add(consumableBlocks.get(0));
             } else {
@@ -327,13 +327,13 @@ public class ItemRecommendActivity extends PPActivity {
                     // Consumables blocks and one ConsumablesJungle block, the end is 12 - 2 - 1
                     // = 9. That takes blocks 5 to 8, followed by the last ConsumablesJungle
                     // block.
-                    blockSublist = blocks.subList(jungleGroupStartPosition, blocks.size() - consumableBlocks.size() - junglerConsumableBlocks.size());
+                    blockSublist = new ArrayList<BlockDto>(blocks.subList(jungleGroupStartPosition, blocks.size() - consumableBlocks.size() - junglerConsumableBlocks.size()));
                     blockSublist.add(junglerConsumableBlocks.get(junglerConsumableBlocks.size() - 1));
                 } else {
                     // This is the same trim without jungle consumables. With 12 blocks, start 5
                     // and two Consumables blocks, the end is 10, giving blocks 5 to 9 and then
                     // the last Consumables block.
-                    blockSublist = blocks.subList(jungleGroupStartPosition, blocks.size() - consumableBlocks.size());
+                    blockSublist = new ArrayList<BlockDto>(blocks.subList(jungleGroupStartPosition, blocks.size() - consumableBlocks.size()));
                     blockSublist.add(consumableBlocks.get(consumableBlocks.size() - 1));
                 }
             }
