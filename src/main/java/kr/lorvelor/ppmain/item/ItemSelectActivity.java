@@ -325,12 +325,14 @@ public class ItemSelectActivity extends PPActivity implements
 							selectedTags.addAll(tags);
 
 							// restartLoader builds the query through onCreateLoader before it
-							// returns. The header tags are captured before the list is cleared,
-							// and later sub-tag picks start from an empty list.
+							// returns. The header tags stay selected for later reloads, and a
+							// later sub-tag pick starts from an empty list.
 							Logger.debug(TAG12, "TITLE SELECTED : " + selectedTags.size());
 							reloadItems();
-							selectedTags.clear();
 						} else {
+							if (!tagMatchAll) {
+								selectedTags.clear();
+							}
 							tagMatchAll = true;
 							if (tags.size() > 0) {
 								selectedTags.add(tags.get(0));
