@@ -1120,7 +1120,7 @@ public class MasteryActivity extends PPActivity implements ActionBar.TabListener
 	protected void resetGroup(MasteryBuild group) {
 		group.resetPoint();
 		detailPanel.setVisibility(View.INVISIBLE);
-		refreshAllItems();
+		refreshAllMasteries();
 		updatePointsText();
 	}
 
