@@ -280,10 +280,11 @@ public class OpChampionDetailActivity extends PPActivity implements ResultListen
         if(webView != null){
             final int index = contentLayout.indexOfChild(webView);
             contentLayout.removeView(webView);
+            webView.destroy();
             webView = new WebView(this);
             contentLayout.addView(webView, index);
 
-            webView.setBackgroundColor(0x122338);
+            webView.setBackgroundColor(0xFF122338);
 
             webView.getSettings().setJavaScriptEnabled(true);
             webView.setWebViewClient(new WebViewClientClass());
@@ -347,7 +348,7 @@ public class OpChampionDetailActivity extends PPActivity implements ResultListen
             try {
 
                 if (url != null) {
-                    if (url.startsWith("http://")) {
+                    if (url.startsWith("http://") || url.startsWith("https://")) {
                         view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     } else if (url.startsWith("mailto:")) {
                         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
@@ -642,7 +643,8 @@ public class OpChampionDetailActivity extends PPActivity implements ResultListen
                 }
             }
         } catch (Exception ec) {
-
+            Logger.exception(TAG, ec);
+            Toast.makeText(this, getString(R.string.error_failure_on_server), Toast.LENGTH_SHORT).show();
         }
     }
 
