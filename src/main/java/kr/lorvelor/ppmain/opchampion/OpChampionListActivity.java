@@ -37,8 +37,8 @@ public class OpChampionListActivity extends PPActivity {
                 int requestName = rPacket.getRequestName();
                 String resultCode = rPacket.getStatusCode();
 
-                // Only request 3013 with status 200 or 404 hides the progress dialog; other codes
-                // and request names leave it showing.
+                // Only request 3013 with status 200 or 404, a parse failure or a request error hides
+                // the progress dialog; other codes and request names leave it showing.
                 if ("200".equals(resultCode)) {
                     if(3013 == requestName) {
                         //PROPERTY PARSE JSON
@@ -65,22 +65,22 @@ public class OpChampionListActivity extends PPActivity {
                                     // they spell.
                                     int latestDate = 0;
                                     for(int i = 0 ; i < hotChampDto.champions.size(); i++ ){
-                                        PPHotChampItemDto itemDto = hotChampDto.champions.get(i);
-                                        ChampionSummary champion = championManager.getChampionInfoByName(itemDto.name);
-
-                                        int date = Integer.parseInt(itemDto.date);
+                                        int date = Integer.parseInt(hotChampDto.champions.get(i).date);
                                         if(date > latestDate) {
                                             latestDate = date;
                                         }
+                                    }
+                                    for(int i = 0 ; i < hotChampDto.champions.size(); i++ ){
+                                        PPHotChampItemDto itemDto = hotChampDto.champions.get(i);
+                                        ChampionSummary champion = championManager.getChampionInfoByName(itemDto.name);
 
                                         String position = itemDto.position;
 
                                         // Positions other than these five strings add no view.
                                         if(position.equals("TOP")) {
-                                            // latestDate passed here is the maximum seen so far,
-                                            // including this item, not over the whole list. The
-                                            // badge therefore marks an item whose date is at least
-                                            // every earlier item's date.
+                                            // latestDate passed here is the maximum over the whole
+                                            // list, so the badge marks only items with the latest
+                                            // date.
                                             addChampionView(R.id.top_champ_info, itemDto, champion, latestDate);
                                         } else if(position.equals("JUNGLE")) {
                                             addChampionView(R.id.jungle_champ_info, itemDto, champion, latestDate);
@@ -93,12 +93,15 @@ public class OpChampionListActivity extends PPActivity {
                                         }
                                     }
 
+                                    if(latestDate == 0) {
+                                        return;
+                                    }
+
                                     TextView dateTextView = (TextView)findViewById(R.id.date);
 
                                     String strLatestDate = String.valueOf(latestDate);
                                     // Assumes the eight-digit yyyyMMdd form; with no items
-                                    // latestDate stays 0 and the string is too short for these
-                                    // substrings.
+                                    // latestDate stays 0 and the date text is left unset.
                                     String year = strLatestDate.substring(0,4);
                                     String month = strLatestDate.substring(4, 6);
                                     String day = strLatestDate.substring(6, 8);
@@ -114,6 +117,7 @@ public class OpChampionListActivity extends PPActivity {
                                 Logger.exception(TAG13, e);
                             } catch (Exception ignored) {
                             }
+                            hideProgressAndShowError();
                         }
                     }
                 } else if ("404".equals(resultCode) && 3013 == requestName) {
@@ -132,12 +136,22 @@ public class OpChampionListActivity extends PPActivity {
             @Override
             public void onError(Exception e) {
                 Logger.exception(TAG13, e);
+                hideProgressAndShowError();
             }
         }, false);
 
 
         String url = getServer("https://{api_server}/api/lol/lolboard/hotchamp_list");
         requestManager.getHotchampList(url);
+    }
+
+    private void hideProgressAndShowError() {
+        runOnUiThread(new Runnable() {
+            public void run() {
+                hideProgressDialog();
+            }
+        });
+        showParsingErrorPopup();
     }
 
     private void addChampionView(int touchLayoutId, final PPHotChampItemDto item, final ChampionSummary champion, int latestDate) {
@@ -188,8 +202,8 @@ public class OpChampionListActivity extends PPActivity {
         createSideMenu();
         setTitle(R.string.op_today_champion);
 
-        // Shown before the request starts and hidden only from the 200 or 404 paths of the request
-        // callback.
+        // Shown before the request starts and hidden from the 200 or 404 paths of the request
+        // callback, or when parsing or the request fails.
         showProgressDialog(0, R.string.dialog_loading_message);
         loadHotChamps();
     }
