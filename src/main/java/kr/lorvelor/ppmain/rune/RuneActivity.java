@@ -782,6 +782,8 @@ public class RuneActivity extends PPActivity {
 						statsSection.setOpened(false);
 					}
 				} catch (Exception ex) {
+					Logger.exception(TAG, ex);
+					showToast(getString(R.string.rune__load_popup__failed_message));
 				}
 			}
 
