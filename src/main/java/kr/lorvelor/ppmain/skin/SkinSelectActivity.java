@@ -234,7 +234,7 @@ public class SkinSelectActivity extends PPActivity implements AdapterView.OnItem
 			int length = 0;
 			for (int i = 0; i < favoriteFilter.size(); i++) {
 				if (!StringUtils.isNullOrEmpty(favoriteFilter.get(i))) {
-					where.eq("name", favoriteFilter.get(i));
+					where.eq("name", favoriteFilter.get(i).replace("'", "''"));
 					length++;
 				}
 			}
