@@ -144,7 +144,7 @@ public class SearchMainFragment extends Fragment {
 					@Override
 					public boolean onLongClick(View v) {
 						showDeleteDialog(entry, holder.profileImage.getDrawable());
-						return false;
+						return true;
 					}
 				});
 
