@@ -96,6 +96,7 @@ public class SearchResultActivity extends PPActivity {
 
 	private LinearLayout spectatorButton;
 	private boolean resultReady;
+	private final Handler loadTimeoutHandler = new Handler();
 	private HashMap<String, ParticipantViews> participantViews;
 
 	@Override
@@ -182,12 +183,13 @@ public class SearchResultActivity extends PPActivity {
 
 	/**
 	 * Shows the error state after 10000 ms unless the last match detail has arrived by then. Each
-	 * call re-arms resultReady = false, so a retry gets a fresh 10 s window. Earlier handlers are
-	 * not cancelled; one still pending from a previous attempt may fire during the retry.
+	 * call re-arms resultReady = false, so a retry gets a fresh 10 s window. A timer still pending
+	 * from a previous attempt is cancelled first.
 	 */
 	private void startLoadTimeout() {
 		resultReady = false;
-		Handler handler = new Handler();
+		Handler handler = loadTimeoutHandler;
+		handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new Runnable() {
         	@Override
 	        public void run() {
@@ -669,7 +671,7 @@ public class SearchResultActivity extends PPActivity {
 		ResourceIdResolver ri = ResourceIdResolver.getInstance(this);
 		int[] level = new int[]{1, 30, 50, 75, 100, 125, 150, 175, 200, 225, 250, 275, 300, 325, 350, 375, 400, 425, 450, 475, 500};
 		int level_temp = 1;
-		for(int i=0; i<19; i++){
+		for(int i=0; i<level.length-1; i++){
 			if(lv >= level[i] && lv < level[i+1]){
 				level_temp = level[i];
 				break;
@@ -1006,7 +1008,7 @@ public class SearchResultActivity extends PPActivity {
 								// count again toward completion.
 								matchDetailMap.put(String.valueOf(count), matchDto);
 								// all match details arrived
-								if(matchDetailMap.size() == matchCount){
+								if(matchDetailMap.size() == matchCount && findViewById(R.id.error_layout).getVisibility() != View.VISIBLE){
 									resultReady = true;
 									showResultPages();
 									loadSpectatorInfo(summoner.id);
