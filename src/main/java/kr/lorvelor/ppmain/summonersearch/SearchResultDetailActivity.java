@@ -66,6 +66,9 @@ public class SearchResultDetailActivity extends PPActivity {
 	// 데이터 요청에 완료하면 true
 	private boolean dataLoaded;
 
+	// 로드 지연 검사용 handler
+	private final Handler loadTimeoutHandler = new Handler();
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -107,6 +110,7 @@ public class SearchResultDetailActivity extends PPActivity {
 	private void setupViewPager() {
 		ViewPager viewPager = (ViewPager) findViewById(R.id.vp_detailTabLayoutPager);
 		viewPager.setVisibility(View.VISIBLE);
+		findViewById(R.id.layout_error).setVisibility(View.GONE);
 		SmartTabLayout tabLayout = (SmartTabLayout) findViewById(R.id.vp_detailTabLayout);
 
 		Bundle infoData = new Bundle();
@@ -374,7 +378,8 @@ public class SearchResultDetailActivity extends PPActivity {
 		dataLoaded = false;
 
 		// 5초 이후에 세팅되었는지 검사하여 로드되지 않았다면 에러처리
-		new Handler().postDelayed(new Runnable() {
+		loadTimeoutHandler.removeCallbacksAndMessages(null);
+		loadTimeoutHandler.postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
