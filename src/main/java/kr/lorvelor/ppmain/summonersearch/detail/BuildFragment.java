@@ -467,9 +467,10 @@ public class BuildFragment extends Fragment {
         // Row height is (screenWidth-20)/19 with maxLevel 18. For example, 1080 px gives 1060/19 =
         // 55 px.
         final TableRow.LayoutParams row_lp = new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, (screenWidth - 20) / numColumns);
-        // Cell width is screenWidth/19 minus 20. For example, 1080/19 = 56, minus 20 gives 36 px.
-        // The 1 px right margin leaves the black2 row colour showing as a divider.
-        final TableRow.LayoutParams col_lp = new TableRow.LayoutParams((screenWidth / numColumns - 20), (screenWidth - 20) / numColumns);
+        // Cell width splits the width inside the layout's 10dp padding on each side over the
+        // columns, less the 1 px right margin, so the row fills it: 1080 px at density 3 gives
+        // 1020/19 - 1 = 52 px. The margin leaves the black2 row colour showing as a divider.
+        final TableRow.LayoutParams col_lp = new TableRow.LayoutParams((screenWidth - TierUtil.getDPSize(getContext(), 20)) / numColumns - 1, (screenWidth - 20) / numColumns);
         col_lp.setMargins(0, 0, 1, 0);
 
         String[] keys = {"Q", "W", "E", "R"};
