@@ -407,7 +407,7 @@ public class InfoFragment extends Fragment {
                 tierLabelTxt.setText(tierMark.mark);
                 // This cast holds only while the label's background in the layout is a shape
                 // drawable. setColor changes that drawable for this row's label.
-                GradientDrawable shape = (GradientDrawable) tierLabelTxt.getBackground();
+                GradientDrawable shape = (GradientDrawable) tierLabelTxt.getBackground().mutate();
                 shape.setColor(getContext().getResources().getColor(tierMark.color));
             }
 
