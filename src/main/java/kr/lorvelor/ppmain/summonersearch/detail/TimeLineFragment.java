@@ -149,7 +149,7 @@ public class TimeLineFragment extends Fragment {
 
         /**
          * The button is always made visible. When the killer id has no entry in playerInfoMap, a
-         * fixed image is shown and no new click listener is attached.
+         * fixed image is shown and any earlier click listener is removed.
          */
         private void bindChampionButton(ImageButton killerButton, PlayerInfo killerInfo) {
             killerButton.setVisibility(View.VISIBLE);
@@ -163,6 +163,7 @@ public class TimeLineFragment extends Fragment {
                 });
             } else {
                 killerButton.setImageResource(2131231416);
+                killerButton.setOnClickListener(null);
             }
         }
 
@@ -275,6 +276,8 @@ public class TimeLineFragment extends Fragment {
                                     showChampionPopup(resourceProvider.getResID(victimInfo.championImageName), victimInfo.summonerName, victimInfo.teamId);
                                 }
                             });
+                        } else {
+                            holder.victimFrame.setVisibility(View.GONE);
                         }
 
                         // If the participant is somehow both killer and victim, only the killer
