@@ -49,6 +49,9 @@ public class InfoFragment extends Fragment {
     // 숙련도 뷰를 추가하는 함수
     private void addMasteryView(LinearLayout baseLayout, int layoutResId, int containerIdOfBaseLayout, ChampionMasteryDto mastery) {
         ChampionDto championDto = findChampionDto((int) mastery.championId);
+        if (championDto == null) {
+            return;
+        }
         LinearLayout container = baseLayout.findViewById(containerIdOfBaseLayout);
         // Inflated with no parent, so the layout_* attributes on the XML root are dropped.
         // container.addView then gives it the container's default layout params.
@@ -140,7 +143,7 @@ public class InfoFragment extends Fragment {
     private void setupWinRateChart(PieChart pieChart) {
         // Multiplying before dividing keeps the result in 0–100 instead of 0 or 1. Integer
         // division truncates: 2 wins and 1 loss gives 200 / 3 = 66, not 67.
-        int winRate = recordStats.win * 100 / (recordStats.win + recordStats.lose);
+        int winRate = (recordStats.win + recordStats.lose) == 0 ? 0 : recordStats.win * 100 / (recordStats.win + recordStats.lose);
         String winRatePercent = String.valueOf(winRate) + "%"; // 승률 퍼센트 표시
 
         List<PieEntry> entries = new ArrayList<>();
