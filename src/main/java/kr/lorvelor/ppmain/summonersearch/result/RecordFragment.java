@@ -69,6 +69,7 @@ public class RecordFragment extends Fragment {
 
     private ArrayList<String> matchIds;
     private HashMap<String, MatchDto> matchDtos;
+    private int mergedIdCount;
     private String summonerName;
 
     @Override
@@ -462,6 +463,8 @@ public class RecordFragment extends Fragment {
                                     if (matchIds != null) {
                                         // Ids accumulate here across pages, while matchDtos is
                                         // emptied after each batch.
+                                        matchDtos.clear();
+                                        RecordFragment.this.matchIds.subList(mergedIdCount, RecordFragment.this.matchIds.size()).clear();
                                         RecordFragment.this.matchIds.addAll(Arrays.asList(matchIds));
 
                                         // The default of 20 is replaced with the number of ids
@@ -568,6 +571,7 @@ public class RecordFragment extends Fragment {
 
                                             ArrayList<MatchDto> matchDtoList = SearchUtil.getMatchDtoList(matchIds, matchDtos);     // 원래 매치 순서 그대로 정렬
                                             participantInfos.addAll(SearchUtil.getParticipantInfoList(getContext(), matchDtoList, puuid));
+                                            mergedIdCount = matchIds.size();
 
                                             // The adapter already holds this same list instance;
                                             // this call is what triggers the full refresh.
