@@ -82,7 +82,7 @@ public class TFTAvatarSelectActivity extends PPActivity implements AdapterView.O
             where.like("avatarNameKo", "%" + searchText + "%");
             where.like("avatarkey", "%" + searchText + "%");
 
-            where.or(3);
+            where.or(4);
             ++whereCount;
         }
 
