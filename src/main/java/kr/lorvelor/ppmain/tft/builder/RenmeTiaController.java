@@ -721,6 +721,10 @@ public class RenmeTiaController {
             LinearLayout itemLayout = (LinearLayout) slot.layout.findViewById(R.id.placed_items);
             itemLayout.removeAllViews();
             itemLayout.setVisibility(LinearLayout.GONE);
+            if (slot.placed != null) {
+                slot.placed.opened = false;
+                slot.placed.slotIndex = -1;
+            }
             slot.placed = null;
         }
     }
@@ -755,10 +759,16 @@ public class RenmeTiaController {
             RelativeLayout checkLayout = (RelativeLayout) entry.layout.findViewById(R.id.selected);
             checkLayout.setBackgroundColor(activity.getResources().getColor(com.igaworks.ssp.R.color.transparent));
             ItemEntry itemEntry = (ItemEntry) entry;
+            TextView countView = (TextView) entry.layout.findViewById(R.id.icon_num);
+            countView.setText("");
             for (String itemKey : champion.items) {
                 if (itemKey.equals(itemEntry.item.key)) {
                     entry.selected = true;
                     checkLayout.setBackgroundColor(activity.getResources().getColor(R.color.main_blue));
+                    int num = champion.getItemCount(itemKey);
+                    if (num > 1) {
+                        countView.setText("x" + String.valueOf(num));
+                    }
                     break;
                 }
             }
@@ -790,7 +800,10 @@ public class RenmeTiaController {
                                     champion.addItemKey(itemKey);
                                     // Item synergies are re-added just as the item picker does, so
                                     // isSameSynergy sees them after loading.
-                                    champion.addItemSynergy(findItem(itemKey).synergy);
+                                    TFTItemDto itemDto = findItem(itemKey);
+                                    if (itemDto != null) {
+                                        champion.addItemSynergy(itemDto.synergy);
+                                    }
                                 }
                             }
                             champion.slotIndex = slotIndex;
