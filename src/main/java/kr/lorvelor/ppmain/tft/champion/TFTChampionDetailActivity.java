@@ -145,8 +145,8 @@ public class TFTChampionDetailActivity extends PPActivity {
         // e.g. width 1080 gives 360 px and 72 px.
         int pro_size = AdActivity.getWidth()/3;
 
-        // Any exception in this block ends binding quietly, and views after the failing step keep
-        // their layout defaults.
+        // Any exception in this block ends binding and is logged, and views after the failing step
+        // keep their layout defaults.
         try {
             ResourceIdResolver resolver = ResourceIdResolver.getInstance(this);
 
@@ -240,6 +240,7 @@ public class TFTChampionDetailActivity extends PPActivity {
 
             }
         }catch (Exception e){
+            Logger.exception(TAG, e);
 
         }
     }
