@@ -290,9 +290,9 @@ public class TFTChampionSelectActivity extends PPActivity implements AdapterView
 				ArrayList<String> keyList = dataManager.getFavoriteChampionList();
 
 				if(btn.isChecked()) {
-					// Filtering needs at least two favorites. With one or none, the toggle is
+					// Filtering needs at least one favorite. With none, the toggle is
 					// turned back off and a message is shown.
-					if(keyList.size() > 1) {
+					if(keyList.size() > 0) {
 						btn.setSelected(true);
 
 						for(String s : keyList) {
