@@ -464,7 +464,7 @@ public class TFTItemSelectActivity extends PPActivity implements AdapterView.OnI
             });
 
         } catch (Exception ex) {
-
+            ex.printStackTrace();
         }
     }
 
