@@ -136,6 +136,8 @@ public class ChampionTierActivity extends PPActivity {
                             hideProgressDialog();
                         }
                     }
+                } else if (requestName == 3015) {
+                    hideProgressDialog();
                 }
             }
 
