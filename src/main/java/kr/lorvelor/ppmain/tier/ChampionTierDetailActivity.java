@@ -304,6 +304,8 @@ public class ChampionTierDetailActivity extends PPActivity {
                             hideProgressDialog();
                         }
                     }
+                } else if (requestName == 3016) {
+                    hideProgressDialog();
                 }
             }
 
