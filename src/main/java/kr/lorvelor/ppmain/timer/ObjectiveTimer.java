@@ -69,7 +69,7 @@ public class ObjectiveTimer
                     }
                     else
                     {
-                        // The call fires only when a tick lands exactly on 30000. All values stay
+                        // The call fires only when a tick or a cut lands exactly on 30000. All values stay
                         // multiples of 1000, so plain ticking always hits it. A 30 s cut from
                         // between 30001 and 59000 skips it.
                         int callTime = 1000 * 30;
@@ -112,6 +112,10 @@ public class ObjectiveTimer
             }
             else
             {
+                if(remainingMs == baseTime)
+                {
+                    listener.setCallSound(tag);
+                }
                 listener.showTimer(tag, remainingMs);
                 // Reposting restarts the one-second interval from the cut.
                 handler.removeCallbacks(tickTask);
