@@ -85,10 +85,10 @@ public class UniverseComicActivity extends PPActivity {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             imgView.setLayoutParams(layoutParams);
             imgView.setAdjustViewBounds(true);
-            imgView.setScaleType(ImageView.ScaleType.CENTER);
+            imgView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             imgLayout.addView(imgView);
 
-            Glide.with(getBaseContext()).load(url).into(imgView);
+            Glide.with(this).load(url).into(imgView);
         }
     }
 
