@@ -1,6 +1,7 @@
 package kr.lorvelor.ppmain.universe;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -151,6 +152,7 @@ public class UniverseMainActivity extends PPActivity {
                 videoDtoList = repository.getVideoDtoList();
                 isSuccess = true;
             } catch (Exception e) {
+                Log.e(TAG, "Failed to load universe data", e);
             }
 
             return isSuccess;
