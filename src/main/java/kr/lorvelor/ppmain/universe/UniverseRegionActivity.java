@@ -71,7 +71,7 @@ public class UniverseRegionActivity extends PPActivity {
         // background.
         String htmlText = "<div style=\"color:white;font-size:13px;\">" + regionDto.description + "</div>";
         // WebView에 HTML 렌더링
-        visualTextArea.loadData(htmlText, "text/html", "utf-8");
+        visualTextArea.loadDataWithBaseURL(null, htmlText, "text/html", "utf-8", null);
 
         // 관련 챔피언 정보 영역
         String relatedChampionMessage = regionDto.name + " " + this.getString(R.string.universe_region_related_champion_message);
