@@ -55,7 +55,7 @@ public class UniverseBackStoryActivity extends PPActivity {
         articleHolder.addView(backStoryView);
         // The biography goes into the div as it is, so any markup in it renders as HTML, styled
         // white at 13px.
-        backStoryView.loadData("<div style=\"color:white;font-size:13px;\">" + championDto.biographyLong + "</div>", "text/html", "utf-8");
+        backStoryView.loadDataWithBaseURL(null, "<div style=\"color:white;font-size:13px;\">" + championDto.biographyLong + "</div>", "text/html", "utf-8", null);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class UniverseShortStoryActivity extends PPActivity {
         bodyLayout.addView(rs);
 
         // WebView에 HTML 렌더링
-        rs.loadData(htmlText, "text/html", "utf-8");
+        rs.loadDataWithBaseURL(null, htmlText, "text/html", "utf-8", null);
     }
 
     @Override

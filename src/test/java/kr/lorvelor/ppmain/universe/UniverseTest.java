@@ -96,7 +96,7 @@ public class UniverseTest extends GameDataTestBase {
 
     private static String loaded(ViewGroup holder) {
         for (int i = 0; i < holder.getChildCount(); i++) {
-            if (holder.getChildAt(i) instanceof WebView) return shadowOf((WebView) holder.getChildAt(i)).getLastLoadData().data;
+            if (holder.getChildAt(i) instanceof WebView) return shadowOf((WebView) holder.getChildAt(i)).getLastLoadDataWithBaseURL().data;
         }
         return "";
     }
