@@ -36,7 +36,7 @@ public class MersenneTwister extends RandomBase {
         state[0] = seed & -1;
         for (int i = 1; i < 624; ++i) {
             // Standard MT19937 seeding, in which each word depends on the one before it.
-            state[i] = i + (1812433253 * (state[i - 1] ^ state[i - 1] >> 30));
+            state[i] = i + (1812433253 * (state[i - 1] ^ state[i - 1] >>> 30));
             state[i] &= -1;
         }
         index = 624;
