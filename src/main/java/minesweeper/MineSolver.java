@@ -1,6 +1,7 @@
 package minesweeper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * This class implements a few Minesweeper solvers.
@@ -351,9 +352,12 @@ public class MineSolver {
             return false;
         }
         // Basic and two label inference are tried first. The n label search only runs when both
-        // find nothing.
+        // find nothing and no contradiction was found.
         if (twoLabelStep()) {
             return true;
+        }
+        if (illogical) {
+            return false;
         }
         return nLabelOnlyStep();
     }
@@ -443,8 +447,11 @@ public class MineSolver {
                     if (board.mineCounts[ka] < 0 || board.mineCounts[kb] < 0) {
                         continue;
                     }
-                    // The return value is ignored. Results are read from cellStates below.
-                    tryTwoLabel(ka, kb);
+                    // Results are read from cellStates below. A contradiction drops them all.
+                    if (!tryTwoLabel(ka, kb) && illogical) {
+                        Arrays.fill(cellStates, 0);
+                        return false;
+                    }
                 }
             }
         }
@@ -481,6 +488,9 @@ public class MineSolver {
         // Two label logic only runs when a basic step changed nothing.
         if (basicStep()) {
             return true;
+        }
+        if (illogical) {
+            return false;
         }
         return twoLabelOnlyStep();
     }
