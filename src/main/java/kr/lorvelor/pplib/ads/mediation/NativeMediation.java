@@ -1,5 +1,6 @@
 package kr.lorvelor.pplib.ads.mediation;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -280,7 +281,11 @@ public class NativeMediation {
                                                 if (!StringUtils.isNullOrEmpty(nativeAd.target)) {
                                                     Intent intent = new Intent(Intent.ACTION_VIEW)
                                                             .setData(Uri.parse(nativeAd.target));
-                                                    fragment.getActivity().startActivity(intent);
+                                                    try {
+                                                        fragment.getActivity().startActivity(intent);
+                                                    } catch (ActivityNotFoundException e) {
+                                                        Log.w(LOG_TAG, e);
+                                                    }
                                                 }
                                             }
                                         });
