@@ -34,10 +34,13 @@ public class CriteoNativeRenderer implements MoPubAdRenderer<CriteoNative.Criteo
     @Override
     public void renderAdView(@NonNull View view, @NonNull CriteoNative.CriteoNativeAd nativeAd) {
         // The view must be a ViewGroup. Old children are removed so a reused view holds only this
-        // banner. Exceptions, such as a failed cast or a banner that already has a parent, are
-        // printed and leave the view as it is.
+        // banner, which is first detached from any previous parent. Exceptions, such as a failed
+        // cast, are printed and leave the view as it is.
         try {
             ((ViewGroup)view).removeAllViews();
+            if (nativeAd.criteoBannerAd.getParent() instanceof ViewGroup) {
+                ((ViewGroup) nativeAd.criteoBannerAd.getParent()).removeView(nativeAd.criteoBannerAd);
+            }
             ((ViewGroup)view).addView(nativeAd.criteoBannerAd);
         }catch (Exception e){
             e.printStackTrace();
