@@ -29,9 +29,12 @@ public class AdmobBannerBoardRenderer implements MoPubAdRenderer<AdmobBannerBoar
 
         try {
             ViewGroup adViewlayout = (ViewGroup) view;
-            // Clears whatever an earlier ad left in a reused view before adding the banner;
-            // exceptions such as the banner already having a parent are swallowed.
+            // Clears whatever an earlier ad left in a reused view before adding the banner, which
+            // is first detached from any previous parent; other exceptions are swallowed.
             adViewlayout.removeAllViews();
+            if (admobBannerBoardAd.nativeAd.getParent() instanceof ViewGroup) {
+                ((ViewGroup) admobBannerBoardAd.nativeAd.getParent()).removeView(admobBannerBoardAd.nativeAd);
+            }
             adViewlayout.addView(admobBannerBoardAd.nativeAd);
         } catch (Exception e) {
 
