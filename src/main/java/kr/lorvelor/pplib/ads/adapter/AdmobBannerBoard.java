@@ -112,7 +112,9 @@ public class AdmobBannerBoard extends CustomEventNative {
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     super.onAdFailedToLoad(loadAdError);
                     // Every load error becomes NETWORK_NO_FILL; the error details are only logged.
-                    mCustomEventNativeListener.onNativeAdFailed(NativeErrorCode.NETWORK_NO_FILL);
+                    if (mCustomEventNativeListener != null) {
+                        mCustomEventNativeListener.onNativeAdFailed(NativeErrorCode.NETWORK_NO_FILL);
+                    }
                     Log.d("admob", MoPubLog.AdapterLogEvent.LOAD_FAILED + "/" + ADAPTER_NAME + "=" + loadAdError);
                 }
 
@@ -120,7 +122,9 @@ public class AdmobBannerBoard extends CustomEventNative {
                 public void onAdLoaded() {
                     super.onAdLoaded();
                     // The wrapper is passed on so the renderer can read its nativeAd view.
-                    mCustomEventNativeListener.onNativeAdLoaded(AdmobBannerBoardAd.this);
+                    if (mCustomEventNativeListener != null) {
+                        mCustomEventNativeListener.onNativeAdLoaded(AdmobBannerBoardAd.this);
+                    }
                     Log.d("admob", MoPubLog.AdapterLogEvent.LOAD_SUCCESS + "/" + ADAPTER_NAME);
 
 
