@@ -41,6 +41,7 @@ public class FacebookPopupClose extends BaseAd {
     @Nullable
     Activity customActivity;
     AdView facebookAdView;
+    Dialog closeDialog;
 
     @Override
     protected void load(@NonNull Context context, @NonNull AdData adData) {
@@ -79,12 +80,9 @@ public class FacebookPopupClose extends BaseAd {
                                 @Override
                                 public void onAdLoaded(Ad ad) {
                                     Log.d("mopub", MoPubLog.AdapterLogEvent.LOAD_SUCCESS + "/facebook");
-                                    // Success is reported before the dialog is built. If building
-                                    // it throws, the catch below also reports INTERNAL_ERROR for
-                                    // the same load.
-                                    mLoadListener.onAdLoaded();
                                     try {
                                         final Dialog dlg = new Dialog(customActivity);
+                                        closeDialog = dlg;
                                         dlg.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                         dlg.setContentView(R.layout.layout_popup_adlib);
                                         // Back and outside touches do not close the dialog; only
@@ -130,8 +128,12 @@ public class FacebookPopupClose extends BaseAd {
                                             }
                                         });
 
+                                        // Success is reported only once the dialog is built.
+                                        mLoadListener.onAdLoaded();
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        // The popup is dismissed and INTERNAL_ERROR is reported.
+                                        dismissCloseDialog();
                                         mLoadListener.onAdLoadFailed(MoPubErrorCode.INTERNAL_ERROR);
                                     }
                                 }
@@ -192,6 +194,13 @@ public class FacebookPopupClose extends BaseAd {
         }
     }
 
+    private void dismissCloseDialog() {
+        if (closeDialog != null && closeDialog.isShowing()) {
+            closeDialog.dismiss();
+        }
+        closeDialog = null;
+    }
+
     @NonNull
     @Override
     public String getAdNetworkId() {
@@ -201,6 +210,7 @@ public class FacebookPopupClose extends BaseAd {
     @Override
     protected void onInvalidate() {
         Log.d("mopub", "Close/facebook" + " inv");
+        dismissCloseDialog();
         destroyAdView();
     }
 }
