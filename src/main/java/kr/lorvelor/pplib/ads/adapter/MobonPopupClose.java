@@ -75,9 +75,6 @@ public class MobonPopupClose extends BaseAd {
             public void onLoadedAdInfo(boolean isSuccess, String reason) {
                 if( isSuccess ) {
                     Log.d("admob","Close/"+MoPubLog.AdapterLogEvent.LOAD_SUCCESS+"/mobon");
-                    // The load is reported before the dialog is built. The dialog is only how this
-                    // ad is displayed.
-                    mLoadListener.onAdLoaded();
                     try  {
                         Dialog dlg = new Dialog(customActivity);
                         popupDialog = dlg;
@@ -121,8 +118,12 @@ public class MobonPopupClose extends BaseAd {
                                     ((PPActivityF)customActivity).cancelExit();
                             }
                         });
+                        // The load is reported once the dialog is built. The dialog is only how
+                        // this ad is displayed.
+                        mLoadListener.onAdLoaded();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (popupDialog != null && popupDialog.isShowing()) popupDialog.dismiss();
                         mLoadListener.onAdLoadFailed(MoPubErrorCode.INTERNAL_ERROR);
                     }
                 } else {
