@@ -31,6 +31,7 @@ public class MobonPopupStart extends BaseAd {
     private static final String TAG = MobonPopupStart.class.getSimpleName();
     RectBannerView rectBannerView = null;
     Activity customActivity;
+    private Dialog startDialog = null;
 
     @Override
     protected View getAdView() {
@@ -65,12 +66,10 @@ public class MobonPopupStart extends BaseAd {
             public void onLoadedAdInfo(boolean isSuccess, String reason) {
                 if( isSuccess ) {
                     Log.d("admob","Start/"+MoPubLog.AdapterLogEvent.LOAD_SUCCESS+"/mobon");
-                    // Loaded is reported even when isShowStartPopup() is false and no dialog is
-                    // shown.
-                    mLoadListener.onAdLoaded();
                     try  {
                         if( AppManager.getInstance().isShowStartPopup() ) {
                             Dialog dlg = new Dialog(customActivity);
+                            startDialog = dlg;
                             dlg.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             dlg.setContentView(R.layout.dialog_openclose);
 
@@ -95,8 +94,12 @@ public class MobonPopupStart extends BaseAd {
 
                             });
                         }
+                        // Loaded is reported even when isShowStartPopup() is false and no dialog is
+                        // shown.
+                        mLoadListener.onAdLoaded();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (startDialog != null && startDialog.isShowing()) startDialog.dismiss();
                         mLoadListener.onAdLoadFailed(MoPubErrorCode.INTERNAL_ERROR);
                     }
                 } else {
@@ -121,6 +124,8 @@ public class MobonPopupStart extends BaseAd {
     }
     @Override
     protected void onInvalidate() {
+        if (startDialog != null && startDialog.isShowing()) startDialog.dismiss();
+        startDialog = null;
         if( rectBannerView != null ) {
             rectBannerView.destroyAd();
             rectBannerView = null;
