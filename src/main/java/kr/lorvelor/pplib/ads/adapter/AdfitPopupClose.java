@@ -88,8 +88,7 @@ public class AdfitPopupClose extends BaseAd {
         String zoneId = (String) map.get("id");
         Log.d("admob", "Close/adfit");
         try {
-            // When the activity is already finishing, no banner is created and neither success nor
-            // failure is reported for this load.
+            // When the activity is already finishing, no banner is created and the load fails.
             if (!customActivity.isFinishing()) {
                 adfitBannerView = new BannerAdView(customActivity);
                 adfitBannerView.setClientId(zoneId);
@@ -174,6 +173,8 @@ public class AdfitPopupClose extends BaseAd {
                     }
                 });
                 adfitBannerView.loadAd();
+            } else {
+                mLoadListener.onAdLoadFailed(MoPubErrorCode.UNSPECIFIED);
             }
         } catch (Exception e) {
             Logger.exception(TAG, e);

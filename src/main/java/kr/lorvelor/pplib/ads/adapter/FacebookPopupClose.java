@@ -63,8 +63,7 @@ public class FacebookPopupClose extends BaseAd {
 
         try {
             if (!StringUtils.isNullOrEmpty(id)) {
-                // While the activity is finishing, nothing is loaded and neither success nor
-                // failure is reported to mLoadListener.
+                // While the activity is finishing, nothing is loaded and the load fails.
                 if (!customActivity.isFinishing()) {
                     // A view from an earlier load is detached and destroyed before the field is
                     // replaced, so only one AdView is held at a time.
@@ -153,6 +152,8 @@ public class FacebookPopupClose extends BaseAd {
                                 }
 
                             }).build());
+                } else {
+                    mLoadListener.onAdLoadFailed(MoPubErrorCode.UNSPECIFIED);
                 }
             } else {
                 Log.d("mopub", "Close / facebook" + " not equal id");
