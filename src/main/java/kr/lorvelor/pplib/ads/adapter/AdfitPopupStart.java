@@ -96,10 +96,11 @@ public class AdfitPopupStart extends BaseAd {
                 @Override
                 public void onAdLoaded() {
                     Log.d("admob", "Start/" + MoPubLog.AdapterLogEvent.LOAD_SUCCESS + "/adfit");
-                    mLoadListener.onAdLoaded();
                     try {
                         // When AppManager disallows the start popup, the load is still reported as
-                        // successful but nothing is shown, and the listener stays attached.
+                        // successful but nothing is shown, and the listener stays attached. Success
+                        // is reported only after the dialog is built; an exception below sends
+                        // INTERNAL_ERROR instead.
                         if (AppManager.getInstance().isShowStartPopup()) {
                             final Dialog dlg = new Dialog(customActivity);
                             startDialog = dlg;
@@ -126,6 +127,7 @@ public class AdfitPopupStart extends BaseAd {
                             // onAdLoaded cannot open a second one.
                             adfitBannerView.setAdListener(null);
                         }
+                        mLoadListener.onAdLoaded();
                     } catch (Exception e) {
                         e.printStackTrace();
                         mLoadListener.onAdLoadFailed(MoPubErrorCode.INTERNAL_ERROR);

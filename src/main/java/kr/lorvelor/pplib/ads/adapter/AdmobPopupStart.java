@@ -71,8 +71,8 @@ public class AdmobPopupStart extends BaseAd {
             public void onAdLoaded() {
 
                 Log.d("admob", "Start/" + MoPubLog.AdapterLogEvent.LOAD_SUCCESS + "/" + "admob");
-                // Success is reported whether or not the popup is shown.
-                mLoadListener.onAdLoaded();
+                // Success is reported whether or not the popup is shown, but only after the
+                // dialog is built; an error below reports INTERNAL_ERROR instead.
 
                 // Show the loaded ad in a start popup when enabled
                 try {
@@ -105,6 +105,7 @@ public class AdmobPopupStart extends BaseAd {
                         // popup.
                         admobBannerView.setAdListener(null);
                     }
+                    mLoadListener.onAdLoaded();
 
                 } catch (Exception e) {
                     e.printStackTrace();

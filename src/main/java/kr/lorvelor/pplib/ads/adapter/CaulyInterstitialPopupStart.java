@@ -71,9 +71,8 @@ public class CaulyInterstitialPopupStart extends BaseAd {
                 @Override
                 public void onReceiveInterstitialAd(CaulyInterstitialAd caulyInterstitialAd, boolean isSuccess) {
                     Log.d("admob", "full popup/ " + MoPubLog.AdapterLogEvent.LOAD_SUCCESS + " / cauly");
-                    // Load success is reported before the dialog is built. An exception while
-                    // building it is then reported as INTERNAL_ERROR.
-                    mLoadListener.onAdLoaded();
+                    // Load success is reported after the dialog is built. An exception while
+                    // building it is reported as INTERNAL_ERROR instead.
 
                     try {
                         // The dialog appears only when the app manager's start-popup flag is set.
@@ -107,6 +106,7 @@ public class CaulyInterstitialPopupStart extends BaseAd {
 
                             interstial.show(adView);
                         }
+                        mLoadListener.onAdLoaded();
                     } catch (Exception e) {
                         e.printStackTrace();
                         Log.d("admob", "full popup/ " + MoPubLog.AdapterLogEvent.LOAD_FAILED + " / cauly : " + e);

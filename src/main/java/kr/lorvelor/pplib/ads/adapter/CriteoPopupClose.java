@@ -74,9 +74,8 @@ public class CriteoPopupClose extends BaseAd {
                     mLoadListener.onAdLoadFailed(MoPubErrorCode.NO_FILL);
 
                 } else {
-                    // onAdLoaded is sent before the dialog is built. If building fails,
-                    // onAdLoadFailed follows for the same load.
-                    mLoadListener.onAdLoaded();
+                    // onAdLoaded is sent after the dialog is built. If building fails,
+                    // onAdLoadFailed is sent instead.
                     try {
                         final Dialog dlg = new Dialog(customActivity);
                         dlg.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -120,6 +119,7 @@ public class CriteoPopupClose extends BaseAd {
                         // Once the dialog is up, the banner is initialized again with the same
                         // zone and a null callback, the same call onInvalidate makes.
                         criteoBannerAd.OnCriteoAdInitialization(customActivity, zoneID, null);
+                        mLoadListener.onAdLoaded();
                     } catch (Exception e) {
                         e.printStackTrace();
                         mLoadListener.onAdLoadFailed(MoPubErrorCode.INTERNAL_ERROR);

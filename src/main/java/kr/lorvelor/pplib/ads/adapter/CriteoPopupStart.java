@@ -74,8 +74,8 @@ public class CriteoPopupStart extends BaseAd {
 
                 } else {
                     // onAdLoaded is sent even when the start popup is turned off and no dialog is
-                    // shown.
-                    mLoadListener.onAdLoaded();
+                    // shown, but only after a dialog is built; if building fails, onAdLoadFailed
+                    // is sent instead.
                     try {
                         if (AppManager.getInstance().isShowStartPopup()) {
                             final Dialog dlg = new Dialog(customActivity);
@@ -106,6 +106,7 @@ public class CriteoPopupStart extends BaseAd {
                             // callback, the same call onInvalidate makes.
                             criteoBannerAd.OnCriteoAdInitialization(customActivity, zoneID, null);
                         }
+                        mLoadListener.onAdLoaded();
                     } catch (Exception e) {
                         e.printStackTrace();
                         mLoadListener.onAdLoadFailed(MoPubErrorCode.INTERNAL_ERROR);

@@ -90,9 +90,8 @@ public class IGAWPopupClose extends BaseAd {
         final String LOG_EVENT_STR = "Close/%s/igaw";
         final String LOG_FAILED = String.format(LOG_EVENT_STR, MoPubLog.AdapterLogEvent.LOAD_SUCCESS);
         Log.d("admob", LOG_FAILED);
-        // Success is reported before the dialog is built. If building fails, onAdLoadFailed
-        // follows onAdLoaded for the same request.
-        mLoadListener.onAdLoaded();
+        // Success is reported after the dialog is built. If building fails, onAdLoadFailed is
+        // reported instead.
 
         // Show the loaded banner in an exit confirmation dialog
         try {
@@ -143,10 +142,10 @@ public class IGAWPopupClose extends BaseAd {
           // The listener is removed once the dialog is up, so a later IGAW event cannot open a
           // second dialog.
           igawBannerAd.setBannerEventCallbackListener(null);
+          mLoadListener.onAdLoaded();
         }
         catch (Exception e) {
           e.printStackTrace();
-          // Reported after onAdLoaded has already been called.
           mLoadListener.onAdLoadFailed(MoPubErrorCode.INTERNAL_ERROR);
         }
       }

@@ -90,9 +90,8 @@ public class IGAWPopupStart extends BaseAd {
             @Override
             public void OnBannerAdReceiveSuccess() {
                 Log.d("admob", "Start/" + AdapterLogEvent.LOAD_SUCCESS + "/igaw");
-                // Success is reported before the popup is built. If building the popup throws,
-                // INTERNAL_ERROR is also sent to the same listener.
-                mLoadListener.onAdLoaded();
+                // Success is reported after the popup is built. If building the popup throws,
+                // INTERNAL_ERROR is sent instead.
 
                 try {
                     // The popup is shown only when AppManager asks for it. Otherwise the loaded
@@ -125,6 +124,7 @@ public class IGAWPopupStart extends BaseAd {
                         // from this view no longer reach mLoadListener.
                         igawBannerAd.setBannerEventCallbackListener(null);
                     }
+                    mLoadListener.onAdLoaded();
 
                 } catch (Exception e) {
                     e.printStackTrace();
