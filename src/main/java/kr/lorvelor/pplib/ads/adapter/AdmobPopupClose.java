@@ -162,9 +162,12 @@ public class AdmobPopupClose extends BaseAd {
     @Override
     protected void onInvalidate() {
 
-        // Stops AdMob callbacks from reaching this adapter after invalidation.
+        // Stops AdMob callbacks from reaching this adapter after invalidation and destroys the
+        // banner view.
         if (admobBannerView != null) {
             admobBannerView.setAdListener(null);
+            admobBannerView.destroy();
+            admobBannerView = null;
         }
     }
     @Override

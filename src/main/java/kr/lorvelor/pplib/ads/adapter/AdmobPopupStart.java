@@ -35,6 +35,7 @@ public class AdmobPopupStart extends BaseAd {
 
     AdView admobBannerView;
     Activity customActivity;
+    private Dialog startDialog;
 
     @Override
     protected View getAdView() {
@@ -80,6 +81,7 @@ public class AdmobPopupStart extends BaseAd {
                     // the listener stays attached.
                     if (AppManager.getInstance().isShowStartPopup()) {
                         final Dialog dlg = new Dialog(customActivity);
+                        startDialog = dlg;
                         dlg.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         // Uses the same layout and view ids as the exit dialog. Hiding the cancel
                         // button leaves only the close button.
@@ -133,9 +135,15 @@ public class AdmobPopupStart extends BaseAd {
 
     @Override
     protected void onInvalidate() {
-        // Stops AdMob callbacks from reaching this adapter after invalidation.
+        if (null != startDialog && startDialog.isShowing()) {
+            startDialog.dismiss();
+        }
+        startDialog = null;
+        // Stops AdMob callbacks from reaching this adapter after invalidation and destroys the
+        // banner view.
         if (admobBannerView != null) {
             admobBannerView.setAdListener(null);
+            admobBannerView.destroy();
         }
     }
     @Override

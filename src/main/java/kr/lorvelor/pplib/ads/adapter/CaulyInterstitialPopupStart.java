@@ -35,6 +35,7 @@ public class CaulyInterstitialPopupStart extends BaseAd {
     private static final String TAG = "CaulyInterstitialPopupStart";
     private CaulyInterstitialAd interstial;
     private RelativeLayout adView;
+    private Dialog popupDialog;
     /**
      * Set from the context on every load, and used as the dialog's owner.
      */
@@ -79,6 +80,7 @@ public class CaulyInterstitialPopupStart extends BaseAd {
                         // Otherwise the ad is loaded but never placed.
                         if(AppManager.getInstance().isShowStartPopup()==true) {
                             final Dialog dlg = new Dialog(customActivity);
+                            popupDialog = dlg;
                             dlg.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             dlg.setContentView(R.layout.alert_full_ad);
                             dlg.setCancelable(false);
@@ -147,6 +149,16 @@ public class CaulyInterstitialPopupStart extends BaseAd {
 
     @Override protected void onInvalidate() {
         Log.d("admob", "full popup/ ca inv");
+        if (interstial != null) {
+            interstial.cancel();
+            interstial = null;
+        }
+        if (popupDialog != null && popupDialog.isShowing()) {
+            popupDialog.dismiss();
+        }
+        popupDialog = null;
+        adView = null;
+        customActivity = null;
     }
 
     @Override protected boolean checkAndInitializeSdk(@NonNull Activity launcherActivity, @NonNull AdData adData) throws Exception {
