@@ -121,6 +121,9 @@ public class SynergyCache {
 
 	public void addFavoriteChampion(String key) {
 		// Duplicates are not checked, so the same key can be stored more than once.
+		if (favoritesStale) {
+			loadFavorites();
+		}
 		favoriteChampions.add(key);
 		saveFavorites();
 	}
@@ -305,6 +308,9 @@ public class SynergyCache {
 	}
 
 	public boolean isFavoriteChampion(String key) {
+		if (favoritesStale) {
+			loadFavorites();
+		}
 		for (String championKey: favoriteChampions) {
 			// Exact, case-sensitive match against stored keys.
 			if (key.equals(championKey)) return true;
