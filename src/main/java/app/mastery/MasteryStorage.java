@@ -21,15 +21,13 @@ public class MasteryStorage {
     public static final String TAG = "a8.a";
 
     /**
-     * Returns true only when the named entry existed as a regular file. The result of delete
-     * itself is ignored.
+     * Returns true only when the named entry existed as a regular file and delete removed it.
      */
     public static boolean deleteSavedFile(Context context, String str) {
         File file = new File(FileUtils.getMasteryPath(context), str);
         if (file.exists()) {
             if (file.isFile()) {
-                file.delete();
-                return true;
+                return file.delete();
             }
 
             return false;
