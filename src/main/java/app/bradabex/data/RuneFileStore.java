@@ -25,14 +25,13 @@ public class RuneFileStore {
     public static final String TAG = "b8.a";
 
     /**
-     * Returns true whenever a regular file was found. The result of delete() is not checked.
+     * Returns true when a regular file was found and delete() removed it.
      */
     public static boolean deleteSavedFile(Context context, String fileName) {
         String savePath = FileUtils.getBradaBexPath(context);
         File file = new File(savePath, fileName);
         if (file.exists() && file.isFile()) {
-            file.delete();
-            return true;
+            return file.delete();
         }
         return false;
     }
@@ -44,8 +43,8 @@ public class RuneFileStore {
     public static ArrayList<BradaBexInfo> loadData(Context context, String fileName) {
         String savePath = FileUtils.getBradaBexPath(context);
         File file = new File(savePath, fileName);
-        try {
-            ObjectInputStream ois = new ObjectInputStream(new FileInputStream(file));
+        try (FileInputStream fis = new FileInputStream(file)) {
+            ObjectInputStream ois = new ObjectInputStream(fis);
             @SuppressWarnings("unchecked")
             ArrayList<BradaBexInfo> objectList = (ArrayList<BradaBexInfo>) ois.readObject();
             ois.close();
@@ -69,8 +68,8 @@ public class RuneFileStore {
     public static void saveData(Context context, ArrayList<BradaBexInfo> objectList, String fileName) {
         String savePath = FileUtils.getBradaBexPath(context);
         File file = new File(savePath, fileName);
-        try {
-            ObjectOutput ooStream = new ObjectOutputStream(new FileOutputStream(file));
+        try (FileOutputStream fos = new FileOutputStream(file)) {
+            ObjectOutput ooStream = new ObjectOutputStream(fos);
             ooStream.writeObject(objectList);
             ooStream.close();
         } catch (java.io.IOException e) {
