@@ -31,8 +31,7 @@ public class RuneStorage {
 		File file = new File(FileUtils.getRunePath(context), fileName);
 
 		if (true == file.exists() && true == file.isFile()) {
-			file.delete();
-			return true;
+			return file.delete();
 		}
 		return false;
 	}
@@ -48,8 +47,8 @@ public class RuneStorage {
 		// null.
 		File file = new File(FileUtils.getRunePath(context), fileName);
 
-		try {
-			ObjectInputStream ois = new ObjectInputStream(new FileInputStream(file));
+		try (FileInputStream fis = new FileInputStream(file)) {
+			ObjectInputStream ois = new ObjectInputStream(fis);
 			ArrayList<RuneInfo> runeList = (ArrayList<RuneInfo>) ois.readObject();
 			ois.close();
 			return runeList;
@@ -76,10 +75,10 @@ public class RuneStorage {
 	public static void saveData(Context context, ArrayList<RuneInfo> runePage, String fileName) {
 		File file = new File(FileUtils.getRunePath(context), fileName);
 
-		try {
+		try (FileOutputStream fos = new FileOutputStream(file)) {
 			// Replaces any existing file with this name. A write failure is only logged and is not
 			// reported to the caller.
-			ObjectOutput oo = new ObjectOutputStream(new FileOutputStream(file));
+			ObjectOutput oo = new ObjectOutputStream(fos);
 			oo.writeObject(runePage);
 			oo.close();
 		} catch (IOException e) {
