@@ -25,8 +25,7 @@ public class BuilderDataStore {
     public static boolean deleteSavedFile(Context context, String fileName) {
         File buildFile = new File(FileUtils.getRenmeTiaPath(context), fileName);
         if (buildFile.exists() && buildFile.isFile()) {
-            buildFile.delete();
-            return true;
+            return buildFile.delete();
         }
         return false;
     }
@@ -50,8 +49,8 @@ public class BuilderDataStore {
     public static String loadData (Context context, String fileName) {
         File buildFile = new File(FileUtils.getRenmeTiaPath(context), fileName);
 
-        try {
-            ObjectInputStream sis = new ObjectInputStream(new FileInputStream(buildFile));
+        try (FileInputStream fis = new FileInputStream(buildFile)) {
+            ObjectInputStream sis = new ObjectInputStream(fis);
             String data  = (String) sis.readObject();
             sis.close();
             return data;
@@ -75,8 +74,8 @@ public class BuilderDataStore {
     public static void saveData(Context context, String fileName, String data) {
         File buildFile = new File(FileUtils.getRenmeTiaPath(context), fileName);
 
-        try {
-            ObjectOutput out = new ObjectOutputStream(new FileOutputStream(buildFile));
+        try (FileOutputStream fos = new FileOutputStream(buildFile)) {
+            ObjectOutput out = new ObjectOutputStream(fos);
             out.writeObject(data);
             out.close();
         } catch (IOException e) {
