@@ -500,7 +500,7 @@ public class OpChampionDetailActivity extends PPActivity implements ResultListen
 
                                 if (source.equals("targetNickname")) {
                                     String targetNick = targetNickname;
-                                    targetNick = targetNick.replace("h_", "");
+                                    targetNick = targetNick.replaceFirst("^h_", "");
                                     TextDrawable td = new TextDrawable(OpChampionDetailActivity.this);
                                     td.setText(targetNick + " ");
                                     td.setTextColor(Color.parseColor("#32b5e1"));
