@@ -24,4 +24,13 @@ public class CashConverterTest {
         assertEquals(1, converter.cRP1200);
         assertEquals(7475, converter.getTotalRP());
     }
+
+    @Test
+    public void neededRpNearALargePackBuysThatPack() {
+        CashConverter converter = new DiscountCashConverter();
+        converter.convertRPtoBuy(12000);
+        assertEquals(1, converter.cRP13000);
+        assertEquals(13000, converter.getTotalRP());
+        assertEquals(99000, converter.getTotalBuy());
+    }
 }
