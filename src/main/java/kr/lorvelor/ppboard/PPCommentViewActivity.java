@@ -261,6 +261,7 @@ public class PPCommentViewActivity extends PPActivity {
 		public void onError(Exception exception) {
 			hideProgressDialog();
 			Logger.exception(TAG3, exception);
+			commentListView.onLoadMoreComplete();
 		}
 	};
 
@@ -1760,7 +1761,7 @@ public class PPCommentViewActivity extends PPActivity {
 			@Override
 			public void onLoadMore() {
 				if (totalCommentCount > currentPage * pageSize) {
-					loadComments(++currentPage);
+					loadComments(currentPage + 1);
 				} else {
 					commentListView.onLoadMoreComplete();
 				}
