@@ -87,6 +87,41 @@ public class CommentTest extends BoardTestBase {
     }
 
     @Test
+    public void editingTheTextOfACommentKeepsItsPicture() throws Exception {
+        signIn(null, "editor@example.com");
+        Intent view = new Intent(app, PPViewActivity.class).putExtra("ppboard", new Board("lolhelper_users")).putExtra("document_srl", 3001L);
+        Activity post = Robolectric.buildActivity(PPViewActivity.class, view).setup().get();
+        TextView content = post.findViewById(R.id.view_content);
+        waitFor(() -> content.length() > 0);
+        post.findViewById(R.id.btn_view_comments).performClick();
+        Activity comments = Robolectric.buildActivity(PPCommentViewActivity.class, shadowOf(post).getNextStartedActivity()).setup().get();
+
+        comments.findViewById(R.id.btn_attach_menu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.attach_drawing_button).performClick();
+        Intent drawing = shadowOf(comments).getNextStartedActivityForResult().intent;
+        File picture = new File(app.getCacheDir(), "edited.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(comments).receiveResult(drawing, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        ImageGetterEditText editor = comments.findViewById(R.id.comment_edit_text);
+        editor.append("그림 한 장");
+        comments.findViewById(R.id.btn_send).performClick();
+        ListView list = comments.findViewById(R.id.list);
+        waitFor(() -> shows(list, "그림 한 장"));
+
+        int row = 0;
+        while (!(list.getAdapter().getItem(row) instanceof Comment && ((Comment) list.getAdapter().getItem(row)).content.contains("그림 한 장"))) row++;
+        list.getAdapter().getView(row, null, list).findViewById(R.id.btn_comment_update).performClick();
+        editor.append(" 고침");
+        comments.findViewById(R.id.btn_send).performClick();
+        waitFor(() -> shows(list, "그림 한 장 고침"));
+        row = 0;
+        while (!(list.getAdapter().getItem(row) instanceof Comment && ((Comment) list.getAdapter().getItem(row)).content.contains("고침"))) row++;
+        assertEquals(1, ((Comment) list.getAdapter().getItem(row)).files.size());
+    }
+
+    @Test
     public void championCommentIsWrittenInTheFullList() throws Exception {
         signIn(null, "fan@example.com");
         Intent intent = new Intent(app, PPCommentViewMoreActivity.class).putExtra("champ_key", "Garen");
