@@ -176,6 +176,17 @@ public class MineSweeperActivityTest extends ServerTestBase {
     }
 
     @Test
+    public void emptyScoreSlotsStayWithoutARecordOnceAWinIsKept() throws Exception {
+        GameMainActivityTest.signIn();
+        open();
+        for (int k : cells(false)) if (field().mark[k] == 0) tap(k);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        ScoreStorage kept = new ScoreStorage(new WindowFrame(open())); // read back from scores.dat
+        assertEquals("NoRecord", kept.getScoreStrings()[1]);
+    }
+
+    @Test
     public void threeSizesPauseAndResumeZoomAndSettings() throws Exception {
         open(3);
         assertEquals(18, field().xSize);
