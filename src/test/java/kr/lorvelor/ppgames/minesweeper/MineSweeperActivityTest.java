@@ -187,6 +187,18 @@ public class MineSweeperActivityTest extends ServerTestBase {
     }
 
     @Test
+    public void aLongPressAfterALossKeepsTheNextBoardsFirstTap() throws Exception {
+        open();
+        for (int k : cells(false)) if (field().mineCounts[k] == 0) { tap(k); break; }
+        tap(cells(true).get(0));
+        assertTrue(field().gameOver);
+        press(cells(false).get(0));
+        game.findViewById(R.id.newgamebutton).performClick();
+        tap(cells(false).get(0));
+        assertTrue(revealed() > 0);
+    }
+
+    @Test
     public void threeSizesPauseAndResumeZoomAndSettings() throws Exception {
         open(3);
         assertEquals(18, field().xSize);
