@@ -1169,7 +1169,7 @@ public class SearchResultActivity extends PPActivity {
 								final ParticipantViews pv = participantViews.get(summonerName);
 								if(pv != null) {
 									pv.tier.setText(mark.mark);
-									((GradientDrawable) pv.tier.getBackground()).setColor(getResources().getColor(mark.color));
+									((GradientDrawable) pv.tier.getBackground().mutate()).setColor(getResources().getColor(mark.color));
 									pv.winRate.setText(mark.winRate + "% (" + mark.games + " " + getString(R.string.game_count_label) + ")");
 								}
 							}
