@@ -391,8 +391,8 @@ public class SearchResultActivity extends PPActivity {
 
 	/**
 	 * Requires summoner, leagueEntries and a non-empty masteryList. The first mastery entry picks
-	 * the champion whose splash is the header image. That champion must resolve to a ChampionDto,
-	 * because its key is read when the header is drawn.
+	 * the champion whose splash is the header image. A champion missing from the local database
+	 * leaves the header without a picture.
 	 */
 	private void showResultPages(){
 		materialViewPager = (MaterialViewPager)findViewById(R.id.materialViewPager);
@@ -475,7 +475,7 @@ public class SearchResultActivity extends PPActivity {
 			public kr.lorvelor.pplib.materialviewpager.header.HeaderDesign getHeaderDesign(int page) {
 				return kr.lorvelor.pplib.materialviewpager.header.HeaderDesign.fromColorResAndUrl(
 					R.color.ns_header_background,
-					"http://ddragon.leagueoflegends.com/cdn/img/champion/splash/{championKey}_0.jpg".replace("{championKey}", championDto.key)
+					championDto == null ? null : "http://ddragon.leagueoflegends.com/cdn/img/champion/splash/{championKey}_0.jpg".replace("{championKey}", championDto.key)
 				);
 			}
 		});
