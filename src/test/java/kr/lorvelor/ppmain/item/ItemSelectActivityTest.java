@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -59,5 +60,27 @@ public class ItemSelectActivityTest {
         Intent started = shadowOf(screen).getNextStartedActivity();
         assertEquals(ItemDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(1056, started.getIntExtra("item_id", 0));
+    }
+
+    @Test
+    public void aCheckedCategoryStillFiltersTheSearch() throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        OpenHelperManager.setHelper(null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ItemSelectActivity.class);
+        Activity screen = Robolectric.buildActivity(ItemSelectActivity.class, intent).setup().get();
+        idle();
+        ListView list = screen.findViewById(R.id.riot_item_search_listview);
+
+        LinearLayout filters = screen.findViewById(R.id.itemSelectFilterListView);
+        for (int i = 0; i < filters.getChildCount(); i++) {
+            View row = filters.getChildAt(i);
+            if ("마법".equals(((TextView) row.findViewById(R.id.textView_itemFilterCategory)).getText().toString())) {
+                row.performClick(); // the 마법 header: mana, mana regen, spell damage, magic penetration
+            }
+        }
+        ((EditText) screen.findViewById(R.id.editText_item_search)).setText("도란");
+        waitFor(() -> list.getAdapter().getCount() <= 2);
+        assertEquals(1, list.getAdapter().getCount()); // 도란의 반지, not 도란의 검
+        assertEquals("도란의 반지", ((TextView) list.getChildAt(0).findViewById(R.id.textView_itemName)).getText().toString());
     }
 }
