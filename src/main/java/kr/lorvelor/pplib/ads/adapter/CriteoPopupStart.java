@@ -33,6 +33,7 @@ import kr.lorvelor.ppmain.common.AppManager;
 public class CriteoPopupStart extends BaseAd {
     private static final String TAG = CriteoPopupStart.class.getSimpleName();
     private CriteoBannerAd criteoBannerAd;
+    private Dialog startDialog;
     Activity customActivity;
     /**
      * Set by the no-ad callback. onAdDisplayed checks it and reports NO_FILL instead of showing
@@ -79,6 +80,7 @@ public class CriteoPopupStart extends BaseAd {
                     try {
                         if (AppManager.getInstance().isShowStartPopup()) {
                             final Dialog dlg = new Dialog(customActivity);
+                            startDialog = dlg;
                             dlg.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             dlg.setContentView(R.layout.layout_banner_popup);
                             // Not cancelable: the back key cannot close the dialog, so only the
@@ -167,6 +169,10 @@ public class CriteoPopupStart extends BaseAd {
 
     @Override
     protected void onInvalidate() {
+        if (null != startDialog && startDialog.isShowing()) {
+            startDialog.dismiss();
+        }
+        startDialog = null;
         // Guarded because invalidate can come before any load has created the banner.
         if (criteoBannerAd != null) {
             criteoBannerAd.OnCriteoAdInitialization(customActivity, zoneID, null);

@@ -34,6 +34,7 @@ public class IGAWPopupStart extends BaseAd {
     private final static String TAG = IGAWPopupStart.class.getSimpleName();
     @Nullable
     private IgawBannerAd igawBannerAd;
+    private Dialog startDialog;
 
     Activity customActivity;
 
@@ -98,6 +99,7 @@ public class IGAWPopupStart extends BaseAd {
                     // banner is only reachable through getAdView().
                     if (AppManager.getInstance().isShowStartPopup()) {
                         final Dialog dlg = new Dialog(customActivity);
+                        startDialog = dlg;
                         dlg.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dlg.setContentView(R.layout.layout_start_popup);
                         // With cancel off, neither back nor an outside touch closes the dialog.
@@ -143,9 +145,14 @@ public class IGAWPopupStart extends BaseAd {
 
     @Override
     protected void onInvalidate() {
-        // Invalidation only detaches the listener. The banner view itself is not destroyed here.
+        // Invalidation closes the popup, detaches the listener and stops the banner.
+        if (null != startDialog && startDialog.isShowing()) {
+            startDialog.dismiss();
+        }
+        startDialog = null;
         if (igawBannerAd != null) {
             igawBannerAd.setBannerEventCallbackListener(null);
+            igawBannerAd.stopAd();
         }
     }
 }
