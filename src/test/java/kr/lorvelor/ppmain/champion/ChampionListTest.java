@@ -99,5 +99,7 @@ public class ChampionListTest {
         shows(ALL);
         assertEquals(View.VISIBLE, row(3, R.id.img_favorite_champion).getVisibility());
         assertEquals(View.INVISIBLE, row(0, R.id.img_favorite_champion).getVisibility());
+        screen.findViewById(R.id.favorite_toggle).performClick(); // one favourite is enough to filter
+        shows("마스터 이");
     }
 }
