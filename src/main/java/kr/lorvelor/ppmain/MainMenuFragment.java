@@ -1887,7 +1887,8 @@ public class MainMenuFragment extends PPFragment implements OnClickListener {
 		if (!StringUtils.isNullOrEmpty(name)) {
 			Intent intent = new Intent(getPPActivity(), RecordSearchWebViewActivity.class);
 			String clickWeb = "http://m.fow.kr";
-			String webUrl = "http://m.fow.kr/?name=" + name;
+			String encodedName = Uri.encode(name);
+			String webUrl = "http://m.fow.kr/?name=" + encodedName;
 
 			// searchSite holds the spinner label. A label not matched below, including the first
 			// Korean entry, keeps the default pages set above.
@@ -1897,21 +1898,21 @@ public class MainMenuFragment extends PPFragment implements OnClickListener {
 				} else {
 					clickWeb = "https://na.op.gg";
 				}
-				webUrl = clickWeb + "/summoner/userName=" + name;
+				webUrl = clickWeb + "/summoner/userName=" + encodedName;
 			} else if (searchSite.equals(getString(2131821682))) {
 				clickWeb = "https://poro.gg";
-				webUrl = "https://poro.gg/ko/s/KR/" + name;
+				webUrl = "https://poro.gg/ko/s/KR/" + encodedName;
 			} else if (searchSite.equals(getString(2131821412))) {
 				clickWeb = "http://www.lolskill.net";
-				webUrl = "http://www.lolskill.net/game/NA/" + name;
+				webUrl = "http://www.lolskill.net/game/NA/" + encodedName;
 				// Only this site gets the "pc" extra.
 				intent.putExtra("pc", "true");
 			} else if (searchSite.equals(getString(2131821155))) {
 				clickWeb = "http://ggtics.com";
-				webUrl = "http://ggtics.com/" + name;
+				webUrl = "http://ggtics.com/" + encodedName;
 			} else if (searchSite.equals(getString(2131821410))) {
 				clickWeb = "https://lolchess.gg/profile/kr";
-				webUrl = "https://lolchess.gg/profile/kr/" + name;
+				webUrl = "https://lolchess.gg/profile/kr/" + encodedName;
 			}
 
 			intent.putExtra("click_web", clickWeb);

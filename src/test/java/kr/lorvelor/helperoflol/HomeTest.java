@@ -157,7 +157,7 @@ public class HomeTest extends ServerTestBase {
         home.findViewById(R.id.searchButton).performClick();
         Intent search = next();
         assertTrue(search.getComponent().getClassName().endsWith(".web.RecordSearchWebViewActivity"));
-        assertEquals("http://m.fow.kr/?name=도우미", search.getStringExtra("url"));
+        assertEquals("http://m.fow.kr/?name=%EB%8F%84%EC%9A%B0%EB%AF%B8", search.getStringExtra("url"));
     }
 
     @Test
