@@ -76,6 +76,7 @@ public class AsheQ extends SpellAction {
     public void battleStopNotify() {
         isStackIn = false;
         attackTick = 0;
+        stack = 0;
         passiveTimer.stop();
     }
 
