@@ -70,10 +70,10 @@ public class StatsView {
 			popupMpRegenView.setText(String.valueOf((int)(calculator.getMpRegen() * 5.0f + 0.5f)));
 			popupPhysicalDamageView.setText(String.valueOf((int)(calculator.getPhysicalDamage() + 0.5f)));
 			popupMagicDamageView.setText(String.valueOf((int)(calculator.getMagicDamage() + 0.5f)));
-			// The flat value is rounded and the percent is always rounded up. For example, 0.351
-			// shows 36%.
-			popupArmorPenetrationView.setText(String.valueOf((int)(calculator.getArmorPenetration() + 0.5f)) + "/" +String.valueOf((int)Math.ceil(calculator.getPercentArmorPenetration() * 100f)) + "%");
-			popupMagicPenetrationView.setText(String.valueOf((int)(calculator.getMagicPenetration() + 0.5f)) + "/" +String.valueOf((int)Math.ceil(calculator.getPercentMagicPenetration() * 100f)) + "%");
+			// The flat value is rounded and the percent uses the same 0.005 offset as life steal
+			// below, so 0.1 * 100 computed as 10.000001 in float shows 10%, not 11%.
+			popupArmorPenetrationView.setText(String.valueOf((int)(calculator.getArmorPenetration() + 0.5f)) + "/" +String.valueOf((int)Math.ceil((calculator.getPercentArmorPenetration() - 0.005f) * 100f)) + "%");
+			popupMagicPenetrationView.setText(String.valueOf((int)(calculator.getMagicPenetration() + 0.5f)) + "/" +String.valueOf((int)Math.ceil((calculator.getPercentMagicPenetration() - 0.005f) * 100f)) + "%");
 			// Subtracting 0.005 before ceil makes this round to the nearest percent. For example,
 			// 0.1251 gives 12.01 and shows 13%, while 0.1249 gives 11.99 and shows 12%.
 			popupLifeStealView.setText(String.valueOf((int)Math.ceil((calculator.getLifeSteal() - 0.005f) * 100f)) + "%");
