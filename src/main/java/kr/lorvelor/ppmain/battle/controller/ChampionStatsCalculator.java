@@ -590,8 +590,8 @@ public class ChampionStatsCalculator {
 		float moveSpeed = championInfo.getMoveSpeed();
 		float moveSpeedPerLevel = championInfo.getMoveSpeedPerLevel();
 		
-		// Movement speed adds the per-level value times the full level, not level − 1.
-		return moveSpeed + (moveSpeedPerLevel * getLevel());
+		// Like range, movement speed grows linearly with level − 1.
+		return moveSpeed + (moveSpeedPerLevel * (getLevel() - 1));
 	}
 	
 	public float getChampionMp() {
