@@ -45,6 +45,9 @@ public class RPCalculatorActivityTest {
         // an empty field changes nothing
         calculate(R.id.edt_buy, "");
         assertEquals("충전 RP 7,475", shown(R.id.txt_buy_total_rp));
+        // nor does a number too long for an int
+        calculate(R.id.edt_buy, "99999999999");
+        assertEquals("충전 RP 7,475", shown(R.id.txt_buy_total_rp));
 
         screen.findViewById(R.id.btn_mode2).performClick();
         calculate(R.id.edt_cash, "150000");
