@@ -1,10 +1,12 @@
 package kr.lorvelor.ppmain;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
@@ -37,5 +39,7 @@ public class LoLActivityTest extends ServerTestBase {
         home.findViewById(R.id.okButton).performClick();
         home.findViewById(R.id.tab_title_fow).performClick();
         waitFor(() -> shows(home, R.id.tab_layout, "잭스"));
+        View header = home.findViewById(R.id.tab_layout).findViewById(R.id.pick);
+        assertEquals("선택률", ((TextView) header.findViewById(R.id.itemRate)).getText().toString());
     }
 }
