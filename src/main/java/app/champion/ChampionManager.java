@@ -1,5 +1,7 @@
 package app.champion;
 
+import kr.lorvelor.ppmain.R;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
@@ -574,12 +576,12 @@ public class ChampionManager {
         // their lowercase form. replace works on substrings, and the pairs are applied in this
         // order.
         String strVal = tagName.toLowerCase(Locale.ENGLISH);
-        strVal = strVal.replace(context.getString(2131821107), "Fighter");
-        strVal = strVal.replace(context.getString(2131821413), "Mage");
-        strVal = strVal.replace(context.getString(2131822274), "Support");
-        strVal = strVal.replace(context.getString(2131820666), "Assassin");
-        strVal = strVal.replace(context.getString(2131821418), "Marksman");
-        strVal = strVal.replace(context.getString(2131822321), "Tank");
+        strVal = strVal.replace(context.getString(R.string.fighter), "Fighter");
+        strVal = strVal.replace(context.getString(R.string.mage), "Mage");
+        strVal = strVal.replace(context.getString(R.string.support), "Support");
+        strVal = strVal.replace(context.getString(R.string.assassin), "Assassin");
+        strVal = strVal.replace(context.getString(R.string.marksman), "Marksman");
+        strVal = strVal.replace(context.getString(R.string.tank), "Tank");
 
         return strVal;
     }
@@ -589,15 +591,15 @@ public class ChampionManager {
         Context context = AppManager.getInstance().getAppContext();
 
         String strVal = tagName.toLowerCase(Locale.ENGLISH);
-        strVal = strVal.replace("fighter", context.getString(2131821107));
-        strVal = strVal.replace("mage", context.getString(2131821413));
-        strVal = strVal.replace("support", context.getString(2131822274));
-        strVal = strVal.replace("assassin", context.getString(2131820666));
-        strVal = strVal.replace("marksman", context.getString(2131821418));
-        strVal = strVal.replace("tank", context.getString(2131822321));
+        strVal = strVal.replace("fighter", context.getString(R.string.fighter));
+        strVal = strVal.replace("mage", context.getString(R.string.mage));
+        strVal = strVal.replace("support", context.getString(R.string.support));
+        strVal = strVal.replace("assassin", context.getString(R.string.assassin));
+        strVal = strVal.replace("marksman", context.getString(R.string.marksman));
+        strVal = strVal.replace("tank", context.getString(R.string.tank));
         // "melee" and "tank" both map to the same localized string, so this direction cannot be
         // reversed exactly.
-        strVal = strVal.replace("melee", context.getString(2131822321));
+        strVal = strVal.replace("melee", context.getString(R.string.tank));
 
         return strVal;
     }
@@ -607,11 +609,11 @@ public class ChampionManager {
         Context context = AppManager.getInstance().getAppContext();
 
         String strVal = positionName.toLowerCase(Locale.ENGLISH);
-        strVal = strVal.replace(context.getString(2131822533), "Top");
-        strVal = strVal.replace(context.getString(2131821373), "Jungle");
-        strVal = strVal.replace(context.getString(2131821541), "Middle");
-        strVal = strVal.replace(context.getString(2131820604), "Bottom");
-        strVal = strVal.replace(context.getString(2131822274), "Support");
+        strVal = strVal.replace(context.getString(R.string.top), "Top");
+        strVal = strVal.replace(context.getString(R.string.jungle), "Jungle");
+        strVal = strVal.replace(context.getString(R.string.middle), "Middle");
+        strVal = strVal.replace(context.getString(R.string.adc), "Bottom");
+        strVal = strVal.replace(context.getString(R.string.support), "Support");
 
         return strVal;
     }
@@ -621,13 +623,13 @@ public class ChampionManager {
         Context context = AppManager.getInstance().getAppContext();
 
         String strVal = positionName.toLowerCase(Locale.ENGLISH);
-        strVal = strVal.replace("top", context.getString(2131822533));
-        strVal = strVal.replace("jungle", context.getString(2131821373));
-        strVal = strVal.replace("middle", context.getString(2131821541));
+        strVal = strVal.replace("top", context.getString(R.string.top));
+        strVal = strVal.replace("jungle", context.getString(R.string.jungle));
+        strVal = strVal.replace("middle", context.getString(R.string.middle));
         // "adc" and "bottom" both map to the same localized string.
-        strVal = strVal.replace("adc", context.getString(2131820604));
-        strVal = strVal.replace("bottom", context.getString(2131820604));
-        strVal = strVal.replace("support", context.getString(2131822274));
+        strVal = strVal.replace("adc", context.getString(R.string.adc));
+        strVal = strVal.replace("bottom", context.getString(R.string.adc));
+        strVal = strVal.replace("support", context.getString(R.string.support));
 
         return strVal;
     }

@@ -1,5 +1,7 @@
 package app.rune;
 
+import kr.lorvelor.ppmain.R;
+
 import android.content.Context;
 
 import java.util.ArrayList;
@@ -25,81 +27,81 @@ public class RuneCategory {
 		// The locale is read once here. A later locale change does not update the keywords.
 		if (LocaleUtil.isKoreaUI()) {
 			switch (textId) {
-				// Some keyword resources appear under more than one textId, for example 2131821867
-				// under 2131821823 and 2131821827. One description can therefore match several
+				// Some keyword resources appear under more than one textId, for example R.string.rune_tag_precision
+				// under R.string.rune_category_attack and R.string.rune_category_skill. One description can therefore match several
 				// categories.
-				case 2131821823:
-					texts.add(context.getString(2131821845));
-					texts.add(context.getString(2131821841));
-					texts.add(context.getString(2131821839));
-					texts.add(context.getString(2131821855));
-					texts.add(context.getString(2131821867));
-					texts.add(context.getString(2131821857));
+				case R.string.rune_category_attack:
+					texts.add(context.getString(R.string.rune_tag_critical));
+					texts.add(context.getString(R.string.rune_tag_attackspeed));
+					texts.add(context.getString(R.string.rune_tag_attackdamage));
+					texts.add(context.getString(R.string.rune_tag_lethality));
+					texts.add(context.getString(R.string.rune_tag_precision));
+					texts.add(context.getString(R.string.rune_tag_lifesteal));
 					break;
-				case 2131821824:
-					texts.add(context.getString(2131821837));
-					texts.add(context.getString(2131821861));
+				case R.string.rune_category_defence:
+					texts.add(context.getString(R.string.rune_tag_armor));
+					texts.add(context.getString(R.string.rune_tag_magicresist));
 					break;
-				case 2131821825:
-					texts.add(context.getString(2131821853));
+				case R.string.rune_category_health:
+					texts.add(context.getString(R.string.rune_tag_health));
 					break;
-				case 2131821826:
-					texts.add(context.getString(2131821863));
-					texts.add(context.getString(2131821847));
+				case R.string.rune_category_mana:
+					texts.add(context.getString(R.string.rune_tag_mana));
+					texts.add(context.getString(R.string.rune_tag_energy));
 					break;
-				case 2131821827:
-					texts.add(context.getString(2131821843));
-					texts.add(context.getString(2131821835));
-					texts.add(context.getString(2131821859));
-					texts.add(context.getString(2131821867));
-					texts.add(context.getString(2131821871));
+				case R.string.rune_category_skill:
+					texts.add(context.getString(R.string.rune_tag_cooldown));
+					texts.add(context.getString(R.string.rune_tag_abilitypower));
+					texts.add(context.getString(R.string.rune_tag_magicpen));
+					texts.add(context.getString(R.string.rune_tag_precision));
+					texts.add(context.getString(R.string.rune_tag_spellvamp));
 					break;
-				case 2131821828:
-					texts.add(context.getString(2131821849));
-					texts.add(context.getString(2131821851));
-					texts.add(context.getString(2131821869));
-					texts.add(context.getString(2131821865));
-					texts.add(context.getString(2131821871));
-					texts.add(context.getString(2131821857));
+				case R.string.rune_category_utility:
+					texts.add(context.getString(R.string.rune_tag_experience));
+					texts.add(context.getString(R.string.rune_tag_gold));
+					texts.add(context.getString(R.string.rune_tag_revive));
+					texts.add(context.getString(R.string.rune_tag_movespeed));
+					texts.add(context.getString(R.string.rune_tag_spellvamp));
+					texts.add(context.getString(R.string.rune_tag_lifesteal));
 					break;
 				default:
 					break;
 			}
 		} else {
 			switch (textId) {
-				case 2131821823:
-					texts.add(context.getString(2131821846));
-					texts.add(context.getString(2131821842));
-					texts.add(context.getString(2131821840));
-					texts.add(context.getString(2131821856));
-					texts.add(context.getString(2131821868));
-					texts.add(context.getString(2131821858));
+				case R.string.rune_category_attack:
+					texts.add(context.getString(R.string.rune_tag_critical_en));
+					texts.add(context.getString(R.string.rune_tag_attackspeed_en));
+					texts.add(context.getString(R.string.rune_tag_attackdamage_en));
+					texts.add(context.getString(R.string.rune_tag_lethality_en));
+					texts.add(context.getString(R.string.rune_tag_precision_en));
+					texts.add(context.getString(R.string.rune_tag_lifesteal_en));
 					break;
-				case 2131821824:
-					texts.add(context.getString(2131821838));
-					texts.add(context.getString(2131821862));
+				case R.string.rune_category_defence:
+					texts.add(context.getString(R.string.rune_tag_armor_en));
+					texts.add(context.getString(R.string.rune_tag_magicresist_en));
 					break;
-				case 2131821825:
-					texts.add(context.getString(2131821854));
+				case R.string.rune_category_health:
+					texts.add(context.getString(R.string.rune_tag_health_en));
 					break;
-				case 2131821826:
-					texts.add(context.getString(2131821864));
-					texts.add(context.getString(2131821848));
+				case R.string.rune_category_mana:
+					texts.add(context.getString(R.string.rune_tag_mana_en));
+					texts.add(context.getString(R.string.rune_tag_energy_en));
 					break;
-				case 2131821827:
-					texts.add(context.getString(2131821844));
-					texts.add(context.getString(2131821836));
-					texts.add(context.getString(2131821860));
-					texts.add(context.getString(2131821868));
-					texts.add(context.getString(2131821872));
+				case R.string.rune_category_skill:
+					texts.add(context.getString(R.string.rune_tag_cooldown_en));
+					texts.add(context.getString(R.string.rune_tag_abilitypower_en));
+					texts.add(context.getString(R.string.rune_tag_magicpen_en));
+					texts.add(context.getString(R.string.rune_tag_precision_en));
+					texts.add(context.getString(R.string.rune_tag_spellvamp_en));
 					break;
-				case 2131821828:
-					texts.add(context.getString(2131821850));
-					texts.add(context.getString(2131821852));
-					texts.add(context.getString(2131821870));
-					texts.add(context.getString(2131821866));
-					texts.add(context.getString(2131821872));
-					texts.add(context.getString(2131821858));
+				case R.string.rune_category_utility:
+					texts.add(context.getString(R.string.rune_tag_experience_en));
+					texts.add(context.getString(R.string.rune_tag_gold_en));
+					texts.add(context.getString(R.string.rune_tag_revive_en));
+					texts.add(context.getString(R.string.rune_tag_movespeed_en));
+					texts.add(context.getString(R.string.rune_tag_spellvamp_en));
+					texts.add(context.getString(R.string.rune_tag_lifesteal_en));
 					break;
 				default:
 					break;

@@ -1,14 +1,16 @@
 package app.rune;
 
+import kr.lorvelor.ppmain.R;
+
 /**
  * 룬의 색상별 구분 목록이다.
  */
 public enum RuneColor {
 	// type, textId, imageName, maxCount
-	Red("red", 2131821875, "empty_rune_small", 9), 
-	Blue("blue", 2131821874, "empty_rune_small", 9), 
-	Yellow("yellow", 2131821876, "empty_rune_small", 9), 
-	Black("black", 2131821873, "empty_rune_big", 3);
+	Red("red", R.string.rune_type_red, "empty_rune_small", 9), 
+	Blue("blue", R.string.rune_type_blue, "empty_rune_small", 9), 
+	Yellow("yellow", R.string.rune_type_yellow, "empty_rune_small", 9), 
+	Black("black", R.string.rune_type_black, "empty_rune_big", 3);
 	
 
 	/**

@@ -1,5 +1,7 @@
 package app.rune;
 
+import kr.lorvelor.ppmain.R;
+
 import android.content.Context;
 import android.graphics.Point;
 
@@ -89,7 +91,7 @@ public class RunePage {
             pagePoint[7] = new Point(132, 228);
             pagePoint[8] = new Point(129, 259);
 
-            result = new RuneSlotLayout(pagePoint, 2131231328, 33, context, layout);
+            result = new RuneSlotLayout(pagePoint, R.drawable.rune_slot_empty_small, 33, context, layout);
 
         } else if (type == RuneColor.Yellow) {
 
@@ -105,7 +107,7 @@ public class RunePage {
             pagePoint[7] = new Point(226, 67);
             pagePoint[8] = new Point(252, 47);
 
-            result = new RuneSlotLayout(pagePoint, 2131231328, 33, context, layout);
+            result = new RuneSlotLayout(pagePoint, R.drawable.rune_slot_empty_small, 33, context, layout);
 
         } else if (type == RuneColor.Blue) {
 
@@ -121,7 +123,7 @@ public class RunePage {
             pagePoint[7] = new Point(226, 227);
             pagePoint[8] = new Point(230, 259);
 
-            result = new RuneSlotLayout(pagePoint, 2131231328, 33, context, layout);
+            result = new RuneSlotLayout(pagePoint, R.drawable.rune_slot_empty_small, 33, context, layout);
 
         } else if (type == RuneColor.Black) {
 
@@ -133,7 +135,7 @@ public class RunePage {
 
             pagePoint[2] = new Point(180, 266);
 
-            result = new RuneSlotLayout(pagePoint, 2131231327, 66, context, layout);
+            result = new RuneSlotLayout(pagePoint, R.drawable.rune_slot_empty_big, 66, context, layout);
         }
 
         return result;

@@ -1,5 +1,7 @@
 package app.rune;
 
+import kr.lorvelor.ppmain.R;
+
 import android.content.Context;
 import android.util.Log;
 
@@ -73,15 +75,15 @@ public class RuneSelection {
 			
 			String statName = statWithValue[0];
 
-			if (statLine.contains(context.getString(2131821832))) {
+			if (statLine.contains(context.getString(R.string.rune_statistics_at_champion_level_18))) {
 				runeStat.setPerLevel(true);
-				statName = statName.replace(context.getString(2131821834), context.getString(2131821833));
+				statName = statName.replace(context.getString(R.string.rune_statistics_per_level), context.getString(R.string.rune_statistics_at_level_18));
 			}
 
 			double applyValue = rInfo.getRuneInfo().getStatsValue(idx);
 
-			// The value is multiplied by 5 when the name contains the string of 2131821831.
-			if (statName.contains(context.getString(2131821831))) {
+			// The value is multiplied by 5 when the name contains the string of R.string.rune_statistics_5_sec.
+			if (statName.contains(context.getString(R.string.rune_statistics_5_sec))) {
 				applyValue *= 5;
 			}
 
@@ -108,14 +110,14 @@ public class RuneSelection {
 
 			String statName = statLine.split(" \\(")[0].replace(statWithSign + " ", "");
 
-			if (statLine.contains(context.getString(2131821832))) {
+			if (statLine.contains(context.getString(R.string.rune_statistics_at_champion_level_18))) {
 				runeStat.setPerLevel(true);
-				statName = statName.replace(context.getString(2131821834), context.getString(2131821833));
+				statName = statName.replace(context.getString(R.string.rune_statistics_per_level), context.getString(R.string.rune_statistics_at_level_18));
 			}
 
 			double applyValue = rInfo.getRuneInfo().getStatsValue(idx);
 
-			if (statName.contains(context.getString(2131821831))) {
+			if (statName.contains(context.getString(R.string.rune_statistics_5_sec))) {
 				applyValue *= 5;
 			}
 

@@ -1,5 +1,7 @@
 package app.bradabex.data;
 
+import kr.lorvelor.ppmain.R;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -42,22 +44,22 @@ public class RuneRepository {
         groupMap = new HashMap<>();
         groupMap.put(RuneGroup.KEY_PRECISION,
                 new RuneGroup(RuneGroup.KEY_PRECISION,
-                        AppManager.getInstance().getAppContext().getString(2131821685)));
+                        AppManager.getInstance().getAppContext().getString(R.string.precision_bradabex_text)));
         groupMap.put(RuneGroup.KEY_DOMINATION,
                 new RuneGroup(RuneGroup.KEY_DOMINATION,
-                        AppManager.getInstance().getAppContext().getString(2131821079)));
+                        AppManager.getInstance().getAppContext().getString(R.string.domination_bradabex_text)));
         groupMap.put(RuneGroup.KEY_SORCERY,
                 new RuneGroup(RuneGroup.KEY_SORCERY,
-                        AppManager.getInstance().getAppContext().getString(2131822159)));
+                        AppManager.getInstance().getAppContext().getString(R.string.sorcery_bradabex_text)));
         groupMap.put(RuneGroup.KEY_RESOLVE,
                 new RuneGroup(RuneGroup.KEY_RESOLVE,
-                        AppManager.getInstance().getAppContext().getString(2131821800)));
+                        AppManager.getInstance().getAppContext().getString(R.string.resolve_bradabex_text)));
         groupMap.put(RuneGroup.KEY_INSPIRATION,
                 new RuneGroup(RuneGroup.KEY_INSPIRATION,
-                        AppManager.getInstance().getAppContext().getString(2131821346)));
+                        AppManager.getInstance().getAppContext().getString(R.string.inspiration_bradabex_text)));
         groupMap.put(RuneGroup.KEY_STAT_SHARDS,
                 new RuneGroup(RuneGroup.KEY_STAT_SHARDS,
-                        AppManager.getInstance().getAppContext().getString(2131822215)));
+                        AppManager.getInstance().getAppContext().getString(R.string.statshards_bradabex_text)));
         // Groups must exist in groupMap before loading, because every lookup by key assumes them.
         loadFromDatabase();
     }
@@ -141,15 +143,15 @@ public class RuneRepository {
      * throws.
      */
     public int getCoreIconResId(String key) {
-        int resId = 2131232005;
+        int resId = R.drawable.rune_path_precision_core;
         if (key.equals(RuneGroup.KEY_DOMINATION)) {
-            resId = 2131231990;
+            resId = R.drawable.rune_path_domination_core;
         } else if (key.equals(RuneGroup.KEY_SORCERY)) {
-            resId = 2131232019;
+            resId = R.drawable.rune_path_sorcery_core;
         } else if (key.equals(RuneGroup.KEY_RESOLVE)) {
-            resId = 2131232012;
+            resId = R.drawable.rune_path_resolve_core;
         } else if (key.equals(RuneGroup.KEY_INSPIRATION)) {
-            resId = 2131231998;
+            resId = R.drawable.rune_path_inspiration_core;
         }
         return resId;
     }
@@ -159,15 +161,15 @@ public class RuneRepository {
     }
 
     public int getFocusedCircleColor(String key) {
-        int colorResId = 2131232009;
+        int colorResId = R.drawable.rune_path_precision_focus;
         if (key.equals(RuneGroup.KEY_DOMINATION)) {
-            colorResId = 2131231994;
+            colorResId = R.drawable.rune_path_domination_focus;
         } else if (key.equals(RuneGroup.KEY_SORCERY)) {
-            colorResId = 2131232023;
+            colorResId = R.drawable.rune_path_sorcery_focus;
         } else if (key.equals(RuneGroup.KEY_RESOLVE)) {
-            colorResId = 2131232016;
+            colorResId = R.drawable.rune_path_resolve_focus;
         } else if (key.equals(RuneGroup.KEY_INSPIRATION)) {
-            colorResId = 2131232002;
+            colorResId = R.drawable.rune_path_inspiration_focus;
         }
         return colorResId;
     }
@@ -253,29 +255,29 @@ public class RuneRepository {
     }
 
     public int getSelectedCircleColor(String key) {
-        int colorResId = 2131232011;
+        int colorResId = R.drawable.rune_path_precision_circle;
         if (key.equals(RuneGroup.KEY_DOMINATION)) {
-            colorResId = 2131231996;
+            colorResId = R.drawable.rune_path_domination_circle;
         } else if (key.equals(RuneGroup.KEY_SORCERY)) {
-            colorResId = 2131232025;
+            colorResId = R.drawable.rune_path_sorcery_circle;
         } else if (key.equals(RuneGroup.KEY_RESOLVE)) {
-            colorResId = 2131232018;
+            colorResId = R.drawable.rune_path_resolve_circle;
         } else if (key.equals(RuneGroup.KEY_INSPIRATION)) {
-            colorResId = 2131232004;
+            colorResId = R.drawable.rune_path_inspiration_circle;
         }
         return colorResId;
     }
 
     public int getSelectedLineColor(String key) {
-        int colorResId = 2131232010;
+        int colorResId = R.drawable.rune_path_precision_line;
         if (key.equals(RuneGroup.KEY_DOMINATION)) {
-            colorResId = 2131231995;
+            colorResId = R.drawable.rune_path_domination_line;
         } else if (key.equals(RuneGroup.KEY_SORCERY)) {
-            colorResId = 2131232024;
+            colorResId = R.drawable.rune_path_sorcery_line;
         } else if (key.equals(RuneGroup.KEY_RESOLVE)) {
-            colorResId = 2131232017;
+            colorResId = R.drawable.rune_path_resolve_line;
         } else if (key.equals(RuneGroup.KEY_INSPIRATION)) {
-            colorResId = 2131232003;
+            colorResId = R.drawable.rune_path_inspiration_line;
         }
         return colorResId;
     }
