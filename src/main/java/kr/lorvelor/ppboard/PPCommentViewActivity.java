@@ -167,7 +167,7 @@ public class PPCommentViewActivity extends PPActivity {
 
 							final Comment cmt = findCommentBySrl(comment.comment_srl);
 
-							deleteCommentFileOrRefresh(cmt, 2131822486);
+							deleteCommentFileOrRefresh(cmt, R.string.toast_comment_delete_complete);
 						} catch (Exception e) {
 							Logger.exception(TAG3, e);
 						}
@@ -175,7 +175,7 @@ public class PPCommentViewActivity extends PPActivity {
 
 					case 91:
 						try {
-							Toast.makeText(PPCommentViewActivity.this, getString(2131822529), Toast.LENGTH_SHORT).show();
+							Toast.makeText(PPCommentViewActivity.this, getString(R.string.toast_vote_complete), Toast.LENGTH_SHORT).show();
 							loadComments(1);
 						} catch (Exception e) {
 							Logger.exception(TAG3, e);
@@ -184,7 +184,7 @@ public class PPCommentViewActivity extends PPActivity {
 
 					case 92:
 						try {
-							Toast.makeText(PPCommentViewActivity.this, getString(2131822483), Toast.LENGTH_SHORT).show();
+							Toast.makeText(PPCommentViewActivity.this, getString(R.string.toast_blame_complete), Toast.LENGTH_SHORT).show();
 							loadComments(1);
 						} catch (Exception e) {
 							Logger.exception(TAG3, e);
@@ -220,19 +220,19 @@ public class PPCommentViewActivity extends PPActivity {
 
 					switch (requestSeq) {
 						case 91:
-							Toast.makeText(PPCommentViewActivity.this, getString(2131822530), Toast.LENGTH_SHORT).show();
+							Toast.makeText(PPCommentViewActivity.this, getString(R.string.toast_vote_complete_fail), Toast.LENGTH_SHORT).show();
 							break;
 						case 92:
-							Toast.makeText(PPCommentViewActivity.this, getString(2131822484), Toast.LENGTH_SHORT).show();
+							Toast.makeText(PPCommentViewActivity.this, getString(R.string.toast_blame_complete_fail), Toast.LENGTH_SHORT).show();
 							break;
 						case 21:
-							Toast.makeText(PPCommentViewActivity.this, getString(2131822530), Toast.LENGTH_SHORT).show();
+							Toast.makeText(PPCommentViewActivity.this, getString(R.string.toast_vote_complete_fail), Toast.LENGTH_SHORT).show();
 							break;
 						case 22:
-							Toast.makeText(PPCommentViewActivity.this, getString(2131822484), Toast.LENGTH_SHORT).show();
+							Toast.makeText(PPCommentViewActivity.this, getString(R.string.toast_blame_complete_fail), Toast.LENGTH_SHORT).show();
 							break;
 						case 23:
-							Toast.makeText(PPCommentViewActivity.this, getString(2131822510), Toast.LENGTH_SHORT).show();
+							Toast.makeText(PPCommentViewActivity.this, getString(R.string.toast_guidevote_complete_fail), Toast.LENGTH_SHORT).show();
 							break;
 					}
 				} catch (Exception e) {
@@ -243,14 +243,14 @@ public class PPCommentViewActivity extends PPActivity {
 
 				switch (requestSeq) {
 					case 20:
-						Toast.makeText(PPCommentViewActivity.this, getString(2131822528), Toast.LENGTH_SHORT).show();
+						Toast.makeText(PPCommentViewActivity.this, getString(R.string.toast_view_vanned), Toast.LENGTH_SHORT).show();
 						break;
 
 					case 30:
 					case 50:
 					case 70:	//댓글 작성
 					case 80:	//댓글 수정
-						Toast.makeText(PPCommentViewActivity.this, getString(2131822522), Toast.LENGTH_SHORT).show();
+						Toast.makeText(PPCommentViewActivity.this, getString(R.string.toast_post_vanned), Toast.LENGTH_SHORT).show();
 						break;
 
 				}
@@ -274,7 +274,7 @@ public class PPCommentViewActivity extends PPActivity {
 		final boolean keepExistingFile = attachedImageLayout.getVisibility() == View.VISIBLE;
 		attachedImageLayout.setVisibility(View.GONE);
 
-		final int finalMessageResId = (showResult) ? 2131822489 : 2131822488;
+		final int finalMessageResId = (showResult) ? R.string.toast_comment_update_complete : R.string.toast_comment_post_complete;
 
 		if (!StringUtils.isNullOrEmpty(attachedFilePath)) {
 			File file = new File(attachedFilePath);
@@ -371,7 +371,7 @@ public class PPCommentViewActivity extends PPActivity {
 	private void playSoundClip(final String paFileURL, final String champKey) {
 		if (StringUtils.isNullOrEmpty(paFileURL)) return;
 
-		showProgressDialog(0, 2131822160);
+		showProgressDialog(0, R.string.sound_loading);
 
 		String tempURL = paFileURL.replaceAll(" ", "%20");
 		String fileName = tempURL.substring(tempURL.lastIndexOf('/') + 1, tempURL.length());
@@ -396,13 +396,13 @@ public class PPCommentViewActivity extends PPActivity {
 
 										if (manager.isSoundSpeech()) {
 											if (soundFile == null || soundFile.length() <= 400) {
-												Toast.makeText(PPCommentViewActivity.this, 2131822063,
+												Toast.makeText(PPCommentViewActivity.this, R.string.settings_sound_not_ready,
 														Toast.LENGTH_SHORT).show();
 											} else {
 												manager.playSoundFile(soundFile);
 											}
 										} else {
-											Toast.makeText(PPCommentViewActivity.this, 2131822068,
+											Toast.makeText(PPCommentViewActivity.this, R.string.settings_sound_status_message,
 													Toast.LENGTH_SHORT).show();
 										}
 									}
@@ -422,12 +422,12 @@ public class PPCommentViewActivity extends PPActivity {
 
 										if ((exception != null) && (exception instanceof UnknownHostException)) {
 											Toast.makeText(PPCommentViewActivity.this,
-													getString(2131822162), Toast.LENGTH_SHORT)
+													getString(R.string.sound_net_fail), Toast.LENGTH_SHORT)
 													.show();
 											return;
 										}
 
-										Toast.makeText(PPCommentViewActivity.this, getString(2131822161),
+										Toast.makeText(PPCommentViewActivity.this, getString(R.string.sound_loading_fail),
 												Toast.LENGTH_SHORT).show();
 
 									}
@@ -512,9 +512,9 @@ public class PPCommentViewActivity extends PPActivity {
 
 		//작성자 본인이거나 지정된 계정(729, 10277)인 경우에만 삭제 확인창을 띄움
 		if (currentUserSrl == comment.member_srl || currentUserSrl == 729 || currentUserSrl == 10277) {
-			new ConfirmDialog().show(this, 2131623937, getString(2131821047),
-					getString(2131820982),
-					getString(2131821019),
+			new ConfirmDialog().show(this, R.mipmap.ic_launcher, getString(R.string.dialog_title_comment_delete),
+					getString(R.string.dialog_content_comment_delete),
+					getString(R.string.dialog_ok_comment_delete),
 					new DialogInterface.OnClickListener() {
 
 						@Override
@@ -524,7 +524,7 @@ public class PPCommentViewActivity extends PPActivity {
 						}
 					},
 
-					getString(2131820966), new NoOpClickListener());
+					getString(R.string.dialog_cancel), new NoOpClickListener());
 		}
 	}
 
@@ -610,7 +610,7 @@ public class PPCommentViewActivity extends PPActivity {
 				switch (type)
 				{
 					case 0:
-						convertView = inflater.inflate(2131493317, null);
+						convertView = inflater.inflate(R.layout.list_item_article_comment, null);
 						holder.txtContent = (TextView)convertView.findViewById(R.id.article_comment_content_text);
 						holder.txtNickname = (TextView)convertView.findViewById(R.id.article_comment_nickname_text);
 						holder.btnDelete = (ImageButton)convertView.findViewById(R.id.btn_comment_delete);
@@ -624,7 +624,7 @@ public class PPCommentViewActivity extends PPActivity {
 						holder.imgFile = (ImageView) convertView.findViewById(R.id.article_comment_image);
 						break;
 					case 1:
-						convertView = inflater.inflate(2131492941, null);
+						convertView = inflater.inflate(R.layout.list_item_comment_separator, null);
 						holder.txtNickname = (TextView)convertView.findViewById(R.id.article_comment_separator_text);
 						break;
 				}
@@ -675,7 +675,7 @@ public class PPCommentViewActivity extends PPActivity {
 
 				} else {
 					Glide.with(getBaseContext())
-							.load(2131232027)
+							.load(R.drawable.no_photo_thumb)
 							.apply(RequestOptions.circleCropTransform())
 							.into(holder.imgProfileList);
 
@@ -858,15 +858,15 @@ public class PPCommentViewActivity extends PPActivity {
 	 * 신고하기 버튼 클릭시 이벤트 처리
 	 */
 	private void onClickBlameCommentButton(final String commentserl, final String nickName) {
-		new ConfirmDialog().show(this, 2131623937, getString(2131821044),
-				StringUtils.stripNickname(nickName) + getString(2131820981), getString(2131821018),
+		new ConfirmDialog().show(this, R.mipmap.ic_launcher, getString(R.string.dialog_title_blame),
+				StringUtils.stripNickname(nickName) + getString(R.string.dialog_content_comment_blame), getString(R.string.dialog_ok_blame),
 				new DialogInterface.OnClickListener() {
 
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						reportComment(commentserl);
 					}
-				}, getString(2131820966), new NoOpClickListener());
+				}, getString(R.string.dialog_cancel), new NoOpClickListener());
 	}
 
 	/**
@@ -876,9 +876,9 @@ public class PPCommentViewActivity extends PPActivity {
 		RecommendClickListener listener = new RecommendClickListener();
 		listener.activity = this;
 		listener.commentSrl = commentSrl;
-		new ConfirmDialog().show(this, 2131623937, getString(R.string.dialog_title_vote),
+		new ConfirmDialog().show(this, R.mipmap.ic_launcher, getString(R.string.dialog_title_vote),
 				StringUtils.stripNickname(nickName) + getString(R.string.dialog_content_comment_vote), getString(R.string.dialog_ok_vote),
-				listener, getString(2131820966), new NoOpClickListener());
+				listener, getString(R.string.dialog_cancel), new NoOpClickListener());
 	}
 
 	/**
@@ -1092,9 +1092,9 @@ public class PPCommentViewActivity extends PPActivity {
 	private void showInsertMenu() {
 		LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 
-		final LinearLayout linear = (LinearLayout) inflater.inflate(2131493083, null);
+		final LinearLayout linear = (LinearLayout) inflater.inflate(R.layout.dialog_insert_menu, null);
 
-		final Dialog dialog = new Dialog(new ContextThemeWrapper(this, 2131886357));
+		final Dialog dialog = new Dialog(new ContextThemeWrapper(this, R.style.Theme_IOS));
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 		dialog.setCanceledOnTouchOutside(true);
@@ -1209,7 +1209,7 @@ public class PPCommentViewActivity extends PPActivity {
 
 		TextView mExplainView = new TextView(this);
 		mExplainView.setPadding(20, 20, 20, 20);
-		mExplainView.setTextColor(getResources().getColor(2131099810));
+		mExplainView.setTextColor(getResources().getColor(R.color.text_explain_gray));
 		mExplainView.setText(Html.fromHtml(subMsg));
 		mExplainView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textPadding / 5);
 
@@ -1235,9 +1235,9 @@ public class PPCommentViewActivity extends PPActivity {
 	private void showAttachMenu() {
 		LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 
-		final LinearLayout linear = (LinearLayout) inflater.inflate(2131493327, null);
+		final LinearLayout linear = (LinearLayout) inflater.inflate(R.layout.dialog_attach_menu, null);
 
-		final Dialog dialog = new Dialog(new ContextThemeWrapper(this, 2131886357));
+		final Dialog dialog = new Dialog(new ContextThemeWrapper(this, R.style.Theme_IOS));
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 		dialog.setCanceledOnTouchOutside(true);
@@ -1245,10 +1245,10 @@ public class PPCommentViewActivity extends PPActivity {
 		dialog.show();
 
 		ImageButton btnClose = (ImageButton) linear.findViewById(com.igaworks.ssp.R.id.close_button);
-		Button btnCamera = (Button) linear.findViewById(2131296605);
-		Button btnAlbum = (Button) linear.findViewById(2131296613);
-		Button btnDrawing = (Button) linear.findViewById(2131296610);
-		Button btnRemove = (Button) linear.findViewById(2131296609);
+		Button btnCamera = (Button) linear.findViewById(R.id.attach_camera_button);
+		Button btnAlbum = (Button) linear.findViewById(R.id.attach_album_button);
+		Button btnDrawing = (Button) linear.findViewById(R.id.attach_drawing_button);
+		Button btnRemove = (Button) linear.findViewById(R.id.attach_remove_button);
 
 		btnClose.setOnClickListener(new View.OnClickListener() {
 
@@ -1357,7 +1357,7 @@ public class PPCommentViewActivity extends PPActivity {
 			buffer.append(DateUtils.parseDateString(article.document.regdate, false));
 			buffer.append("&nbsp;&nbsp;|&nbsp;&nbsp;");
 		}
-		buffer.append(getString(2131822226));
+		buffer.append(getString(R.string.subject_nickname));
 		buffer.append(" ");
 
 		long writerSrl = article.document.member_srl;
@@ -1383,7 +1383,7 @@ public class PPCommentViewActivity extends PPActivity {
 							.into(writerProfileView);
 				} else {
 					Glide.with(getBaseContext())
-							.load(2131232027)
+							.load(R.drawable.no_photo_thumb)
 							.apply(RequestOptions.circleCropTransform())
 							.into(writerProfileView);
 				}
@@ -1411,10 +1411,10 @@ public class PPCommentViewActivity extends PPActivity {
 		}
 
 		buffer.append(StringUtils.stripNickname(article.document.nick_name))
-				.append("&nbsp;&nbsp;|&nbsp;&nbsp;").append(getString(2131822227)).append(" ")
-				.append(article.document.readed_count).append("&nbsp;&nbsp;|&nbsp;&nbsp;").append(getString(2131822225))
+				.append("&nbsp;&nbsp;|&nbsp;&nbsp;").append(getString(R.string.subject_view_count)).append(" ")
+				.append(article.document.readed_count).append("&nbsp;&nbsp;|&nbsp;&nbsp;").append(getString(R.string.subject_like_count))
 				.append(" ").append(article.document.voted_count).append("&nbsp;&nbsp;|&nbsp;&nbsp;")
-				.append(getString(2131822224)).append(" ").append(article.document.comment_count)
+				.append(getString(R.string.subject_comment_count)).append(" ").append(article.document.comment_count)
 				.append("<br/></font></small>");
 
 		titleView.setText(Html.fromHtml(buffer.toString(), new Html.ImageGetter() {
@@ -1425,49 +1425,49 @@ public class PPCommentViewActivity extends PPActivity {
 				if (!StringUtils.isNullOrEmpty(source)) {
 					Drawable draw;
 					if (source.equalsIgnoreCase("img_photo")) {
-						draw = getResources().getDrawable(2131231446);
+						draw = getResources().getDrawable(R.drawable.icon_photo);
 						draw.setBounds(0, 0,
 								(int) ImageUtils.getPixelInDP(getResources(), 16.0F),
 								(int) ImageUtils.getPixelInDP(getResources(), 16.0F));
 						return draw;
 					}
 					if (source.equalsIgnoreCase("img_youtube")) {
-						draw = getResources().getDrawable(2131231489);
+						draw = getResources().getDrawable(R.drawable.icon_youtube);
 						draw.setBounds(0, 0,
 								(int) ImageUtils.getPixelInDP(getResources(), 16.0F),
 								(int) ImageUtils.getPixelInDP(getResources(), 16.0F));
 						return draw;
 					}
 					if (source.equalsIgnoreCase("img_builder")) {
-						draw = getResources().getDrawable(2131231413);
+						draw = getResources().getDrawable(R.drawable.icon_builder);
 						draw.setBounds(0, 0,
 								(int) ImageUtils.getPixelInDP(getResources(), 16.0F),
 								(int) ImageUtils.getPixelInDP(getResources(), 16.0F));
 						return draw;
 					}
 					if (source.equalsIgnoreCase("img_new")) {
-						draw = getResources().getDrawable(2131231444);
+						draw = getResources().getDrawable(R.drawable.board_new);
 						draw.setBounds(0, 0,
 								(int) ImageUtils.getPixelInDP(getResources(), 29.0F),
 								(int) ImageUtils.getPixelInDP(getResources(), 16.0F));
 						return draw;
 					}
 					if (source.equalsIgnoreCase("img_up")) {
-						draw = getResources().getDrawable(2131231488);
+						draw = getResources().getDrawable(R.drawable.board_up);
 						draw.setBounds(0, 0,
 								(int) ImageUtils.getPixelInDP(getResources(), 29.0F),
 								(int) ImageUtils.getPixelInDP(getResources(), 16.0F));
 						return draw;
 					}
 					if (source.equalsIgnoreCase("img_star")) {
-						draw = getResources().getDrawable(2131231447);
+						draw = getResources().getDrawable(R.drawable.icon_star);
 						draw.setBounds(0, 0,
 								(int) ImageUtils.getPixelInDP(getResources(), 16.0F),
 								(int) ImageUtils.getPixelInDP(getResources(), 16.0F));
 						return draw;
 					}
 					if (!StringUtils.isNullOrEmpty(source) && source.equalsIgnoreCase("img_sheriff")) {
-						draw = getResources().getDrawable(2131231452);
+						draw = getResources().getDrawable(R.drawable.icon_sheriff);
 						draw.setBounds(0, 0,
 								(int) ImageUtils.getPixelInDP(getResources(), 14.0F),
 								(int) ImageUtils.getPixelInDP(getResources(), 14.0F));
@@ -1563,11 +1563,11 @@ public class PPCommentViewActivity extends PPActivity {
 			String desc = summoner.getDescription() + "<br><br>";
 
 			desc += "<font color=#ff9900>";
-			desc += getString(2131820957) + " " + summoner.getSummonerLevel() + "<br>";
-			desc += getString(2131820953) + " " + summoner.getCooldown() + "초<br>";
+			desc += getString(R.string.description_require_summoner_level) + " " + summoner.getSummonerLevel() + "<br>";
+			desc += getString(R.string.description_cooldown) + " " + summoner.getCooldown() + "초<br>";
 
 			if (summoner.getRange() != null && !summoner.getRange().equals("self")) {
-				desc += getString(2131820955) + " " + summoner.getRange() + "<br>";
+				desc += getString(R.string.description_range) + " " + summoner.getRange() + "<br>";
 			}
 			desc += "</font>";
 
@@ -1610,7 +1610,7 @@ public class PPCommentViewActivity extends PPActivity {
 				if (requestCode == 1) {
 					Uri uri = FileUtils.getImageUri(pendingImageUri, this);
 					if (uri == null) {
-						Toast.makeText(this, 2131821619, Toast.LENGTH_SHORT).show();
+						Toast.makeText(this, R.string.not_local_file, Toast.LENGTH_SHORT).show();
 						return;
 					}
 
@@ -1667,7 +1667,7 @@ public class PPCommentViewActivity extends PPActivity {
 					final File image = new File(path);
 					if (image.exists() && image.isFile()) {
 						if (image.length() > 1024 * 1024 * 10) {
-							Toast.makeText(PPCommentViewActivity.this, "10" + getString(2131822527),
+							Toast.makeText(PPCommentViewActivity.this, "10" + getString(R.string.toast_upload_filesize_over),
 									Toast.LENGTH_SHORT).show();
 						} else {
 							Bitmap finalImageBitmap = BitmapFactory.decodeFile(path);
@@ -1676,13 +1676,13 @@ public class PPCommentViewActivity extends PPActivity {
 							attachedImageLayout.setVisibility(View.VISIBLE);
 						}
 					} else {
-						Toast.makeText(PPCommentViewActivity.this, 2131822526, Toast.LENGTH_SHORT).show();
+						Toast.makeText(PPCommentViewActivity.this, R.string.toast_upload_fail, Toast.LENGTH_SHORT).show();
 					}
 				}
 			}
 		} catch (Exception e) {
 			Logger.exception(TAG3, e);
-			Toast.makeText(PPCommentViewActivity.this, 2131822526, Toast.LENGTH_SHORT).show();
+			Toast.makeText(PPCommentViewActivity.this, R.string.toast_upload_fail, Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -1690,7 +1690,7 @@ public class PPCommentViewActivity extends PPActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(2131493310);
+		setContentView(R.layout.activity_comment_view);
 
 		DisplayMetrics dm = this.getResources().getDisplayMetrics();
 
@@ -1714,7 +1714,7 @@ public class PPCommentViewActivity extends PPActivity {
 		}
 
 		if (board == null) {
-			Toast.makeText(this, 2131822500, Toast.LENGTH_SHORT).show();
+			Toast.makeText(this, R.string.toast_error_no_article, Toast.LENGTH_SHORT).show();
 			finish();
 			return;
 		}

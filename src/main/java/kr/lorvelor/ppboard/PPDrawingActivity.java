@@ -111,9 +111,9 @@ public class PPDrawingActivity extends PPActivity implements View.OnClickListene
         final SizePickerDialog sizePicker = new SizePickerDialog();
         sizePicker.show(this,
                 (int) this.penWidth,
-                2131623937,
+                R.mipmap.ic_launcher,
                 getString(R.string.pp_ui_title_size_picker),
-                getString(2131820998),
+                getString(R.string.dialog_content_pensize),
                 getString(R.string.pp_ui_msg_size_picker),
                 new DialogInterface.OnClickListener() {
 

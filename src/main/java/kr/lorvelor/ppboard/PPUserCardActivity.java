@@ -339,7 +339,7 @@ public class PPUserCardActivity extends PPActivity {
             showPhoto(path);
 
         }catch (Exception ee){
-            Toast.makeText(PPUserCardActivity.this, 2131822578, Toast.LENGTH_SHORT).show();
+            Toast.makeText(PPUserCardActivity.this, R.string.user_card_crop_fail, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -494,8 +494,8 @@ public class PPUserCardActivity extends PPActivity {
                 expLayout2.setBackgroundResource(R.drawable.user_mypage_exp_gauge_gmaster);
                 tierColor = R.color.lvl_grandmaster;
             }else if(level == 8){
-                expLayout.setBackgroundResource(2131231339);
-                expLayout2.setBackgroundResource(2131231349);
+                expLayout.setBackgroundResource(R.drawable.exp_bar_regular_level8);
+                expLayout2.setBackgroundResource(R.drawable.user_mypage_exp_gauge_level8);
                 tierColor = R.color.lvl_challenger;
             }else if(level == 9){
                 expLayout.setBackgroundResource(R.drawable.exp_bar_regular_challenge);
@@ -539,7 +539,7 @@ public class PPUserCardActivity extends PPActivity {
         LinearLayout sub=(LinearLayout)inflater.inflate(R.layout.dialog_share, null);
         contentLayout.addView(sub);
 
-        final Dialog dialog = new Dialog(new ContextThemeWrapper(PPUserCardActivity.this, 2131886357));
+        final Dialog dialog = new Dialog(new ContextThemeWrapper(PPUserCardActivity.this, R.style.Theme_IOS));
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(true);
@@ -614,7 +614,7 @@ public class PPUserCardActivity extends PPActivity {
         }else if(level== 7){
             cardLayout.setBackgroundResource(R.drawable.user_border_gmaster);
         }else if(level== 8){
-            cardLayout.setBackgroundResource(2131233492);
+            cardLayout.setBackgroundResource(R.drawable.user_border_level8);
         }else if(level== 9){
             cardLayout.setBackgroundResource(R.drawable.user_border_challanger);
         }else{
@@ -642,7 +642,7 @@ public class PPUserCardActivity extends PPActivity {
         }else if(level== 7){
             iconView.setImageResource(R.drawable.user_exclu_icon_gmaster);
         }else if(level== 8){
-            iconView.setImageResource(2131233480);
+            iconView.setImageResource(R.drawable.user_exclu_icon_level8);
         }else if(level== 9){
             iconView.setImageResource(R.drawable.user_exclu_icon_challanger);
         }else{
@@ -731,7 +731,7 @@ public class PPUserCardActivity extends PPActivity {
         }else if(m_level == 7){
             iconView.setImageResource(R.drawable.user_tier_grandmaster);
         }else if(m_level == 8){
-            iconView.setImageResource(2131233469);
+            iconView.setImageResource(R.drawable.ic_profile_unranked);
         }else if(m_level == 9){
             iconView.setImageResource(R.drawable.user_tier_challenger);
         }else{
@@ -763,7 +763,7 @@ public class PPUserCardActivity extends PPActivity {
 
         LayoutInflater inflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final LinearLayout baseLayout = (LinearLayout)inflater.inflate(R.layout.dialog_attach, null);
-        final Dialog dialog = new Dialog(new ContextThemeWrapper(PPUserCardActivity.this, 2131886357));
+        final Dialog dialog = new Dialog(new ContextThemeWrapper(PPUserCardActivity.this, R.style.Theme_IOS));
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(true);
@@ -950,7 +950,7 @@ public class PPUserCardActivity extends PPActivity {
                         File dstFile = new File(photoUri.getPath());
                         FileUtils.copyAlbumFile(uri, dstFile, this);
                     }else{
-                        Toast.makeText(PPUserCardActivity.this, 2131821619, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(PPUserCardActivity.this, R.string.not_local_file, Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }

@@ -165,7 +165,7 @@ public class PPViewActivity extends PPActivity implements View.OnClickListener {
     }
 
     private void confirm(int title, String message, int ok, final Runnable action) {
-        new ConfirmDialog().show(this, 2131623937, getString(title), message, getString(ok),
+        new ConfirmDialog().show(this, R.mipmap.ic_launcher, getString(title), message, getString(ok),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -212,7 +212,7 @@ public class PPViewActivity extends PPActivity implements View.OnClickListener {
                 }
             });
         } else if (id == R.id.btn_view_guide) {
-            new ConfirmDialog().show(this, 2131623937, getString(R.string.dialog_title_guidevote), getString(R.string.dialog_content_guidevote),
+            new ConfirmDialog().show(this, R.mipmap.ic_launcher, getString(R.string.dialog_title_guidevote), getString(R.string.dialog_content_guidevote),
                     getString(R.string.guidevote_like), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             new BoardApiClient(PPViewActivity.this, viewCallback, true).getGuideVote(board.boardID, srl, "like");
@@ -224,7 +224,7 @@ public class PPViewActivity extends PPActivity implements View.OnClickListener {
                     }, getString(R.string.dialog_cancel), new NoOpClickListener());
         } else if (id == R.id.btn_view_ban) {
             String memberSrl = String.valueOf(document.member_srl);
-            new ConfirmDialog().show(this, 2131623937, getString(R.string.dialog_title_ban),
+            new ConfirmDialog().show(this, R.mipmap.ic_launcher, getString(R.string.dialog_title_ban),
                     getString(R.string.dialog_content_ban).replace("{$}", StringUtils.stripNickname(document.nick_name)),
                     getString(R.string.dialog_ok_ban_user), new OnConfirmClickListener(this, memberSrl, document.nick_name),
                     getString(R.string.dialog_ok_ban_document), new OnDialogActionClickListener(this, memberSrl, srl),

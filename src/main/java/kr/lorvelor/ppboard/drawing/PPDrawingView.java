@@ -1,5 +1,7 @@
 package kr.lorvelor.ppboard.drawing;
 
+import kr.lorvelor.ppboard.R;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -68,7 +70,7 @@ public class PPDrawingView extends View implements View.OnTouchListener {
         bitmapPaint = new Paint(Paint.DITHER_FLAG);
 
         // The decoded background image is not used
-        BitmapFactory.decodeResource(context.getResources(), 2131623937);
+        BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
     }
 
     public void setPenColor(int color) {

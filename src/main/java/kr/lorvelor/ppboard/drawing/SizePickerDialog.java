@@ -1,5 +1,7 @@
 package kr.lorvelor.ppboard.drawing;
 
+import kr.lorvelor.ppboard.R;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -37,14 +39,14 @@ public class SizePickerDialog {
 		// Setup size picker layout
 		LayoutInflater li =
 				(LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View v = li.inflate(2131493321, null);
+		View v = li.inflate(R.layout.dialog_size_picker, null);
 
 		// View fields
-		ImageView iconView = (ImageView) v.findViewById(2131296959);
-		TextView titleView = (TextView) v.findViewById(2131296961);
-		TextView messageView = (TextView) v.findViewById(2131296960);
-		SeekBar pickerView = (SeekBar) v.findViewById(2131298165);
-		sizeField = (EditText) v.findViewById(2131297001);
+		ImageView iconView = (ImageView) v.findViewById(R.id.size_picker_icon);
+		TextView titleView = (TextView) v.findViewById(R.id.size_picker_title);
+		TextView messageView = (TextView) v.findViewById(R.id.size_picker_message);
+		SeekBar pickerView = (SeekBar) v.findViewById(R.id.size_picker_seekbar);
+		sizeField = (EditText) v.findViewById(R.id.size_picker_edit);
 
 		// Setup views
 		iconView.setImageResource(iconResId);
