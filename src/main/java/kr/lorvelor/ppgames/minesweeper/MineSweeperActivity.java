@@ -12,7 +12,7 @@ public class MineSweeperActivity extends PPActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		setContentView(2131493060);
+		setContentView(R.layout.activity_minesweeper);
 		
 		int gameKey = 1;
 		int myScore = 9999999;

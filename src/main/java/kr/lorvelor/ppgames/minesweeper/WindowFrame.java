@@ -81,7 +81,7 @@ public class WindowFrame {
 		saveManager = new ScoreStorage(this);
 		
 		// Container
-		layout = (LinearLayout)activity.findViewById(2131297091);
+		layout = (LinearLayout)activity.findViewById(R.id.minesweeper_container);
 		
 		// Panel
 		gamePanel = new GamePanel(this);
@@ -97,15 +97,15 @@ public class WindowFrame {
 	
 	private void showWinDialog(final int score) {
 		final ConfirmDialog dialog = new ConfirmDialog();
-		dialog.show(getActivity(), 2131623937,
-				getActivity().getResources().getString(2131820923),
-				getActivity().getResources().getString(2131821764) + "\n\n"
-						+ getActivity().getResources().getString(2131820703)
-						+ getActivity().getResources().getString(2131821763)
-						+ " " + ScoreStorage.getScoreString(score) + getActivity().getResources().getString(2131821544) + "\n"
-						+ getActivity().getResources().getString(2131821392)
-						+ getActivity().getResources().getString(2131821763)
-						+ " " + ScoreStorage.getScoreString(myScore) + getActivity().getResources().getString(2131821544),
+		dialog.show(getActivity(), R.mipmap.ic_launcher,
+				getActivity().getResources().getString(R.string.congratulation1),
+				getActivity().getResources().getString(R.string.record_personal_highscore) + "\n\n"
+						+ getActivity().getResources().getString(R.string.best_record)
+						+ getActivity().getResources().getString(R.string.record)
+						+ " " + ScoreStorage.getScoreString(score) + getActivity().getResources().getString(R.string.mine_score_unit) + "\n"
+						+ getActivity().getResources().getString(R.string.last_best_record)
+						+ getActivity().getResources().getString(R.string.record)
+						+ " " + ScoreStorage.getScoreString(myScore) + getActivity().getResources().getString(R.string.mine_score_unit),
 				getActivity().getResources().getString(android.R.string.ok),
 				new DialogInterface.OnClickListener() {
 					@Override
@@ -142,17 +142,17 @@ public class WindowFrame {
 	
 	private void showLoseDialog(final int score) {
 		ConfirmDialog dialog = new ConfirmDialog();
-		dialog.show(getActivity(), 2131623937,
-				getActivity().getResources().getString(2131820924),
-				getActivity().getResources().getString(2131821608) + "\n\n"
-						+ getActivity().getResources().getString(2131820937)
-						+ getActivity().getResources().getString(2131821763)
+		dialog.show(getActivity(), R.mipmap.ic_launcher,
+				getActivity().getResources().getString(R.string.congratulation2),
+				getActivity().getResources().getString(R.string.no_personal_highscore) + "\n\n"
+						+ getActivity().getResources().getString(R.string.current_record)
+						+ getActivity().getResources().getString(R.string.record)
 						+ ScoreStorage.getScoreString(score)
-						+ " " + getActivity().getResources().getString(2131821544) + "\n"
-						+ getActivity().getResources().getString(2131820703)
-						+ getActivity().getResources().getString(2131821763)
+						+ " " + getActivity().getResources().getString(R.string.mine_score_unit) + "\n"
+						+ getActivity().getResources().getString(R.string.best_record)
+						+ getActivity().getResources().getString(R.string.record)
 						+ ScoreStorage.getScoreString(myScore)
-						+ " " + getActivity().getResources().getString(2131821544),
+						+ " " + getActivity().getResources().getString(R.string.mine_score_unit),
 				getActivity().getResources().getString(android.R.string.ok),
 				new DialogInterface.OnClickListener() {
 					@Override
@@ -343,9 +343,9 @@ public class WindowFrame {
 	
 	public boolean onBackPressed() {
 		ConfirmDialog dialog = new ConfirmDialog();
-		dialog.show(getActivity(), 2131623937,
-				getActivity().getResources().getString(2131821546),
-				getActivity().getResources().getString(2131821545),
+		dialog.show(getActivity(), R.mipmap.ic_launcher,
+				getActivity().getResources().getString(R.string.minesweeper_exit_title),
+				getActivity().getResources().getString(R.string.minesweeper_exit_message),
 				getActivity().getResources().getString(android.R.string.ok),
 				new DialogInterface.OnClickListener() {
 					@Override
@@ -416,7 +416,7 @@ public class WindowFrame {
 		
 		// Play background music
 		SoundManager sound = SoundManager.getInstance(getActivity());
-		sound.playBackgroud(2131755012);
+		sound.playBackgroud(R.raw.game_start);
 	}
 	
 	public void scalePanel(int scaleLevel) {
