@@ -1,5 +1,7 @@
 package kr.lorvelor.pplib.util;
 
+import kr.lorvelor.pplib.R;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.text.Html;
@@ -112,7 +114,7 @@ public class CommentController {
                             break;
 
                         case 90:
-                            Toast.makeText(activity, activity.getString(2131822486), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, activity.getString(R.string.toast_comment_delete_complete), Toast.LENGTH_SHORT).show();
                             // After requests 90 and 131 succeed, the list is reloaded with the
                             // current comment key.
                             loadChampionComments(activity.getCommentKeyString());
@@ -120,7 +122,7 @@ public class CommentController {
 
                         case 131:
                             loadChampionComments(activity.getCommentKeyString());
-                            Toast.makeText(activity, activity.getString(2131822488), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, activity.getString(R.string.toast_comment_post_complete), Toast.LENGTH_SHORT).show();
                             break;
                     }
                 } else if ("404".equals(statusCode)) {
@@ -133,23 +135,23 @@ public class CommentController {
                 } else if ("500".equals(statusCode)) {
                     switch (type) {
                         case 21:
-                            Toast.makeText(activity, activity.getString(2131822530), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, activity.getString(R.string.toast_vote_complete_fail), Toast.LENGTH_SHORT).show();
                             break;
                         case 22:
-                            Toast.makeText(activity, activity.getString(2131822484), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, activity.getString(R.string.toast_blame_complete_fail), Toast.LENGTH_SHORT).show();
                             break;
                     }
                 } else if ("400".equals(statusCode)) {
                     switch (type) {
                         case 20:
-                            Toast.makeText(activity, activity.getString(2131822528), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, activity.getString(R.string.toast_view_vanned), Toast.LENGTH_SHORT).show();
                             break;
                         case 30:
                         case 50:
                         case 70:
                         case 80:
                         case 131:
-                            Toast.makeText(activity, activity.getString(2131822522), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, activity.getString(R.string.toast_post_vanned), Toast.LENGTH_SHORT).show();
                             break;
                     }
                 }
@@ -186,7 +188,7 @@ public class CommentController {
         if (data != null && data.comments != null && data.comments.size() > 0) {
             // replaceAll treats "0" as a pattern and replaces every '0' in the template. For
             // example, "(0)" with a total of 12 becomes "(12)".
-            String comment = activity.getString(2131820820).replaceAll("0", "" + data.comment_total_count);
+            String comment = activity.getString(R.string.champ_comment_title).replaceAll("0", "" + data.comment_total_count);
             commentCountView.setText(comment);
             for (Comment c : data.comments) {
                 // A user is checked by member_srl as text. A comment is checked by comment_srl
@@ -209,11 +211,11 @@ public class CommentController {
             emptyView.setLayoutParams(clp);
             commentList.addView(emptyView);
         } else {
-            String comment = activity.getString(2131820820);
+            String comment = activity.getString(R.string.champ_comment_title);
             commentCountView.setText(comment);
             // One message row plus five blank rows keeps this branch at the same six rows as the
             // filled branch.
-            addCommentRow(activity.getString(2131820821), "");
+            addCommentRow(activity.getString(R.string.champ_no_comment), "");
             for (int i = 1; i < 6; i++)
                 addCommentRow("", "");
             LinearLayout.LayoutParams clp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, activity.getDPSize(4));
@@ -294,7 +296,7 @@ public class CommentController {
         if (toggleButton != null && inputLayout != null) {
             // The input field must be a descendant of inputLayout. It is disabled while hidden so
             // it cannot take input.
-            EditText inputField = (EditText) inputLayout.findViewById(2131296998);
+            EditText inputField = (EditText) inputLayout.findViewById(R.id.comment_input_text);
             inputField.setEnabled(false);
             activity.hideSoftKeyboard();
             if (animate)
@@ -311,7 +313,7 @@ public class CommentController {
      */
     private void showCommentInput(boolean animate) {
         if (toggleButton != null && inputLayout != null) {
-            EditText inputField = (EditText) inputLayout.findViewById(2131296998);
+            EditText inputField = (EditText) inputLayout.findViewById(R.id.comment_input_text);
             inputField.setEnabled(true);
             toggleButton.setVisibility(View.GONE);
             inputLayout.requestFocus();
@@ -345,11 +347,11 @@ public class CommentController {
         // A missing or mistyped view throws here. The remaining setup is then skipped and only
         // logged.
         try {
-            commentCountView = (TextView)findView(2131296873);
-            commentList = (LinearLayout)findView(2131296874);
-            inputLayout = (LinearLayout)findView(2131296875);
+            commentCountView = (TextView)findView(R.id.comment_count_text);
+            commentList = (LinearLayout)findView(R.id.comment_list_layout);
+            inputLayout = (LinearLayout)findView(R.id.comment_input_layout);
 
-            Button commentMoreToggle = (Button)findView(2131296872);
+            Button commentMoreToggle = (Button)findView(R.id.comment_more_button);
             commentMoreToggle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -359,7 +361,7 @@ public class CommentController {
                 }
             });
 
-            toggleButton = (ImageButton)findView(2131296673);
+            toggleButton = (ImageButton)findView(R.id.comment_write_toggle);
             toggleButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -367,8 +369,8 @@ public class CommentController {
                 }
             });
 
-            final EditText inputField = (EditText) findView(2131296998);
-            Button applyButton = (Button)findView(2131296608);
+            final EditText inputField = (EditText) findView(R.id.comment_input_text);
+            Button applyButton = (Button)findView(R.id.comment_apply_button);
             applyButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -381,7 +383,7 @@ public class CommentController {
                                 postComment(comment);
                             } else {
                                 inputField.setText("");
-                                Toast.makeText(activity, 2131822487, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(activity, R.string.toast_comment_limited, Toast.LENGTH_SHORT).show();
                             }
                             hideCommentInput(false);
                         } else {
@@ -397,7 +399,7 @@ public class CommentController {
 
             View view = activity.getWindow().getDecorView();
             final View decorView = view.findViewById(android.R.id.content);
-            final ScrollView scrollView = (ScrollView) findView(2131296879);
+            final ScrollView scrollView = (ScrollView) findView(R.id.comment_scroll_view);
             if (scrollView != null) {
                 scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     public void onGlobalLayout() {

@@ -65,8 +65,8 @@ public class SoundManager {
         BOMB = soundPlayer.load(R.raw.boom);
         REMOVE = soundPlayer.load(R.raw.skill);
         CLICK = soundPlayer.load(R.raw.click);
-        START = soundPlayer.load(2131755012);
-        WIN = soundPlayer.load(2131755014);
+        START = soundPlayer.load(R.raw.game_start);
+        WIN = soundPlayer.load(R.raw.game_win);
     }
 
     /**

@@ -1,5 +1,7 @@
 package kr.lorvelor.pplib.ads.adapter;
 
+import kr.lorvelor.pplib.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +21,7 @@ public class AdmobNativeRenderer implements MoPubAdRenderer<AdmobNative.AdmobNat
     @Override
     public View createAdView(@NonNull Context context, @Nullable ViewGroup parent) {
 
-        return LayoutInflater.from(context).inflate(2131493256, parent, false);
+        return LayoutInflater.from(context).inflate(R.layout.ad_layout, parent, false);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package kr.lorvelor.pplib.ads.adapter;
 
+import kr.lorvelor.pplib.R;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -83,19 +85,19 @@ public class AdmobPopupClose extends BaseAd {
                         try {
                             final Dialog dlg = new Dialog(customActivity);
                             dlg.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                            dlg.setContentView(2131493306);
+                            dlg.setContentView(R.layout.layout_exit_dialog);
                             // The dialog is not cancelable, so it closes only through its two
                             // buttons.
                             dlg.setCancelable(false);
                             dlg.show();
 
-                            RelativeLayout wparent = (RelativeLayout)dlg.findViewById(2131296416);
+                            RelativeLayout wparent = (RelativeLayout)dlg.findViewById(R.id.exit_ad_layout);
 
                             wparent.addView(admobBannerView);
 
-                            final Button exit = (Button)dlg.findViewById(2131296593);
-                            exit.setText(2131820772);
-                            final Button cancel = (Button)dlg.findViewById(2131296606);
+                            final Button exit = (Button)dlg.findViewById(R.id.exit_button);
+                            exit.setText(R.string.button_close);
+                            final Button cancel = (Button)dlg.findViewById(R.id.exit_dismiss_button);
 
                             exit.setOnClickListener(new View.OnClickListener() {
                                 @Override

@@ -1,5 +1,7 @@
 package kr.lorvelor.pplib.ads.adapter;
 
+import kr.lorvelor.pplib.R;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -85,16 +87,16 @@ public class AdmobPopupStart extends BaseAd {
                         dlg.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         // Uses the same layout and view ids as the exit dialog. Hiding the cancel
                         // button leaves only the close button.
-                        dlg.setContentView(2131493306);
+                        dlg.setContentView(R.layout.layout_exit_dialog);
                         dlg.setCancelable(false);
                         dlg.show();
 
-                        RelativeLayout wparent = (RelativeLayout)dlg.findViewById(2131296416);
+                        RelativeLayout wparent = (RelativeLayout)dlg.findViewById(R.id.exit_ad_layout);
 
                         wparent.addView(admobBannerView);
 
-                        final Button exit = (Button) dlg.findViewById(2131296593);
-                        final Button cancel = (Button) dlg.findViewById(2131296606);
+                        final Button exit = (Button) dlg.findViewById(R.id.exit_button);
+                        final Button cancel = (Button) dlg.findViewById(R.id.exit_dismiss_button);
                         cancel.setVisibility(View.GONE);
 
                         exit.setOnClickListener(new View.OnClickListener() {

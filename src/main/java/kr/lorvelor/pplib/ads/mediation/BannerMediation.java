@@ -1,5 +1,7 @@
 package kr.lorvelor.pplib.ads.mediation;
 
+import kr.lorvelor.pplib.R;
+
 import android.app.Activity;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -60,7 +62,7 @@ public class BannerMediation {
      */
     private void addBannerToContainer() {
 
-        container = this.activity.findViewById(2131296415);
+        container = this.activity.findViewById(R.id.ppAdContent);
         if (container == null) return;
 
         container.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
@@ -88,7 +90,7 @@ public class BannerMediation {
                     Log.d("admob", log);
 
                     // Clears the container so the backfill banner replaces the MoPub view.
-                    container = activity.findViewById(2131296415);
+                    container = activity.findViewById(R.id.ppAdContent);
                     if (container != null) {
                         container.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
                         container.removeAllViews();
@@ -129,7 +131,7 @@ public class BannerMediation {
                     final String log = "banner backfill / " + MoPubLog.AdapterLogEvent.LOAD_SUCCESS + "/ admob";
                     Log.d("admob", log);
 
-                    container = activity.findViewById(2131296415);
+                    container = activity.findViewById(R.id.ppAdContent);
                     if (container != null) {
                         container.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
                         container.removeAllViews();

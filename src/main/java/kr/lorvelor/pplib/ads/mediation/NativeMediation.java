@@ -1,5 +1,7 @@
 package kr.lorvelor.pplib.ads.mediation;
 
+import kr.lorvelor.pplib.R;
+
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -88,13 +90,13 @@ public class NativeMediation {
                                  View view) {
         // Create native UI using the ad metadata.
         com.facebook.ads.MediaView nativeAdIcon = view
-                .findViewById(2131297654);
+                .findViewById(R.id.native_ad_icon);
         TextView nativeAdTitle = view
-                .findViewById(2131297664);
+                .findViewById(R.id.native_ad_title);
         MediaView nativeAdMedia = view
-                .findViewById(2131297658);
+                .findViewById(R.id.native_ad_media);
         TextView nativeAdSocialContext = view
-                .findViewById(2131297661);
+                .findViewById(R.id.native_ad_body);
 
         nativeAdMedia.setListener(new com.facebook.ads.MediaViewListener() {
             @Override
@@ -158,19 +160,19 @@ public class NativeMediation {
      */
     public void createAdfitNativeAD() {
 
-        final LinearLayout adLay = fragment.getActivity().findViewById(2131297650);
+        final LinearLayout adLay = fragment.getActivity().findViewById(R.id.native_wrapper);
         createAdfitNativeAD(adLay);
     }
 
     public void createAdmobNativeAD() {
 
-        final LinearLayout adLay = fragment.getActivity().findViewById(2131297650);
+        final LinearLayout adLay = fragment.getActivity().findViewById(R.id.native_wrapper);
         createAdmobNativeAD(adLay);
     }
 
     public void createCaulyNativeAD() {
 
-        final LinearLayout insideLay = fragment.getActivity().findViewById(2131297650);
+        final LinearLayout insideLay = fragment.getActivity().findViewById(R.id.native_wrapper);
         createCaulyNativeAD(insideLay);
     }
 
@@ -180,20 +182,20 @@ public class NativeMediation {
      */
     public void createMopubNativeAD() {
 
-        final LinearLayout insideLay = fragment.getActivity().findViewById(2131297650);
+        final LinearLayout insideLay = fragment.getActivity().findViewById(R.id.native_wrapper);
         final MoPubNative.MoPubNativeNetworkListener l = getMoPubNativeListener(insideLay);
         final String mopubUnitId = getMopubAdUnitId();
 
         mopubNative = new MoPubNative(fragment.getContext(),
                 mopubUnitId, l);
 
-        final ViewBinder v = new ViewBinder.Builder(2131493268)
-                .mainImageId(2131297657)
-                .iconImageId(2131297655)
-                .titleId(2131297664)
-                .textId(2131297663)
+        final ViewBinder v = new ViewBinder.Builder(R.layout.nativead_mopub2)
+                .mainImageId(R.id.native_main_image)
+                .iconImageId(R.id.native_icon_image)
+                .titleId(R.id.native_ad_title)
+                .textId(R.id.native_text)
 
-                .privacyInformationIconImageId(2131297659)
+                .privacyInformationIconImageId(R.id.native_privacy_image)
                 .build();
 
         final MoPubStaticNativeAdRenderer renderer = new MoPubStaticNativeAdRenderer(v);
@@ -251,22 +253,22 @@ public class NativeMediation {
                                 public void run() {
                                     if (nativeAd != null) {
 
-                                        final LinearLayout adLay = fragment.getActivity().findViewById(2131297650);
+                                        final LinearLayout adLay = fragment.getActivity().findViewById(R.id.native_wrapper);
                                         // Clears earlier content so the slot holds only this ad.
                                         adLay.removeAllViews();
 
                                         LayoutInflater factory = (LayoutInflater) fragment.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                                        final RelativeLayout nativeLay = (RelativeLayout) factory.inflate(2131493269, null);
-                                        final ImageView ad_bg = nativeLay.findViewById(2131296360);
-                                        final TextView descTv = nativeLay.findViewById(2131296358);
-                                        final TextView name = nativeLay.findViewById(2131296366);
+                                        final RelativeLayout nativeLay = (RelativeLayout) factory.inflate(R.layout.banner_native_ad, null);
+                                        final ImageView ad_bg = nativeLay.findViewById(R.id.image);
+                                        final TextView descTv = nativeLay.findViewById(R.id.desc);
+                                        final TextView name = nativeLay.findViewById(R.id.title);
 
                                         // The same drawable is passed for both options, so a
                                         // missing or failed main image shows that same fallback.
                                         Glide.with(fragment.getContext())
                                                 .load(nativeAd.main)
-                                                .apply(RequestOptions.placeholderOf(2131232473))
-                                                .apply(RequestOptions.errorOf(2131232473))
+                                                .apply(RequestOptions.placeholderOf(R.drawable.ic_app_icon))
+                                                .apply(RequestOptions.errorOf(R.drawable.ic_app_icon))
                                                 .into(ad_bg);
 
                                         name.setText(nativeAd.title);
@@ -513,7 +515,7 @@ public class NativeMediation {
 
             insideLay.removeAllViews();
             LayoutInflater factory = (LayoutInflater) fragment.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            final RelativeLayout nativeLay = (RelativeLayout) factory.inflate(2131493256, null);
+            final RelativeLayout nativeLay = (RelativeLayout) factory.inflate(R.layout.ad_layout, null);
             nativeLay.removeAllViews();
 
             // Replaces the field on each call, so pause, resume and destroy act on the newest
@@ -541,7 +543,7 @@ public class NativeMediation {
 
         insideLay.removeAllViews();
         LayoutInflater factory = (LayoutInflater) fragment.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        final RelativeLayout nativeLay = (RelativeLayout) factory.inflate(2131493256, null);
+        final RelativeLayout nativeLay = (RelativeLayout) factory.inflate(R.layout.ad_layout, null);
         nativeLay.removeAllViews();
 
         admobView = new AdView(fragment.getContext());
@@ -564,11 +566,11 @@ public class NativeMediation {
     public void createCaulyNativeAD(final LinearLayout insideLay) {
         final String appcode = getCaulyAppCode();
         final CaulyAdInfo adInfo = new CaulyNativeAdInfoBuilder(appcode)
-                .layoutID(2131493259)
-                .iconImageID(2131297654)
-                .titleID(2131297664)
-                .subtitleID(2131297653)
-                .mainImageID(2131297656)
+                .layoutID(R.layout.native_ad_detail2)
+                .iconImageID(R.id.native_ad_icon)
+                .titleID(R.id.native_ad_title)
+                .subtitleID(R.id.native_ad_call_to_action)
+                .mainImageID(R.id.native_ad_main_image)
                 .sponsorVisible(true)
                 .build();
 

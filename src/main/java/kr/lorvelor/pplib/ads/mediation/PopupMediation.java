@@ -192,7 +192,7 @@ public class PopupMediation {
 		startCauly = new CaulyCloseAd();
 
 		// 버튼 텍스트 설정
-		startCauly	.setButtonText(fragment.getContext().getString(R.string.dialog_cancel), fragment.getContext().getString(2131820775));
+		startCauly	.setButtonText(fragment.getContext().getString(R.string.dialog_cancel), fragment.getContext().getString(R.string.button_dismiss));
 
 		startCauly.setAdInfo(info);
 		startCauly.setCloseAdListener(new CaulyCloseAdListener() {
@@ -750,7 +750,7 @@ public class PopupMediation {
 	protected void showExitDialog() {
 		AlertDialog.Builder alertBuilder = new AlertDialog.Builder(fragment.getContext());
 		alertBuilder.setTitle(R.string.app_name);
-		alertBuilder.setIcon(2131623937);
+		alertBuilder.setIcon(R.mipmap.ic_launcher);
 		alertBuilder.setMessage(R.string.exit_message);
 		alertBuilder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
 

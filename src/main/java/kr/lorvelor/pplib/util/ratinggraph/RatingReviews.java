@@ -284,11 +284,11 @@ public class RatingReviews extends FrameLayout {
             switch (layoutMode) {
                 case 1:
                 default:
-                    layoutRes = 2131493354;
+                    layoutRes = R.layout.rating_bar_row;
                     break;
 
                 case 2:
-                    layoutRes = 2131493355;
+                    layoutRes = R.layout.rating_bar_row_stacked;
                     break;
             }
 
