@@ -131,8 +131,8 @@ public class MainMenuFragment extends PPFragment implements OnClickListener {
 			saleShown = true;
 			saleDocumentSrl = _sale.document_srl;
 
-			LinearLayout saleLayout = (LinearLayout)findViewById(2131298041);
-			TextView titleView = (TextView)saleLayout.findViewById(2131296867);
+			LinearLayout saleLayout = (LinearLayout)findViewById(R.id.championSale);
+			TextView titleView = (TextView)saleLayout.findViewById(R.id.toggle_title);
 			titleView.setText(_sale.title);
 
 			LinearLayout contentLayout = (LinearLayout)saleLayout.findViewById(R.id.content);
@@ -140,12 +140,12 @@ public class MainMenuFragment extends PPFragment implements OnClickListener {
 			// Clearing first keeps a repeated call from stacking a second sale block under the
 			// first.
 			contentLayout.removeAllViews();
-			LinearLayout saleArea = (LinearLayout)getLayoutInflater().inflate(2131493219, null);
+			LinearLayout saleArea = (LinearLayout)getLayoutInflater().inflate(R.layout.ppmain_champion_sale, null);
 			LinearLayout dividerLayout = new LinearLayout(getContext());
 			// Full-width divider one pixel high at the top of the sale block.
 			LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, 1);
 			dividerLayout.setLayoutParams(layoutParams);
-			dividerLayout.setBackgroundColor(getResources().getColor(2131099759));
+			dividerLayout.setBackgroundColor(getResources().getColor(R.color.bookmark_tab_color_lines));
 			saleArea.addView(dividerLayout);
 
 			ArrayList<PPSaleItemDto> saleItems = sortSaleItemsByType(_sale.sale);
@@ -153,20 +153,20 @@ public class MainMenuFragment extends PPFragment implements OnClickListener {
 			// Items fill two slots per row, so N items give ceil(N/2) rows. With 5 items the third
 			// row fills only its first slot, and the second slot keeps its inflated views.
 			for (int index = 0; index < saleItems.size(); index += 2) {
-				final LinearLayout saleItemView = (LinearLayout)getLayoutInflater().inflate(2131493367, null);
-				LinearLayout item01Layout = (LinearLayout)saleItemView.findViewById(2131297053);
-				LinearLayout item02Layout = (LinearLayout)saleItemView.findViewById(2131298153);
+				final LinearLayout saleItemView = (LinearLayout)getLayoutInflater().inflate(R.layout.ppmain_champion_sale_item, null);
+				LinearLayout item01Layout = (LinearLayout)saleItemView.findViewById(R.id.saleItem1);
+				LinearLayout item02Layout = (LinearLayout)saleItemView.findViewById(R.id.saleItem2);
 
-				TextView item01Name = (TextView)item01Layout.findViewById(2131297648);
-				TextView item01Price = (TextView)item01Layout.findViewById(2131298682);
+				TextView item01Name = (TextView)item01Layout.findViewById(R.id.itemName);
+				TextView item01Price = (TextView)item01Layout.findViewById(R.id.item_price);
 
 				PPSaleItemDto item01Dto = saleItems.get(index);
 				item01Name.setText(item01Dto.name);
 				item01Price.setText(item01Dto.salePrice + " RP (" + item01Dto.salePercent + "%)");
 
 				if (index + 1 < saleItems.size()) {
-					TextView item02Name = (TextView)item02Layout.findViewById(2131297648);
-					TextView item02Price = (TextView)item02Layout.findViewById(2131298682);
+					TextView item02Name = (TextView)item02Layout.findViewById(R.id.itemName);
+					TextView item02Price = (TextView)item02Layout.findViewById(R.id.item_price);
 
 					PPSaleItemDto item02Dto = saleItems.get(index + 1);
 					item02Name.setText(item02Dto.name);
@@ -196,13 +196,13 @@ public class MainMenuFragment extends PPFragment implements OnClickListener {
 	private void showBuilderDialog() {
 		LayoutInflater inflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-		LinearLayout dialogView = (LinearLayout)inflater.inflate(2131493214, null);
-		LinearLayout layout = (LinearLayout)dialogView.findViewById(2131297807);
-		LinearLayout innerLayout = (LinearLayout)inflater.inflate(2131492956, null);
+		LinearLayout dialogView = (LinearLayout)inflater.inflate(R.layout.layout_dialog_frame, null);
+		LinearLayout layout = (LinearLayout)dialogView.findViewById(R.id.alertdialogLayout);
+		LinearLayout innerLayout = (LinearLayout)inflater.inflate(R.layout.ppmain_builder_dialog_contents, null);
 
 		layout.addView(innerLayout);
 
-		final Dialog dialog = new Dialog(new ContextThemeWrapper(getContext(), 2131886357));
+		final Dialog dialog = new Dialog(new ContextThemeWrapper(getContext(), R.style.Theme_IOS));
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 		dialog.setCanceledOnTouchOutside(true);
@@ -211,8 +211,8 @@ public class MainMenuFragment extends PPFragment implements OnClickListener {
 
 		ImageButton closeButton = (ImageButton)dialogView.findViewById(com.igaworks.ssp.R.id.close_button);
 
-		Button itembuilder = (Button)innerLayout.findViewById(2131296648);
-		Button battle = (Button)innerLayout.findViewById(2131298201);
+		Button itembuilder = (Button)innerLayout.findViewById(R.id.butt_builder);
+		Button battle = (Button)innerLayout.findViewById(R.id.butt_battle);
 
 		closeButton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -260,7 +260,7 @@ public class MainMenuFragment extends PPFragment implements OnClickListener {
 		if (showNotice) {
 			noticeLayout.setVisibility(View.VISIBLE);
 
-			CheckBox checkBox = (CheckBox)noticeLayout.findViewById(2131297716);
+			CheckBox checkBox = (CheckBox)noticeLayout.findViewById(R.id.checkLayout);
 			checkBox.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 				@Override
 				public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -268,7 +268,7 @@ public class MainMenuFragment extends PPFragment implements OnClickListener {
 				}
 			});
 
-			Button closeButton = (Button)noticeLayout.findViewById(2131297718);
+			Button closeButton = (Button)noticeLayout.findViewById(R.id.okButton);
 			closeButton.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -292,7 +292,7 @@ public class MainMenuFragment extends PPFragment implements OnClickListener {
 				}
 			});
 
-			TextView contentView = (TextView)noticeLayout.findViewById(2131297714);
+			TextView contentView = (TextView)noticeLayout.findViewById(R.id.noticeText);
 			String comment = noticeDto.comment;
 			contentView.setText(Html.fromHtml(comment));
 			contentView.setText(noticeDto.comment);
@@ -305,13 +305,13 @@ public class MainMenuFragment extends PPFragment implements OnClickListener {
 	 */
 	private void showTftDialog() {
 		LayoutInflater inflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		LinearLayout dialogView = (LinearLayout)inflater.inflate(2131493214, null);
-		LinearLayout layout = (LinearLayout)dialogView.findViewById(2131297807);
-		LinearLayout innerLayout = (LinearLayout)inflater.inflate(2131493495, null);
+		LinearLayout dialogView = (LinearLayout)inflater.inflate(R.layout.layout_dialog_frame, null);
+		LinearLayout layout = (LinearLayout)dialogView.findViewById(R.id.alertdialogLayout);
+		LinearLayout innerLayout = (LinearLayout)inflater.inflate(R.layout.ppmain_dialog_tft, null);
 
 		layout.addView(innerLayout);
 
-		final Dialog dialog = new Dialog(new ContextThemeWrapper(getContext(), 2131886357));
+		final Dialog dialog = new Dialog(new ContextThemeWrapper(getContext(), R.style.Theme_IOS));
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 		dialog.setCanceledOnTouchOutside(true);
@@ -320,12 +320,12 @@ public class MainMenuFragment extends PPFragment implements OnClickListener {
 
 		ImageButton closeButton = (ImageButton)dialogView.findViewById(com.igaworks.ssp.R.id.close_button);
 
-		Button championButton = (Button)innerLayout.findViewById(2131296767);
-		Button synergiButton = (Button)innerLayout.findViewById(2131298383);
-		Button itembButton = (Button)innerLayout.findViewById(2131297276);
-		Button buiderButton = (Button)innerLayout.findViewById(2131296648);
-		Button extrasButton = (Button)innerLayout.findViewById(2131297034);
-		Button guideButton = (Button)innerLayout.findViewById(2131297149);
+		Button championButton = (Button)innerLayout.findViewById(R.id.cham);
+		Button synergiButton = (Button)innerLayout.findViewById(R.id.syn);
+		Button itembButton = (Button)innerLayout.findViewById(R.id.butt_item);
+		Button buiderButton = (Button)innerLayout.findViewById(R.id.butt_builder);
+		Button extrasButton = (Button)innerLayout.findViewById(R.id.extra);
+		Button guideButton = (Button)innerLayout.findViewById(R.id.butt_helper_guide);
 
 		closeButton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -428,7 +428,7 @@ public class MainMenuFragment extends PPFragment implements OnClickListener {
 		Intent intent = new Intent(getPPActivity(), WebViewActivity.class);
 		intent.putExtra("pc", "true");
 		intent.putExtra("url", "http://fow.kr/");
-		intent.putExtra("title", getString(2131822310));
+		intent.putExtra("title", getString(R.string.tab_news_statistics));
 		startActivity(intent);
 	}
 
@@ -438,8 +438,8 @@ public class MainMenuFragment extends PPFragment implements OnClickListener {
 	 * Korean UI; otherwise its layout is hidden.
 	 */
 	private void addCommunityTab() {
-		LinearLayout communityContainer = (LinearLayout)findViewById(2131296852);
-		LinearLayout communityArea = (LinearLayout)getLayoutInflater().inflate(2131493208, null);
+		LinearLayout communityContainer = (LinearLayout)findViewById(R.id.tab_laout_1);
+		LinearLayout communityArea = (LinearLayout)getLayoutInflater().inflate(R.layout.ppmain_tab_box_buttons, null);
 		OnClickListener tabTitleClickListener = new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -447,47 +447,47 @@ public class MainMenuFragment extends PPFragment implements OnClickListener {
 			}
 		};
 
-		LinearLayout contentsLayout = (LinearLayout)communityArea.findViewById(2131298415);
+		LinearLayout contentsLayout = (LinearLayout)communityArea.findViewById(R.id.boardPanel);
 
 		// 전체
-		TextView allTabView = (TextView)communityArea.findViewById(2131298404);
+		TextView allTabView = (TextView)communityArea.findViewById(R.id.tab_title_1);
 		allTabView.setOnClickListener(tabTitleClickListener);
-		LinearLayout all = (LinearLayout)communityArea.findViewById(2131298405);
-		BoardTab communityAll = new BoardTab("lol_communityall", getString(2131822288), allTabView, all, contentsLayout, "community");
+		LinearLayout all = (LinearLayout)communityArea.findViewById(R.id.tab_button_1);
+		BoardTab communityAll = new BoardTab("lol_communityall", getString(R.string.tab_contents_all), allTabView, all, contentsLayout, "community");
 		boardTabs.put("lol_communityall", communityAll);
 
 		// 유저
-		TextView usersTabView = (TextView)communityArea.findViewById(2131298408);
+		TextView usersTabView = (TextView)communityArea.findViewById(R.id.tab_title_2);
 		usersTabView.setOnClickListener(tabTitleClickListener);
-		LinearLayout users = (LinearLayout)communityArea.findViewById(2131298409);
-		BoardTab usersTab = new BoardTab("lolhelper_users", getString(2131822285), usersTabView, users, contentsLayout, "community");
+		LinearLayout users = (LinearLayout)communityArea.findViewById(R.id.tab_button_2);
+		BoardTab usersTab = new BoardTab("lolhelper_users", getString(R.string.tab_community_freeboard), usersTabView, users, contentsLayout, "community");
 		boardTabs.put("lolhelper_users", usersTab);
 
 		// 유머
-		TextView humorTabView = (TextView)communityArea.findViewById(2131298410);
+		TextView humorTabView = (TextView)communityArea.findViewById(R.id.tab_title_humour);
 		humorTabView.setOnClickListener(tabTitleClickListener);
 
 		if (LocaleUtil.isKoreaUI()) {
-			LinearLayout humorLayout = (LinearLayout)communityArea.findViewById(2131298412);
-			BoardTab humorTab = new BoardTab("lolhelper_humour", getString(2131822286), humorTabView, humorLayout, contentsLayout, "community");
+			LinearLayout humorLayout = (LinearLayout)communityArea.findViewById(R.id.tab_button_humour);
+			BoardTab humorTab = new BoardTab("lolhelper_humour", getString(R.string.tab_community_humour), humorTabView, humorLayout, contentsLayout, "community");
 			boardTabs.put("lolhelper_humour", humorTab);
 		} else {
-			LinearLayout humorLayout = (LinearLayout)communityArea.findViewById(2131298411);
+			LinearLayout humorLayout = (LinearLayout)communityArea.findViewById(R.id.butt_humour);
 			humorLayout.setVisibility(View.GONE);
 		}
 
 		// 구인구직
-		TextView createTabView = (TextView)communityArea.findViewById(2131298406);
+		TextView createTabView = (TextView)communityArea.findViewById(R.id.tab_title_4);
 		createTabView.setOnClickListener(tabTitleClickListener);
-		LinearLayout create = (LinearLayout)communityArea.findViewById(2131298407);
-		BoardTab createTab = new BoardTab("lol_create", getString(2131822284), createTabView, create, contentsLayout, "community");
+		LinearLayout create = (LinearLayout)communityArea.findViewById(R.id.tab_button_4);
+		BoardTab createTab = new BoardTab("lol_create", getString(R.string.tab_community_create), createTabView, create, contentsLayout, "community");
 		boardTabs.put("lol_create", createTab);
 
 		// 빠른 매칭
-		TextView partyTabView = (TextView)communityArea.findViewById(2131298413);
+		TextView partyTabView = (TextView)communityArea.findViewById(R.id.tab_title_party);
 		partyTabView.setOnClickListener(tabTitleClickListener);
-		LinearLayout party = (LinearLayout)communityArea.findViewById(2131298414);
-		BoardTab partyTab = new BoardTab("lol_party", getString(2131822287), partyTabView, party, contentsLayout, "community");
+		LinearLayout party = (LinearLayout)communityArea.findViewById(R.id.tab_button_party);
+		BoardTab partyTab = new BoardTab("lol_party", getString(R.string.tab_community_party), partyTabView, party, contentsLayout, "community");
 		boardTabs.put("lol_party", partyTab);
 
 
@@ -501,11 +501,11 @@ public class MainMenuFragment extends PPFragment implements OnClickListener {
 	 * side.
 	 */
 	private LinearLayout createEmptyView() throws Exception {
-		LinearLayout contentLayout = (LinearLayout)getLayoutInflater().inflate(2131493217, null);
+		LinearLayout contentLayout = (LinearLayout)getLayoutInflater().inflate(R.layout.ppmain_tab_box_container_board, null);
 		contentLayout.removeAllViews();
 
 		TextView emptyText = new TextView(getContext());
-		emptyText.setText(2131820821);
+		emptyText.setText(R.string.champ_no_comment);
 
 		LayoutParams param = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
@@ -524,7 +524,7 @@ public class MainMenuFragment extends PPFragment implements OnClickListener {
 	 * lookup is null and setBoardLayout throws, which every load callback catches and logs.
 	 */
 	private BoardTab buildArticleList(ListArticle listArticle, final String boardId) throws Exception {
-		LinearLayout contentLayout = (LinearLayout)getLayoutInflater().inflate(2131493217, null);
+		LinearLayout contentLayout = (LinearLayout)getLayoutInflater().inflate(R.layout.ppmain_tab_box_container_board, null);
 		contentLayout.removeAllViews();
 
 		BoardTab getSelectBoardTab = boardTabs.get(boardId);
@@ -568,7 +568,7 @@ public class MainMenuFragment extends PPFragment implements OnClickListener {
 										startActivity(intent);
 									}
 								} else {
-									Toast.makeText(getContext(), 2131822479, Toast.LENGTH_SHORT).show();
+									Toast.makeText(getContext(), R.string.toast_ban_document_no_enter, Toast.LENGTH_SHORT).show();
 								}
 							} catch (PPUController.BoardNotFoundException e) {
 								e.printStackTrace();
@@ -590,7 +590,7 @@ public class MainMenuFragment extends PPFragment implements OnClickListener {
 		moreText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
 		moreText.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
 		moreText.setTextColor(Color.BLACK);
-		moreText.setText(2131820665);
+		moreText.setText(R.string.article_view_all);
 		moreText.setMaxLines(1);
 		moreText.setEllipsize(TextUtils.TruncateAt.END);
 		moreText.setOnClickListener(new OnClickListener() {
@@ -615,7 +615,7 @@ public class MainMenuFragment extends PPFragment implements OnClickListener {
 	}
 
 	private LinearLayout createLoadingView() throws Exception {
-		LinearLayout contentLayout = (LinearLayout)getLayoutInflater().inflate(2131493217, null);
+		LinearLayout contentLayout = (LinearLayout)getLayoutInflater().inflate(R.layout.ppmain_tab_box_container_board, null);
 		contentLayout.removeAllViews();
 
 		ProgressBar loading = new ProgressBar(getContext());
@@ -631,8 +631,8 @@ public class MainMenuFragment extends PPFragment implements OnClickListener {
 	}
 
 	private void addGuideTab() {
-		LinearLayout guideContainer = (LinearLayout)findViewById(2131297150);
-		LinearLayout guideArea = (LinearLayout)getLayoutInflater().inflate(2131493210, null);
+		LinearLayout guideContainer = (LinearLayout)findViewById(R.id.tab_laout_guide);
+		LinearLayout guideArea = (LinearLayout)getLayoutInflater().inflate(R.layout.ppmain_tab_box_buttons_g, null);
 		OnClickListener tabTitleClickListener = new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -640,27 +640,27 @@ public class MainMenuFragment extends PPFragment implements OnClickListener {
 			}
 		};
 
-		LinearLayout contentsLayout = (LinearLayout)guideArea.findViewById(2131298415);
+		LinearLayout contentsLayout = (LinearLayout)guideArea.findViewById(R.id.boardPanel);
 
 		// 전체
-		TextView allTabView = (TextView)guideArea.findViewById(2131298418);
+		TextView allTabView = (TextView)guideArea.findViewById(R.id.tab_title_all);
 		allTabView.setOnClickListener(tabTitleClickListener);
-		LinearLayout allLayout = (LinearLayout)guideArea.findViewById(2131298419);
-		BoardTab guideAll = new BoardTab("lol_guideall", getString(2131822288), allTabView, allLayout, contentsLayout, "guide");
+		LinearLayout allLayout = (LinearLayout)guideArea.findViewById(R.id.tab_button_all);
+		BoardTab guideAll = new BoardTab("lol_guideall", getString(R.string.tab_contents_all), allTabView, allLayout, contentsLayout, "guide");
 		boardTabs.put("lol_guideall", guideAll);
 
 		// 게임공략
-		TextView guideTabView = (TextView)guideArea.findViewById(2131298422);
+		TextView guideTabView = (TextView)guideArea.findViewById(R.id.tab_title_changelog);
 		guideTabView.setOnClickListener(tabTitleClickListener);
-		LinearLayout guideLayout = (LinearLayout)guideArea.findViewById(2131298423);
-		BoardTab guideTab = new BoardTab("lolhelper_guide", getString(2131822300), guideTabView, guideLayout, contentsLayout, "guide");
+		LinearLayout guideLayout = (LinearLayout)guideArea.findViewById(R.id.tab_button_changelog);
+		BoardTab guideTab = new BoardTab("lolhelper_guide", getString(R.string.tab_guide_guide), guideTabView, guideLayout, contentsLayout, "guide");
 		boardTabs.put("lolhelper_guide", guideTab);
 
 		// 고수비법
-		TextView expertTabView = (TextView)guideArea.findViewById(2131298420);
+		TextView expertTabView = (TextView)guideArea.findViewById(R.id.tab_title_expert);
 		expertTabView.setOnClickListener(tabTitleClickListener);
-		LinearLayout expertLayout = (LinearLayout)guideArea.findViewById(2131298421);
-		BoardTab expertTab = new BoardTab("lolhelper_expert", getString(2131822299), expertTabView, expertLayout, contentsLayout, "guide");
+		LinearLayout expertLayout = (LinearLayout)guideArea.findViewById(R.id.tab_button_expert);
+		BoardTab expertTab = new BoardTab("lolhelper_expert", getString(R.string.tab_guide_expert), expertTabView, expertLayout, contentsLayout, "guide");
 		boardTabs.put("lolhelper_expert", expertTab);
 
 		guideContainer.addView(guideArea);
@@ -669,8 +669,8 @@ public class MainMenuFragment extends PPFragment implements OnClickListener {
 
 
 	private void addMediaTab() {
-		LinearLayout mediaContainer = (LinearLayout)findViewById(2131297561);
-		LinearLayout mediaArea = (LinearLayout)getLayoutInflater().inflate(2131493212, null);
+		LinearLayout mediaContainer = (LinearLayout)findViewById(R.id.tab_laout_media);
+		LinearLayout mediaArea = (LinearLayout)getLayoutInflater().inflate(R.layout.ppmain_tab_box_buttons_m, null);
 		OnClickListener tabTitleClickListener = new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -678,41 +678,41 @@ public class MainMenuFragment extends PPFragment implements OnClickListener {
 			}
 		};
 
-		LinearLayout contentsLayout = (LinearLayout)mediaArea.findViewById(2131298415);
+		LinearLayout contentsLayout = (LinearLayout)mediaArea.findViewById(R.id.boardPanel);
 
 		// 전체
-		TextView allTabView = (TextView)mediaArea.findViewById(2131298425);
+		TextView allTabView = (TextView)mediaArea.findViewById(R.id.tab_title_media_all);
 		allTabView.setOnClickListener(tabTitleClickListener);
-		LinearLayout all = (LinearLayout)mediaArea.findViewById(2131298426);
-		BoardTab mediaAll = new BoardTab("lol_mediaall", getString(2131822288), allTabView, all, contentsLayout, "media");
+		LinearLayout all = (LinearLayout)mediaArea.findViewById(R.id.tab_button_media_all);
+		BoardTab mediaAll = new BoardTab("lol_mediaall", getString(R.string.tab_contents_all), allTabView, all, contentsLayout, "media");
 		boardTabs.put("lol_mediaall", mediaAll);
 
 		// 영상
-		TextView youtubeTabView = (TextView)mediaArea.findViewById(2131298433);
+		TextView youtubeTabView = (TextView)mediaArea.findViewById(R.id.tab_title_youtube);
 		youtubeTabView.setOnClickListener(tabTitleClickListener);
-		LinearLayout youtube = (LinearLayout)mediaArea.findViewById(2131298434);
-		BoardTab youtubeTab = new BoardTab("lol_youtube", getString(2131822306), youtubeTabView, youtube, contentsLayout, "media");
+		LinearLayout youtube = (LinearLayout)mediaArea.findViewById(R.id.tab_button_youtube);
+		BoardTab youtubeTab = new BoardTab("lol_youtube", getString(R.string.tab_media_video), youtubeTabView, youtube, contentsLayout, "media");
 		boardTabs.put("lol_youtube", youtubeTab);
 
 		// 스크린샷
-		TextView screenshotTabView = (TextView)mediaArea.findViewById(2131298431);
+		TextView screenshotTabView = (TextView)mediaArea.findViewById(R.id.tab_title_screenshot);
 		screenshotTabView.setOnClickListener(tabTitleClickListener);
-		LinearLayout screenshot = (LinearLayout)mediaArea.findViewById(2131298432);
-		BoardTab screenshotTab = new BoardTab("lol_screenshot", getString(2131822305), screenshotTabView, screenshot, contentsLayout, "media");
+		LinearLayout screenshot = (LinearLayout)mediaArea.findViewById(R.id.tab_button_screenshot);
+		BoardTab screenshotTab = new BoardTab("lol_screenshot", getString(R.string.tab_media_screenshot), screenshotTabView, screenshot, contentsLayout, "media");
 		boardTabs.put("lol_screenshot", screenshotTab);
 
 		// 팬 아트
-		TextView fanartTabView = (TextView)mediaArea.findViewById(2131298427);
+		TextView fanartTabView = (TextView)mediaArea.findViewById(R.id.tab_title_fanart);
 		fanartTabView.setOnClickListener(tabTitleClickListener);
-		LinearLayout fanart = (LinearLayout)mediaArea.findViewById(2131298428);
-		BoardTab fanartTab = new BoardTab("lol_fanart", getString(2131822303), fanartTabView, fanart, contentsLayout, "media");
+		LinearLayout fanart = (LinearLayout)mediaArea.findViewById(R.id.tab_button_fanart);
+		BoardTab fanartTab = new BoardTab("lol_fanart", getString(R.string.tab_media_fanart), fanartTabView, fanart, contentsLayout, "media");
 		boardTabs.put("lol_fanart", fanartTab);
 
 		// 퀴즈
-		TextView quizTabView = (TextView)mediaArea.findViewById(2131298429);
+		TextView quizTabView = (TextView)mediaArea.findViewById(R.id.tab_title_quiz);
 		quizTabView.setOnClickListener(tabTitleClickListener);
-		LinearLayout quiz = (LinearLayout)mediaArea.findViewById(2131298430);
-		BoardTab quizTab = new BoardTab("lol_quiz", getString(2131822304), quizTabView, quiz, contentsLayout, "media");
+		LinearLayout quiz = (LinearLayout)mediaArea.findViewById(R.id.tab_button_quiz);
+		BoardTab quizTab = new BoardTab("lol_quiz", getString(R.string.tab_media_quiz), quizTabView, quiz, contentsLayout, "media");
 		boardTabs.put("lol_quiz", quizTab);
 
 		mediaContainer.addView(mediaArea);
@@ -721,8 +721,8 @@ public class MainMenuFragment extends PPFragment implements OnClickListener {
 
 
 	private void addNewsTab() {
-		LinearLayout newsContainer = (LinearLayout)findViewById(2131297703);
-		LinearLayout newsArea = (LinearLayout)getLayoutInflater().inflate(2131493213, null);
+		LinearLayout newsContainer = (LinearLayout)findViewById(R.id.tab_layout);
+		LinearLayout newsArea = (LinearLayout)getLayoutInflater().inflate(R.layout.ppmain_tab_box_buttons_n, null);
 
 		OnClickListener tabTitleClickListener = new OnClickListener() {
 			@Override
@@ -731,44 +731,44 @@ public class MainMenuFragment extends PPFragment implements OnClickListener {
 			}
 		};
 
-		LinearLayout contentsLayout = (LinearLayout)newsArea.findViewById(2131298415);
+		LinearLayout contentsLayout = (LinearLayout)newsArea.findViewById(R.id.boardPanel);
 
 		// 전체
-		TextView allTabView = (TextView)newsArea.findViewById(2131298436);
+		TextView allTabView = (TextView)newsArea.findViewById(R.id.tab_title_news_all);
 		allTabView.setOnClickListener(tabTitleClickListener);
-		LinearLayout allBoardLayout = (LinearLayout)newsArea.findViewById(2131298437);
-		BoardTab allTab = new BoardTab("lol_newsall", getString(2131822288), allTabView, allBoardLayout, contentsLayout, "news");
+		LinearLayout allBoardLayout = (LinearLayout)newsArea.findViewById(R.id.tab_button_news_all);
+		BoardTab allTab = new BoardTab("lol_newsall", getString(R.string.tab_contents_all), allTabView, allBoardLayout, contentsLayout, "news");
 		boardTabs.put("lol_newsall", allTab);
 
 		// 패치노트
-		TextView patch_noteTabView = (TextView)newsArea.findViewById(2131298440);
+		TextView patch_noteTabView = (TextView)newsArea.findViewById(R.id.tab_title_patchnote);
 		patch_noteTabView.setOnClickListener(tabTitleClickListener);
-		LinearLayout patch_noteLayout = (LinearLayout)newsArea.findViewById(2131298441);
-		BoardTab patch_noteTab = new BoardTab("lolhelper_patchnote", getString(2131822309), patch_noteTabView, patch_noteLayout, contentsLayout, "news");
+		LinearLayout patch_noteLayout = (LinearLayout)newsArea.findViewById(R.id.tab_button_patchnote);
+		BoardTab patch_noteTab = new BoardTab("lolhelper_patchnote", getString(R.string.tab_news_patchnote), patch_noteTabView, patch_noteLayout, contentsLayout, "news");
 		boardTabs.put("lolhelper_patchnote", patch_noteTab);
 
 		// 게임뉴스
-		TextView noticeTabView = (TextView)newsArea.findViewById(2131298438);
+		TextView noticeTabView = (TextView)newsArea.findViewById(R.id.tab_title_notice);
 		noticeTabView.setOnClickListener(tabTitleClickListener);
-		LinearLayout noticeLayout = (LinearLayout)newsArea.findViewById(2131298439);
-		BoardTab noticeTab = new BoardTab("lolntalk_notice", getString(2131822308), noticeTabView, noticeLayout, contentsLayout, "news");
+		LinearLayout noticeLayout = (LinearLayout)newsArea.findViewById(R.id.tab_button_notice);
+		BoardTab noticeTab = new BoardTab("lolntalk_notice", getString(R.string.tab_news_notice), noticeTabView, noticeLayout, contentsLayout, "news");
 		boardTabs.put("lolntalk_notice", noticeTab);
 
 		// 유저뉴스
-		TextView userNewsTabView = (TextView)newsArea.findViewById(2131298444);
+		TextView userNewsTabView = (TextView)newsArea.findViewById(R.id.tab_title_usernews);
 		userNewsTabView.setOnClickListener(tabTitleClickListener);
-		LinearLayout userNewsBoardLayout = (LinearLayout)newsArea.findViewById(2131298445);
-		BoardTab userNewsTab = new BoardTab("lol_usernews", getString(2131822311), userNewsTabView, userNewsBoardLayout, contentsLayout, "news");
+		LinearLayout userNewsBoardLayout = (LinearLayout)newsArea.findViewById(R.id.tab_button_usernews);
+		BoardTab userNewsTab = new BoardTab("lol_usernews", getString(R.string.tab_news_usernews), userNewsTabView, userNewsBoardLayout, contentsLayout, "news");
 		boardTabs.put("lol_usernews", userNewsTab);
 
 		// 기타
-		TextView etcTabView = (TextView)newsArea.findViewById(2131298442);
+		TextView etcTabView = (TextView)newsArea.findViewById(R.id.tab_title_fow);
 		etcTabView.setOnClickListener(tabTitleClickListener);
-		LinearLayout etcBoardLayout = (LinearLayout)newsArea.findViewById(2131298443);
+		LinearLayout etcBoardLayout = (LinearLayout)newsArea.findViewById(R.id.tab_button_fow);
 		// This tab's id and its map key are both the localized string itself, and BoardTab keeps
 		// its layout after display.
-		BoardTab etcTab = new BoardTab(getString(2131822310), getString(2131822310), etcTabView, etcBoardLayout, contentsLayout, "news");
-		boardTabs.put(getString(2131822310), etcTab);
+		BoardTab etcTab = new BoardTab(getString(R.string.tab_news_statistics), getString(R.string.tab_news_statistics), etcTabView, etcBoardLayout, contentsLayout, "news");
+		boardTabs.put(getString(R.string.tab_news_statistics), etcTab);
 
 		newsContainer.addView(newsArea);
 		selectTab(contentsLayout, allTab);
@@ -797,13 +797,13 @@ public class MainMenuFragment extends PPFragment implements OnClickListener {
 
 
 	private void setupRotationSection() {
-		LinearLayout rotationSectionLayout = (LinearLayout)findViewById(2131298004);
-		TextView titleView = (TextView)rotationSectionLayout.findViewById(2131296867);
-		titleView.setText(2131821820);
+		LinearLayout rotationSectionLayout = (LinearLayout)findViewById(R.id.championSection);
+		TextView titleView = (TextView)rotationSectionLayout.findViewById(R.id.toggle_title);
+		titleView.setText(R.string.rotation_champion);
 
 		LinearLayout contentLayout = (LinearLayout)rotationSectionLayout.findViewById(R.id.content);
 
-		rotationLayout = (LinearLayout)getLayoutInflater().inflate(2131493357, null);
+		rotationLayout = (LinearLayout)getLayoutInflater().inflate(R.layout.ppmain_champion_rotation, null);
 		contentLayout.addView(rotationLayout);
 	}
 
@@ -815,19 +815,19 @@ public class MainMenuFragment extends PPFragment implements OnClickListener {
 		final ArrayList<String> searchSites = new ArrayList<String>();
 
 		if (LocaleUtil.isKoreaUI()) {
-			searchSites.add(getString(2131821121));
-			searchSites.add(getString(2131821646));
-			searchSites.add(getString(2131821682));
-			searchSites.add(getString(2131821155));
-			searchSites.add(getString(2131821410));
+			searchSites.add(getString(R.string.fow_kr));
+			searchSites.add(getString(R.string.op_gg));
+			searchSites.add(getString(R.string.poro_gg));
+			searchSites.add(getString(R.string.ggtics_com));
+			searchSites.add(getString(R.string.lolchess_gg));
 		} else {
-			searchSites.add(getString(2131821646));
-			searchSites.add(getString(2131821412));
+			searchSites.add(getString(R.string.op_gg));
+			searchSites.add(getString(R.string.lolskill));
 		}
-		RelativeLayout searchBarLayout = (RelativeLayout)getLayoutInflater().inflate(2131493216, null);
-		Spinner spinner = (Spinner)searchBarLayout.findViewById(2131298150);
-		ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(), 2131493436, searchSites);
-		adapter.setDropDownViewResource(2131493024);
+		RelativeLayout searchBarLayout = (RelativeLayout)getLayoutInflater().inflate(R.layout.ppmain_search_layout, null);
+		Spinner spinner = (Spinner)searchBarLayout.findViewById(R.id.siteSpinner);
+		ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(), R.layout.main_spinner_item, searchSites);
+		adapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
 		spinner.setAdapter(adapter);
 		spinner.setOnItemSelectedListener(new OnItemSelectedListener() {
 			@Override
@@ -852,7 +852,7 @@ public class MainMenuFragment extends PPFragment implements OnClickListener {
 		searchSite = searchSites.get(lastSearchIdx);
 		spinner.setSelection(lastSearchIdx);
 
-		final EditText summonerName = (EditText)searchBarLayout.findViewById(2131297005);
+		final EditText summonerName = (EditText)searchBarLayout.findViewById(R.id.searchInput);
 
 		String name = AppPreferences.getInstance().getString("SummonerName", "");
 
@@ -861,7 +861,7 @@ public class MainMenuFragment extends PPFragment implements OnClickListener {
 		if (!StringUtils.isNullOrEmpty(name)) {
 			summonerName.setText(name);
 		} else if (!LocaleUtil.isKoreaUI()) {
-			summonerName.setHint(Html.fromHtml("<small>" + getString(2131821766) + "</small>"));
+			summonerName.setHint(Html.fromHtml("<small>" + getString(R.string.record_search_hint) + "</small>"));
 		}
 
 		summonerName.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -876,7 +876,7 @@ public class MainMenuFragment extends PPFragment implements OnClickListener {
 			}
 		});
 
-		ImageButton searchButton = (ImageButton)searchBarLayout.findViewById(2131296640);
+		ImageButton searchButton = (ImageButton)searchBarLayout.findViewById(R.id.searchButton);
 		searchButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -893,31 +893,31 @@ public class MainMenuFragment extends PPFragment implements OnClickListener {
 	 * row per entry.
 	 */
 	private void showStatistics(PPStatisticsDto[] statisticsLists) {
-		LinearLayout statisticsLayout = (LinearLayout)getLayoutInflater().inflate(2131493439, null);
+		LinearLayout statisticsLayout = (LinearLayout)getLayoutInflater().inflate(R.layout.ppmain_champion_statistics, null);
 
-		TextView titleView = (TextView)statisticsLayout.findViewById(2131298333);
-		titleView.setText(getString(2131822213));
+		TextView titleView = (TextView)statisticsLayout.findViewById(R.id.statistics_title);
+		titleView.setText(getString(R.string.statistics_title));
 
-		LinearLayout statisticsContent = (LinearLayout)statisticsLayout.findViewById(2131298332);
+		LinearLayout statisticsContent = (LinearLayout)statisticsLayout.findViewById(R.id.statistics_section);
 
 		PPStatisticsDto tempStatisticsObj = new PPStatisticsDto();
-		tempStatisticsObj.pick_name = getString(2131822210);
-		tempStatisticsObj.pick_rate = getString(2131822212);
-		tempStatisticsObj.ban_name = getString(2131822210);
-		tempStatisticsObj.ban_rate = getString(2131822209);
-		tempStatisticsObj.victory_name = getString(2131822210);
-		tempStatisticsObj.victory_rate = getString(2131822214);
+		tempStatisticsObj.pick_name = getString(R.string.statistics_champion);
+		tempStatisticsObj.pick_rate = getString(R.string.statistics_pick);
+		tempStatisticsObj.ban_name = getString(R.string.statistics_champion);
+		tempStatisticsObj.ban_rate = getString(R.string.statistics_ban);
+		tempStatisticsObj.victory_name = getString(R.string.statistics_champion);
+		tempStatisticsObj.victory_rate = getString(R.string.statistics_victory);
 
 		// 제목
 		statisticsContent.addView(createStatisticsRow(tempStatisticsObj, 0xFFEFEFEF, true));
 
 		for (PPStatisticsDto statisticsDto : statisticsLists) {
-			statisticsContent.addView(createStatisticsRow(statisticsDto, getResources().getColor(2131099758), false));
+			statisticsContent.addView(createStatisticsRow(statisticsDto, getResources().getColor(R.color.bookmark_tab_color_statistics), false));
 		}
 
 		// A tab must be registered under this localized string key, or get returns null. The table
 		// is stored on that tab and shown when the tab is selected.
-		BoardTab statisticsTab = boardTabs.get(getString(2131822310));
+		BoardTab statisticsTab = boardTabs.get(getString(R.string.tab_news_statistics));
 		statisticsTab.setBoardLayout(statisticsLayout);
 
 		// A tap anywhere on the table opens the external stats page.
@@ -936,7 +936,7 @@ public class MainMenuFragment extends PPFragment implements OnClickListener {
 		Spanned buf = null;
 
 		if (PPUController.getInstance().isBanedUser(String.valueOf(item.member_srl))) {
-			String tempText = "<font color=\"#888888\">" + getString(2131822479) + "</font>";
+			String tempText = "<font color=\"#888888\">" + getString(R.string.toast_ban_document_no_enter) + "</font>";
 			StringBuffer builder = new StringBuffer();
 			builder.append("· ").append(tempText);
 			buf = Html.fromHtml(builder.toString());
@@ -999,12 +999,12 @@ public class MainMenuFragment extends PPFragment implements OnClickListener {
 					if (!StringUtils.isNullOrEmpty(source)) {
 						if (source.equalsIgnoreCase("img_new")) {
 							Resources r = getResources();
-							Drawable icon = r.getDrawable(2131231445);
+							Drawable icon = r.getDrawable(R.drawable.new_gif);
 							icon.setBounds(0, 0, (int)ImageUtils.getPixelInDP(getResources(), 13), (int)ImageUtils.getPixelInDP(r, 13));
 							return icon;
 						} else if (source.equalsIgnoreCase("img_up")) {
 							Resources r = getResources();
-							Drawable icon = getResources().getDrawable(2131231487);
+							Drawable icon = getResources().getDrawable(R.drawable.up_gif);
 							icon.setBounds(0, 0, (int)ImageUtils.getPixelInDP(r, 13), (int)ImageUtils.getPixelInDP(r, 13));
 							return icon;
 						}
@@ -1049,32 +1049,32 @@ public class MainMenuFragment extends PPFragment implements OnClickListener {
 	private LinearLayout createStatisticsRow(PPStatisticsDto sPStatisticsDto, int color, boolean isTitle) {
 		// isTitle decides the text styling only; every cell gets the given background colour
 		// either way.
-		LinearLayout rowView = (LinearLayout)getLayoutInflater().inflate(2131493438, null);
+		LinearLayout rowView = (LinearLayout)getLayoutInflater().inflate(R.layout.ppmain_champion_statistics_item, null);
 
 		// 픽
-		LinearLayout pick = (LinearLayout)rowView.findViewById(2131297791);
+		LinearLayout pick = (LinearLayout)rowView.findViewById(R.id.pick);
 		// 금지
-		LinearLayout ban = (LinearLayout)rowView.findViewById(2131296484);
+		LinearLayout ban = (LinearLayout)rowView.findViewById(R.id.ban);
 		// 승리
-		LinearLayout victory = (LinearLayout)rowView.findViewById(2131298688);
+		LinearLayout victory = (LinearLayout)rowView.findViewById(R.id.victory);
 
-		LinearLayout pickCellLayout = (LinearLayout)pick.findViewById(2131297649);
-		LinearLayout pickVerticalLayout = (LinearLayout)pick.findViewById(2131298683);
+		LinearLayout pickCellLayout = (LinearLayout)pick.findViewById(R.id.itemNameBox);
+		LinearLayout pickVerticalLayout = (LinearLayout)pick.findViewById(R.id.itemRateBox);
 
-		TextView pickNameView = (TextView)pick.findViewById(2131297648);
-		TextView pickRateView = (TextView)pick.findViewById(2131298682);
+		TextView pickNameView = (TextView)pick.findViewById(R.id.itemName);
+		TextView pickRateView = (TextView)pick.findViewById(R.id.item_price);
 
-		LinearLayout banCellLayout = (LinearLayout)ban.findViewById(2131297649);
-		LinearLayout banVerticalLayout = (LinearLayout)ban.findViewById(2131298683);
+		LinearLayout banCellLayout = (LinearLayout)ban.findViewById(R.id.itemNameBox);
+		LinearLayout banVerticalLayout = (LinearLayout)ban.findViewById(R.id.itemRateBox);
 
-		TextView banNameView = (TextView)ban.findViewById(2131297648);
-		TextView banRateView = (TextView)ban.findViewById(2131298682);
+		TextView banNameView = (TextView)ban.findViewById(R.id.itemName);
+		TextView banRateView = (TextView)ban.findViewById(R.id.item_price);
 
-		LinearLayout victoryCellLayout = (LinearLayout)victory.findViewById(2131297649);
-		LinearLayout victoryVerticalLayout = (LinearLayout)victory.findViewById(2131298683);
+		LinearLayout victoryCellLayout = (LinearLayout)victory.findViewById(R.id.itemNameBox);
+		LinearLayout victoryVerticalLayout = (LinearLayout)victory.findViewById(R.id.itemRateBox);
 
-		TextView victoryNameView = (TextView)victory.findViewById(2131297648);
-		TextView victoryRateView = (TextView)victory.findViewById(2131298682);
+		TextView victoryNameView = (TextView)victory.findViewById(R.id.itemName);
+		TextView victoryRateView = (TextView)victory.findViewById(R.id.item_price);
 
 		pickCellLayout.setBackgroundColor(color);
 		pickVerticalLayout.setBackgroundColor(color);
@@ -1145,51 +1145,51 @@ public class MainMenuFragment extends PPFragment implements OnClickListener {
 		// Outside the Korean UI these buttons lead to other screens (see onClick), so their labels
 		// are replaced to match.
 		if (!LocaleUtil.isKoreaUI()) {
-			Button championButton = (Button)findViewById(2131296763);
-			Button skinButton = (Button)findViewById(2131296706);
-			Button patternButton = (Button)findViewById(2131298239);
-			Button calcButton = (Button)findViewById(2131298552);
-			Button tosButton = (Button)findViewById(2131298471);
-			Button etcButton = (Button)findViewById(2131297184);
+			Button championButton = (Button)findViewById(R.id.butt_champion_tier);
+			Button skinButton = (Button)findViewById(R.id.butt_skin);
+			Button patternButton = (Button)findViewById(R.id.butt_ward);
+			Button calcButton = (Button)findViewById(R.id.butt_rp_calculator);
+			Button tosButton = (Button)findViewById(R.id.butt_notice);
+			Button etcButton = (Button)findViewById(R.id.butt_helper_humor);
 
-			championButton.setText(2131822541);
-			skinButton.setText(2131822552);
-			patternButton.setText(2131822234);
-			calcButton.setText(2131822547);
-			tosButton.setText(2131822308);
-			etcButton.setText(2131822310);
+			championButton.setText(R.string.topmenu_champion);
+			skinButton.setText(R.string.topmenu_skin);
+			patternButton.setText(R.string.submenu_menu_modeling_ward);
+			calcButton.setText(R.string.topmenu_rpcalc);
+			tosButton.setText(R.string.tab_news_notice);
+			etcButton.setText(R.string.tab_news_statistics);
 		}
 
 		// Every button here routes to onClick below. A new button needs both a line here and a
 		// case there.
-		findViewById(2131296763).setOnClickListener(this);
-		findViewById(2131296706).setOnClickListener(this);
-		findViewById(2131298239).setOnClickListener(this);
-		findViewById(2131296663).setOnClickListener(this);
-		findViewById(2131297095).setOnClickListener(this);
-		findViewById(2131298552).setOnClickListener(this);
-		findViewById(2131297276).setOnClickListener(this);
-		findViewById(2131298016).setOnClickListener(this);
-		findViewById(2131298662).setOnClickListener(this);
-		findViewById(2131298370).setOnClickListener(this);
-		findViewById(2131297704).setOnClickListener(this);
-		findViewById(2131298471).setOnClickListener(this);
-		findViewById(2131297149).setOnClickListener(this);
-		findViewById(2131297031).setOnClickListener(this);
-		findViewById(2131297083).setOnClickListener(this);
-		findViewById(2131297184).setOnClickListener(this);
-		findViewById(2131297780).setOnClickListener(this);
-		findViewById(2131296894).setOnClickListener(this);
-		findViewById(2131298690).setOnClickListener(this);
-		findViewById(2131298123).setOnClickListener(this);
-		findViewById(2131297036).setOnClickListener(this);
-		findViewById(2131297021).setOnClickListener(this);
-		findViewById(2131296420).setOnClickListener(this);
+		findViewById(R.id.butt_champion_tier).setOnClickListener(this);
+		findViewById(R.id.butt_skin).setOnClickListener(this);
+		findViewById(R.id.butt_ward).setOnClickListener(this);
+		findViewById(R.id.butt_help).setOnClickListener(this);
+		findViewById(R.id.butt_best).setOnClickListener(this);
+		findViewById(R.id.butt_rp_calculator).setOnClickListener(this);
+		findViewById(R.id.butt_item).setOnClickListener(this);
+		findViewById(R.id.butt_rune).setOnClickListener(this);
+		findViewById(R.id.butt_universe).setOnClickListener(this);
+		findViewById(R.id.butt_spell).setOnClickListener(this);
+		findViewById(R.id.butt_news).setOnClickListener(this);
+		findViewById(R.id.butt_notice).setOnClickListener(this);
+		findViewById(R.id.butt_helper_guide).setOnClickListener(this);
+		findViewById(R.id.butt_helper_expert).setOnClickListener(this);
+		findViewById(R.id.butt_helper_users).setOnClickListener(this);
+		findViewById(R.id.butt_helper_humor).setOnClickListener(this);
+		findViewById(R.id.butt_party).setOnClickListener(this);
+		findViewById(R.id.butt_build_generate).setOnClickListener(this);
+		findViewById(R.id.butt_youtube).setOnClickListener(this);
+		findViewById(R.id.butt_screenshot).setOnClickListener(this);
+		findViewById(R.id.butt_fanart).setOnClickListener(this);
+		findViewById(R.id.butt_esports).setOnClickListener(this);
+		findViewById(R.id.butt_helper_users_post).setOnClickListener(this);
 
 		ResourceIdResolver.getInstance(getContext());
 		championManager = ChampionManager.getInstance();
 
-		noticeLayout = (RelativeLayout)findViewById(2131297717);
+		noticeLayout = (RelativeLayout)findViewById(R.id.noticePopup);
 	}
 
 	/**
@@ -1354,7 +1354,7 @@ public class MainMenuFragment extends PPFragment implements OnClickListener {
 
 										if (localVersion < serverVersion) {
 
-											new ConfirmDialog().show(getContext(), 2131623937, getString(R.string.app_name), getString(2131820654), getString(android.R.string.ok), new DialogInterface.OnClickListener() {
+											new ConfirmDialog().show(getContext(), R.mipmap.ic_launcher, getString(R.string.app_name), getString(R.string.app_update_contents), getString(android.R.string.ok), new DialogInterface.OnClickListener() {
 												@Override
 												public void onClick(DialogInterface dialog, int which) {
 													// The store link uses PACKAGE_NAME from the server
@@ -1623,8 +1623,8 @@ public class MainMenuFragment extends PPFragment implements OnClickListener {
 		} else {
 			// The offline message goes into the rotation area, so setupRotationSection must have
 			// run first.
-			TextView messageView = (TextView)rotationLayout.findViewById(2131298005);
-			messageView.setText(2131822616);
+			TextView messageView = (TextView)rotationLayout.findViewById(R.id.rotation_message);
+			messageView.setText(R.string.widget_network_error);
 		}
 	}
 
@@ -1724,11 +1724,11 @@ public class MainMenuFragment extends PPFragment implements OnClickListener {
 	private void requestRotationChampions() {
 		// The old icons are removed and the loading message is shown before the request. On an
 		// empty or failed response the area stays that way.
-		LinearLayout champs = (LinearLayout)rotationLayout.findViewById(2131298002);
+		LinearLayout champs = (LinearLayout)rotationLayout.findViewById(R.id.rotation_layout_1);
 		champs.removeAllViews();
 
-		TextView messageView = (TextView)rotationLayout.findViewById(2131298005);
-		messageView.setText(2131821821);
+		TextView messageView = (TextView)rotationLayout.findViewById(R.id.rotation_message);
+		messageView.setText(R.string.rotation_loading_text);
 		messageView.setVisibility(View.VISIBLE);
 
 		BoardApiClient client = new BoardApiClient(null, new ResultListener() {
@@ -1892,25 +1892,25 @@ public class MainMenuFragment extends PPFragment implements OnClickListener {
 
 			// searchSite holds the spinner label. A label not matched below, including the first
 			// Korean entry, keeps the default pages set above.
-			if (searchSite.equals(getString(2131821646))) {
+			if (searchSite.equals(getString(R.string.op_gg))) {
 				if (LocaleUtil.isKoreaUI()) {
 					clickWeb = "https://op.gg";
 				} else {
 					clickWeb = "https://na.op.gg";
 				}
 				webUrl = clickWeb + "/summoner/userName=" + encodedName;
-			} else if (searchSite.equals(getString(2131821682))) {
+			} else if (searchSite.equals(getString(R.string.poro_gg))) {
 				clickWeb = "https://poro.gg";
 				webUrl = "https://poro.gg/ko/s/KR/" + encodedName;
-			} else if (searchSite.equals(getString(2131821412))) {
+			} else if (searchSite.equals(getString(R.string.lolskill))) {
 				clickWeb = "http://www.lolskill.net";
 				webUrl = "http://www.lolskill.net/game/NA/" + encodedName;
 				// Only this site gets the "pc" extra.
 				intent.putExtra("pc", "true");
-			} else if (searchSite.equals(getString(2131821155))) {
+			} else if (searchSite.equals(getString(R.string.ggtics_com))) {
 				clickWeb = "http://ggtics.com";
 				webUrl = "http://ggtics.com/" + encodedName;
-			} else if (searchSite.equals(getString(2131821410))) {
+			} else if (searchSite.equals(getString(R.string.lolchess_gg))) {
 				clickWeb = "https://lolchess.gg/profile/kr";
 				webUrl = "https://lolchess.gg/profile/kr/" + encodedName;
 			}
@@ -1924,7 +1924,7 @@ public class MainMenuFragment extends PPFragment implements OnClickListener {
 			AppPreferences.getInstance().putString("SummonerName", name);
 			AppPreferences.getInstance().commit();
 		} else {
-			Toast.makeText(getPPActivity(), getString(2131821766), Toast.LENGTH_SHORT).show();
+			Toast.makeText(getPPActivity(), getString(R.string.record_search_hint), Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -1977,8 +1977,8 @@ public class MainMenuFragment extends PPFragment implements OnClickListener {
 		 */
 		public void setSelected(View v) {
 			if (v.equals(titleView)) {
-				titleView.setTextColor(getResources().getColor(2131099974));
-				tabContainer.setBackgroundColor(getResources().getColor(2131099973));
+				titleView.setTextColor(getResources().getColor(R.color.bookmark_tab_select_text));
+				tabContainer.setBackgroundColor(getResources().getColor(R.color.bookmark_tab_select_color));
 
 				titleView.setText(Html.fromHtml("<b>" + title + "</b>"));
 
@@ -1986,11 +1986,11 @@ public class MainMenuFragment extends PPFragment implements OnClickListener {
 
 				// A built list is shown once and then dropped, so the next selection of this tab
 				// shows the loading view and fetches again. Only the tab keyed by the string
-				// 2131822310 keeps its layout.
+				// R.string.tab_news_statistics keeps its layout.
 				if (boardLayout != null) {
 					contentsLayout.addView(boardLayout);
 
-					if (!boardId.equalsIgnoreCase(getString(2131822310))) {
+					if (!boardId.equalsIgnoreCase(getString(R.string.tab_news_statistics))) {
 						boardLayout = null;
 					}
 				} else {
@@ -2030,8 +2030,8 @@ public class MainMenuFragment extends PPFragment implements OnClickListener {
 					}
 				}
 			} else {
-				tabContainer.setBackgroundColor(getResources().getColor(2131099971));
-				titleView.setTextColor(getResources().getColor(2131099975));
+				tabContainer.setBackgroundColor(getResources().getColor(R.color.bookmark_tab_color));
+				titleView.setTextColor(getResources().getColor(R.color.bookmark_tab_text));
 				titleView.setText(title);
 			}
 
@@ -2063,23 +2063,23 @@ public class MainMenuFragment extends PPFragment implements OnClickListener {
 
 		final ArrayList<ChampionSummary> rotaionChampions = championManager.getRotationChamptionList();
 
-		TextView noticeView = (TextView)rotationLayout.findViewById(2131298005);
+		TextView noticeView = (TextView)rotationLayout.findViewById(R.id.rotation_message);
 
 		if (rotaionChampions.size() > 0) {
 			noticeView.setVisibility(View.INVISIBLE);
 
-			LinearLayout champs = (LinearLayout)rotationLayout.findViewById(2131298002);
+			LinearLayout champs = (LinearLayout)rotationLayout.findViewById(R.id.rotation_layout_1);
 			champs.removeAllViews();
 
 			for (int i = 0; i < rotaionChampions.size(); ++i) {
 				final ChampionSummary champion = rotaionChampions.get(i);
 
 				if (champion != null) {
-					RelativeLayout view = (RelativeLayout)this.getLayoutInflater().inflate(2131493358, null);
-					ImageView iconView = (ImageView)view.findViewById(2131296771);
+					RelativeLayout view = (RelativeLayout)this.getLayoutInflater().inflate(R.layout.ppmain_champion_item, null);
+					ImageView iconView = (ImageView)view.findViewById(R.id.champion_icon);
 					iconView.setBackgroundResource(resolve.getResID(champion.getImageName()));
 
-					TextView nameView = (TextView)view.findViewById(2131296724);
+					TextView nameView = (TextView)view.findViewById(R.id.name);
 					nameView.setText(champion.getName());
 					champs.addView(view);
 
@@ -2098,7 +2098,7 @@ public class MainMenuFragment extends PPFragment implements OnClickListener {
 				}
 			}
 		} else {
-			noticeView.setText(2131822618);
+			noticeView.setText(R.string.widget_sever_error);
 		}
 	}
 
@@ -2110,8 +2110,8 @@ public class MainMenuFragment extends PPFragment implements OnClickListener {
 	protected void showExitDialog() {
 		final AlertDialog.Builder dialog = new AlertDialog.Builder(getContext());
 		dialog.setTitle(R.string.app_name);
-		dialog.setIcon(2131623937);
-		dialog.setMessage(2131820963);
+		dialog.setIcon(R.mipmap.ic_launcher);
+		dialog.setMessage(R.string.dialog_activity_exit);
 		dialog.setCancelable(false);
 		dialog.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
 			@Override
@@ -2179,14 +2179,14 @@ public class MainMenuFragment extends PPFragment implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case 2131296763:
+		case R.id.butt_champion_tier:
 			if (LocaleUtil.isKoreaUI()) {
 				openActivity(ChampionTierActivity.class);
 			} else {
 				openActivity(ChampionSelectActivity.class);
 			}
 			break;
-		case 2131296706:
+		case R.id.butt_skin:
 			if (LocaleUtil.isKoreaUI()) {
 				openActivity(ChampionSelectActivity.class);
 			} else {
@@ -2194,22 +2194,22 @@ public class MainMenuFragment extends PPFragment implements OnClickListener {
 			}
 			break;
 
-		case 2131296663:
+		case R.id.butt_help:
 			showBuilderDialog();
 
 			break;
 
-		case 2131296648:
+		case R.id.butt_builder:
 			openActivity(BuilderActivity.class);
 
 			break;
 
-		case 2131298201:
+		case R.id.butt_battle:
 			openActivity(BattleActivity.class);
 
 			break;
 
-		case 2131298552:
+		case R.id.butt_rp_calculator:
 			if (LocaleUtil.isKoreaUI()) {
 				showTftDialog();
 			} else {
@@ -2218,27 +2218,27 @@ public class MainMenuFragment extends PPFragment implements OnClickListener {
 
 			break;
 
-		case 2131297276:
+		case R.id.butt_item:
 			openActivity(ItemSelectActivity.class);
 
 			break;
 
-		case 2131298370:
+		case R.id.butt_spell:
 			openActivity(SummonerSpellActivity.class);
 
 			break;
 
-		case 2131298016:
+		case R.id.butt_rune:
 			openActivity(BradaBexActivity.class);
 
 			break;
 
-		case 2131298662:
+		case R.id.butt_universe:
 			openActivity(UniverseMainActivity.class);
 
 			break;
 
-		case 2131298239:
+		case R.id.butt_ward:
 			if (LocaleUtil.isKoreaUI()) {
 				openActivity(SkinSelectActivity.class);
 			} else {
@@ -2246,12 +2246,12 @@ public class MainMenuFragment extends PPFragment implements OnClickListener {
 			}
 			break;
 
-		case 2131297704:
+		case R.id.butt_news:
 			openBoardList("lol_newsall");
 
 			break;
 
-		case 2131298471:
+		case R.id.butt_notice:
 			if (LocaleUtil.isKoreaUI()) {
 				openBoardList("lolhelper_terms");
 			} else {
@@ -2260,16 +2260,16 @@ public class MainMenuFragment extends PPFragment implements OnClickListener {
 
 			break;
 
-		case 2131297031:
+		case R.id.butt_helper_expert:
 			openBoardList("lolhelper_expert");
 
 			break;
 
-		case 2131297149:
+		case R.id.butt_helper_guide:
 			startActivity(getPPActivity().getGuideIntent());
 			break;
 
-		case 2131297184:
+		case R.id.butt_helper_humor:
 			if (LocaleUtil.isKoreaUI()) {
 				openBoardList("lolhelper_humour");
 			} else {
@@ -2277,30 +2277,30 @@ public class MainMenuFragment extends PPFragment implements OnClickListener {
 			}
 			break;
 
-		case 2131296894:
+		case R.id.butt_build_generate:
 			openBoardList("lol_create");
 			break;
 
-		case 2131297780:
+		case R.id.butt_party:
 			openBoardList("lol_party");
 			break;
 
-		case 2131298690:
+		case R.id.butt_youtube:
 			openBoardList("lol_youtube");
 			break;
 
-		case 2131298123:
+		case R.id.butt_screenshot:
 			openBoardList("lol_screenshot");
 			break;
 
-		case 2131297036:
+		case R.id.butt_fanart:
 			openBoardList("lol_fanart");
 			break;
-		case 2131297021:
+		case R.id.butt_esports:
 			openBoardList("lol_quiz");
 			break;
 
-		case 2131297095:
+		case R.id.butt_best:
 
 			// Requires login; otherwise the login popup shows.
 			if (PPUController.getInstance().isLogined())
@@ -2311,13 +2311,13 @@ public class MainMenuFragment extends PPFragment implements OnClickListener {
 			break;
 
 
-		case 2131296420:
+		case R.id.butt_helper_users_post:
 
 			openArticle("lolhelper_users", 10000002L);
 
 			break;
 
-		case 2131297083:
+		case R.id.butt_helper_users:
 			openBoardList("lolhelper_users");
 			break;
 
@@ -2328,7 +2328,7 @@ public class MainMenuFragment extends PPFragment implements OnClickListener {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View rootView = inflater.inflate(2131493052, container, false);
+		View rootView = inflater.inflate(R.layout.fragment_main_menu, container, false);
 		return rootView;
 	}
 
