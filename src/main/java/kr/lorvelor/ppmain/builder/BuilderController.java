@@ -231,8 +231,8 @@ public class BuilderController {
 		
 		// Top and bottom rows must be set up in this order so that button indexes 0 to 5 match
 		// slot ids.
-		setupItemSlots(2131296654, 0);
-		setupItemSlots(2131296653, 3);
+		setupItemSlots(R.id.builder_item_slots_top, 0);
+		setupItemSlots(R.id.builder_item_slots_bottom, 3);
 		
 		setupSummonerSpells();
 		
@@ -273,9 +273,9 @@ public class BuilderController {
 				// view hidden, so the grid keeps its shape.
 				for (int i = 0; i < masteryTreeItemDtos.length; i++) {
 					MasteryTreeItemDto mi = masteryTreeItemDtos[i];
-					FrameLayout childrenLayout = (FrameLayout)inflater.inflate(2131493162, null);
+					FrameLayout childrenLayout = (FrameLayout)inflater.inflate(R.layout.layout_builder_mastery_cell, null);
 					childrenLayout.setLayoutParams(lay_content);
-					View selectedBackView = childrenLayout.findViewById(2131297511);
+					View selectedBackView = childrenLayout.findViewById(R.id.builder_mastery_back);
 					MasteryInfo mmi = null;
 					if(mi != null) {
 						mmi = masteryBuild.getMasteryInfoById(mi.masteryId);
@@ -288,8 +288,8 @@ public class BuilderController {
 
 							// 배경색지정
 							int selectedColor = getMasteryBackgroundColor(mmi);
-							View selectedBorderView = childrenLayout.findViewById(2131297512);
-							ImageView itemImgView = (ImageView)childrenLayout.findViewById(2131297510);
+							View selectedBorderView = childrenLayout.findViewById(R.id.builder_mastery_border);
+							ImageView itemImgView = (ImageView)childrenLayout.findViewById(R.id.builder_mastery_image);
 							
 							// background img
 							int backImgId = 0;
@@ -306,7 +306,7 @@ public class BuilderController {
 								if(selectedColor == Color.YELLOW) {
 									backImgId = resolver.getResID(masteryBuild.getKey() + "_selected_circle_" + mmi.getRowIndex());
 								} else {
-									backImgId = 2131231324;
+									backImgId = R.drawable.mastery_circle_non_select;
 								}
 							} else {
 								itemImgView.setBackgroundResource(resolver.getResID(mmi.getImageName()));
@@ -316,7 +316,7 @@ public class BuilderController {
 									// "_selected_rectangle".
 									backImgId = resolver.getResID(masteryBuild.getKey() + "_selected_rectangle");
 								} else {
-									backImgId = 2131231326;
+									backImgId = R.drawable.mastery_rectangle_non_select;
 								}
 							}
 							selectedBorderView.setBackgroundResource(backImgId);
@@ -430,7 +430,7 @@ public class BuilderController {
 				// One LayoutParams instance is shared by every cell in a row and by every row of
 				// the same kind. Changing it for one cell changes all of them.
 				FrameLayout.LayoutParams rowContent = lay_content;
-				int resId = 2131493280;
+				int resId = R.layout.layout_builder_bradabex_cell;
 				
 				// Type 1 is the primary group: its first row is the keystone and uses a different
 				// cell layout. Types 2 and 3 use the overlapping rows.
@@ -441,7 +441,7 @@ public class BuilderController {
 					} else {
 						rowContent = lay_content_extern;
 					}
-					resId = 2131493275;
+					resId = R.layout.layout_builder_bradabex_keystone;
 				} else {
 					if(type != 1) {
 						if(dto.idList.size() > 3) {
@@ -467,7 +467,7 @@ public class BuilderController {
 					if(id != null) {
 						final BradaBexInfo info = runeGroup.getBradaBexInfoById(id);
 						if(info != null) {
-							FrameLayout fl = (FrameLayout)childrenLayout.findViewById(2131297691);
+							FrameLayout fl = (FrameLayout)childrenLayout.findViewById(R.id.builder_bradabex_circle);
 							if(type == 1  && row == 0 ) {
 								fl.setLayoutParams(lay_content_midle_icon);
 							}
@@ -477,10 +477,10 @@ public class BuilderController {
 							if(info.isSelected()) {
 								fl.setBackgroundResource(repo.getSelectedCircleColor(info.getType()));
 							} else {
-								fl.setBackgroundResource(2131231997);
+								fl.setBackgroundResource(R.drawable.rune_path_circle_empty);
 							}
 							
-							ImageView iv = (ImageView)childrenLayout.findViewById(2131297690);
+							ImageView iv = (ImageView)childrenLayout.findViewById(R.id.builder_bradabex_image);
 							iv.setBackgroundResource(resolver.getResID(info.getImageName()));
 							// The background must be set before the filter is applied, because the
 							// filter works on the current background drawable.
@@ -533,16 +533,16 @@ public class BuilderController {
 			for (int i = 0; i < list.size(); i++) {
 				BradaBexInfo info = list.get(i);
 				
-				int layoutId = 2131493279;
+				int layoutId = R.layout.layout_builder_bradabex_detail;
 				// The keystone entry, at position 1 and row 0, uses its own layout and gets no
 				// ring background. Every other entry gets the ring for its type.
 				if(info.getPosition() == 1 && info.getRowIndex() == 0) {
-					layoutId = 2131493278;
+					layoutId = R.layout.layout_builder_bradabex_keystone_detail;
 				}
 				
 				RelativeLayout itemTopLayout = (RelativeLayout)activity.getLayoutInflater().inflate(layoutId, null);
 
-				FrameLayout fl = (FrameLayout)itemTopLayout.findViewById(2131297691);
+				FrameLayout fl = (FrameLayout)itemTopLayout.findViewById(R.id.builder_bradabex_circle);
 				
 				if(info.getPosition() == 1 && info.getRowIndex() == 0) {
 					fl.setLayoutParams(layCore);
@@ -551,15 +551,15 @@ public class BuilderController {
 					fl.setBackgroundResource(repo.getSelectedCircleColor(info.getType()));
 				}
 
-				ImageView iv = (ImageView)itemTopLayout.findViewById(2131297690);
+				ImageView iv = (ImageView)itemTopLayout.findViewById(R.id.builder_bradabex_image);
 				iv.setImageResource(resolver.getResID(info.getImageName()));
 
-				TextView nameText = (TextView)itemTopLayout.findViewById(2131297693);
+				TextView nameText = (TextView)itemTopLayout.findViewById(R.id.builder_bradabex_detail_name);
 				nameText.setTextColor(color);
 				nameText.setText(info.getName());
 				nameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, width/4);
 				
-				TextView expView = (TextView)itemTopLayout.findViewById(2131297684);
+				TextView expView = (TextView)itemTopLayout.findViewById(R.id.builder_bradabex_detail_text);
 				expView.setTextColor(0xFF303030);
 				expView.setText(Html.fromHtml(info.getDescription()));
 				expView.setTextSize(TypedValue.COMPLEX_UNIT_PX, width/6);
@@ -567,8 +567,8 @@ public class BuilderController {
 				parentItem.addView(itemTopLayout);
 				
 				// Each entry is followed by a line in the group's colour, including the last one.
-				LinearLayout lineLayout = (LinearLayout)activity.getLayoutInflater().inflate(2131493079, null);
-				lineLayout.findViewById(2131297688).setBackgroundResource(lineRes);
+				LinearLayout lineLayout = (LinearLayout)activity.getLayoutInflater().inflate(R.layout.layout_builder_bradabex_line, null);
+				lineLayout.findViewById(R.id.builder_bradabex_line).setBackgroundResource(lineRes);
 				parentItem.addView(lineLayout);
 			}
 		} catch (Exception e) {
@@ -584,15 +584,15 @@ public class BuilderController {
 	 * @param info the info
 	 */
 	private void addSpellRow(LinearLayout parent, String key, SpellInfo info) {
-		RelativeLayout spellLayout = (RelativeLayout)activity.getLayoutInflater().inflate(2131492982, null);
+		RelativeLayout spellLayout = (RelativeLayout)activity.getLayoutInflater().inflate(R.layout.layout_builder_spell_row, null);
 
-		ImageView iv = (ImageView)spellLayout.findViewById(2131298222);
+		ImageView iv = (ImageView)spellLayout.findViewById(R.id.builder_spell_row_image);
 		int width = screenWidth/6;
 		
 		LinearLayout.LayoutParams lay_params = new LinearLayout.LayoutParams(width, width);
 		lay_params.gravity = Gravity.CENTER;
 		
-		ImageView spellPriceView = (ImageView)spellLayout.findViewById(2131297199);
+		ImageView spellPriceView = (ImageView)spellLayout.findViewById(R.id.builder_spell_price);
 		spellPriceView.setVisibility(View.GONE);
 		
 		ResourceIdResolver resolver = ResourceIdResolver.getInstance(activity);
@@ -605,8 +605,8 @@ public class BuilderController {
 			int subImgActResId = resolver.getResID(info.getSubImageName());
 			
 			if(subImgActResId != 0) {
-				LinearLayout linearLayout = (LinearLayout) spellLayout.findViewById(2131298234);
-				ImageView mini_item = (ImageView)spellLayout.findViewById(2131298351);
+				LinearLayout linearLayout = (LinearLayout) spellLayout.findViewById(R.id.builder_spell_row_sub);
+				ImageView mini_item = (ImageView)spellLayout.findViewById(R.id.builder_spell_row_sub_image);
 				
 				LinearLayout.LayoutParams lay_act_params = new LinearLayout.LayoutParams(width/2, width/2);
 				lay_act_params.gravity = Gravity.LEFT;
@@ -620,7 +620,7 @@ public class BuilderController {
 			e.printStackTrace();
 		}
 		
-		TextView nameText = (TextView)spellLayout.findViewById(2131298228);
+		TextView nameText = (TextView)spellLayout.findViewById(R.id.builder_spell_row_name);
 		nameText.setTextColor(0xFF007F46);
 		nameText.setText(info.getName());
 		nameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, width/4);
@@ -628,13 +628,13 @@ public class BuilderController {
 		// A null key draws no key icon, and an unknown key (-1) leaves the icon from the layout
 		// unchanged.
 		if(key != null) {
-			ImageView skillKeyView = (ImageView)spellLayout.findViewById(2131298224);
+			ImageView skillKeyView = (ImageView)spellLayout.findViewById(R.id.builder_spell_row_key);
 			int res_id = getSpellIconResId(key);
 			if(res_id != -1)
 				skillKeyView.setImageResource(res_id);
 		}
 		
-		TextView expView = (TextView)spellLayout.findViewById(2131298221);
+		TextView expView = (TextView)spellLayout.findViewById(R.id.builder_spell_row_description);
 		expView.setTextColor(0xFF303030);
 		expView.setText(Html.fromHtml(info.getBuilderDescriptionColoredNumber()));
 		expView.setTextSize(TypedValue.COMPLEX_UNIT_PX, width/6);
@@ -656,8 +656,8 @@ public class BuilderController {
 		// which gives slots 0 to 5 in order. Index i in itemButtons is therefore also slot i, and
 		// refreshItemButtons depends on that.
 		for (int i = startID; i < (startID + 3); i++) {
-			LinearLayout itemSlotLayout = (LinearLayout)inflater.inflate(2131492949, null);
-			ImageButton imgBtn = (ImageButton)itemSlotLayout.findViewById(2131297266);
+			LinearLayout itemSlotLayout = (LinearLayout)inflater.inflate(R.layout.layout_builder_item_slot, null);
+			ImageButton imgBtn = (ImageButton)itemSlotLayout.findViewById(R.id.builder_item_slot_button);
 			// The slot number is stored as the button's view id, and both listeners read it back
 			// through v.getId(). Changing the ids would break how slots are found.
 			imgBtn.setId(i);
@@ -705,25 +705,25 @@ public class BuilderController {
 	 */
 	private void setupChampionSection() {
 		// 섹션 레이아웃 설정하기
-		LinearLayout section = (LinearLayout)this.activity.findViewById(2131296650);
+		LinearLayout section = (LinearLayout)this.activity.findViewById(R.id.builder_champion_section);
 		
-		LinearLayout labelLayout = (LinearLayout)section.findViewById(2131296868);
-		ImageView toggleArrow = (ImageView)section.findViewById(2131298592);
-		TextView toggleTitle = (TextView)section.findViewById(2131296867);
+		LinearLayout labelLayout = (LinearLayout)section.findViewById(R.id.toggle_label);
+		ImageView toggleArrow = (ImageView)section.findViewById(R.id.toggle_arrow);
+		TextView toggleTitle = (TextView)section.findViewById(R.id.toggle_title);
 		
-		toggleTitle.setText(2131820841);
+		toggleTitle.setText(R.string.champion_title);
 		
-		LinearLayout champion_align_btn_layout = (LinearLayout)section.findViewById(2131296675);
+		LinearLayout champion_align_btn_layout = (LinearLayout)section.findViewById(R.id.champion_align_btn_layout);
 		champion_align_btn_layout.setVisibility(View.VISIBLE);
 		
 		// 컨텐츠 레이아웃 붙이기
 		LinearLayout sectionList = (LinearLayout)section.findViewById(R.id.content);
-		LinearLayout champInfoTopLayout = (LinearLayout)this.activity.getLayoutInflater().inflate(2131492948, null);
+		LinearLayout champInfoTopLayout = (LinearLayout)this.activity.getLayoutInflater().inflate(R.layout.layout_builder_champion_info, null);
 		
-		this.championContentLayout = (LinearLayout)champInfoTopLayout.findViewById(2131296878);
-		this.versionText = (TextView)champInfoTopLayout.findViewById(2131296823);
+		this.championContentLayout = (LinearLayout)champInfoTopLayout.findViewById(R.id.toggle_content);
+		this.versionText = (TextView)champInfoTopLayout.findViewById(R.id.builder_version_text);
 		
-		String version = this.activity.getString(2131821132);
+		String version = this.activity.getString(R.string.game_version);
 		this.versionText.setText(version + ": " + battleController.getVersionString());
 		
 		final ExpandToggle toggle = new ExpandToggle(toggleArrow, this.championContentLayout, 1);
@@ -742,17 +742,17 @@ public class BuilderController {
 	}
 	
 	private void setupItemsSection() {
-		LinearLayout section = (LinearLayout)activity.findViewById(2131298172);
-		LinearLayout labelLayout = (LinearLayout)section.findViewById(2131296868);
-		ImageView toggleArrow = (ImageView)section.findViewById(2131298592);
-		TextView toggleTitle = (TextView)section.findViewById(2131296867);
-		toggleTitle.setText(2131820741);
+		LinearLayout section = (LinearLayout)activity.findViewById(R.id.builder_items_section);
+		LinearLayout labelLayout = (LinearLayout)section.findViewById(R.id.toggle_label);
+		ImageView toggleArrow = (ImageView)section.findViewById(R.id.toggle_arrow);
+		TextView toggleTitle = (TextView)section.findViewById(R.id.toggle_title);
+		toggleTitle.setText(R.string.builder_selected_item);
 		
 		LinearLayout contentHost = (LinearLayout)section.findViewById(R.id.content);
 		LinearLayout contentHostLayout = 
-			(LinearLayout)activity.getLayoutInflater().inflate(2131492946, null);
+			(LinearLayout)activity.getLayoutInflater().inflate(R.layout.layout_builder_list_content, null);
 		
-		itemsContentLayout = (LinearLayout)contentHostLayout.findViewById(2131296878);
+		itemsContentLayout = (LinearLayout)contentHostLayout.findViewById(R.id.toggle_content);
 		itemsPanel = new ExpandToggle(toggleArrow, itemsContentLayout, 1);
 		labelLayout.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -766,17 +766,17 @@ public class BuilderController {
 	}
 	
 	private void setupMasterySection() {
-		LinearLayout section = (LinearLayout)activity.findViewById(2131298173);
-		LinearLayout labelLayout = (LinearLayout)section.findViewById(2131296868);
-		ImageView toggleArrow = (ImageView)section.findViewById(2131298592);
-		TextView toggleTitle = (TextView)section.findViewById(2131296867);
-		toggleTitle.setText(2131820742);
+		LinearLayout section = (LinearLayout)activity.findViewById(R.id.builder_mastery_section);
+		LinearLayout labelLayout = (LinearLayout)section.findViewById(R.id.toggle_label);
+		ImageView toggleArrow = (ImageView)section.findViewById(R.id.toggle_arrow);
+		TextView toggleTitle = (TextView)section.findViewById(R.id.toggle_title);
+		toggleTitle.setText(R.string.builder_selected_mastery);
 		
 		LinearLayout contentHost = (LinearLayout)section.findViewById(R.id.content);
 		LinearLayout contentHostLayout = 
-			(LinearLayout)activity.getLayoutInflater().inflate(2131492953, null);
+			(LinearLayout)activity.getLayoutInflater().inflate(R.layout.layout_builder_mastery, null);
 		
-		masteryContentLayout = (LinearLayout)contentHostLayout.findViewById(2131296878);
+		masteryContentLayout = (LinearLayout)contentHostLayout.findViewById(R.id.toggle_content);
 		masteryPanel = new ExpandToggle(toggleArrow, masteryContentLayout, 1);
 		labelLayout.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -789,17 +789,17 @@ public class BuilderController {
 	}
 	
 	private void setupBradaBexSection() {
-		LinearLayout section = (LinearLayout)activity.findViewById(2131298174);
-		LinearLayout labelLayout = (LinearLayout)section.findViewById(2131296868);
-		ImageView toggleArrow = (ImageView)section.findViewById(2131298592);
-		TextView toggleTitle = (TextView)section.findViewById(2131296867);
-		toggleTitle.setText(2131820743);
+		LinearLayout section = (LinearLayout)activity.findViewById(R.id.builder_bradabex_section);
+		LinearLayout labelLayout = (LinearLayout)section.findViewById(R.id.toggle_label);
+		ImageView toggleArrow = (ImageView)section.findViewById(R.id.toggle_arrow);
+		TextView toggleTitle = (TextView)section.findViewById(R.id.toggle_title);
+		toggleTitle.setText(R.string.builder_selected_bradabex);
 		
 		LinearLayout contentHost = (LinearLayout)section.findViewById(R.id.content);
 		LinearLayout contentHostLayout = 
-			(LinearLayout)activity.getLayoutInflater().inflate(2131492954, null);
+			(LinearLayout)activity.getLayoutInflater().inflate(R.layout.layout_builder_bradabex, null);
 		
-		bradaBexContentLayout = (LinearLayout)contentHostLayout.findViewById(2131296878);
+		bradaBexContentLayout = (LinearLayout)contentHostLayout.findViewById(R.id.toggle_content);
 		bradaBexPanel = new ExpandToggle(toggleArrow, bradaBexContentLayout, 1);
 		labelLayout.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -814,16 +814,16 @@ public class BuilderController {
 	 * Setup rune section.
 	 */
 	private void setupRuneSection() {
-		LinearLayout section = (LinearLayout)activity.findViewById(2131298176);
-		LinearLayout sectionLabel = (LinearLayout)section.findViewById(2131296868);
-		ImageView toggleArrow = (ImageView)section.findViewById(2131298592);
-		TextView toggleTitle = (TextView)section.findViewById(2131296867);
-		toggleTitle.setText(2131820744);
+		LinearLayout section = (LinearLayout)activity.findViewById(R.id.builder_rune_section);
+		LinearLayout sectionLabel = (LinearLayout)section.findViewById(R.id.toggle_label);
+		ImageView toggleArrow = (ImageView)section.findViewById(R.id.toggle_arrow);
+		TextView toggleTitle = (TextView)section.findViewById(R.id.toggle_title);
+		toggleTitle.setText(R.string.builder_selected_rune);
 
 		LinearLayout contentHostLayout = (LinearLayout)section.findViewById(R.id.content);
-		LinearLayout contentLayout1 = (LinearLayout)this.activity.getLayoutInflater().inflate(2131492955, null);
+		LinearLayout contentLayout1 = (LinearLayout)this.activity.getLayoutInflater().inflate(R.layout.layout_builder_rune, null);
 		
-		ScrollView scrollView = (ScrollView)contentLayout1.findViewById(2131298020);
+		ScrollView scrollView = (ScrollView)contentLayout1.findViewById(R.id.builder_rune_scroll);
 		scrollView.setOnTouchListener(new View.OnTouchListener() {
 			
 			@Override
@@ -836,7 +836,7 @@ public class BuilderController {
 			}
 		});
 		
-		runesContentLayout = (LinearLayout)contentLayout1.findViewById(2131296878);
+		runesContentLayout = (LinearLayout)contentLayout1.findViewById(R.id.toggle_content);
 		runesPanel = new ExpandToggle(toggleArrow, runesContentLayout, 1);
 		
 		sectionLabel.setOnClickListener(new View.OnClickListener() {
@@ -847,9 +847,9 @@ public class BuilderController {
 		
 		runesPanel.toggle();
 		
-		RelativeLayout viewLayout = (RelativeLayout)runesContentLayout.findViewById(2131298015);
+		RelativeLayout viewLayout = (RelativeLayout)runesContentLayout.findViewById(R.id.builder_rune_page_view);
 		
-		LinearLayout rootLayout = (LinearLayout)runesContentLayout.findViewById(2131298022);
+		LinearLayout rootLayout = (LinearLayout)runesContentLayout.findViewById(R.id.rune_page_frame);
 		// The height keeps a 540:304 ratio to the width. For example, a width of 1080 gives a
 		// height of 608.
 		rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, screenWidth*304/540));
@@ -876,18 +876,18 @@ public class BuilderController {
 	 * Setup spell section.
 	 */
 	private void setupSpellSection() {
-		LinearLayout section = (LinearLayout)activity.findViewById(2131298226);
+		LinearLayout section = (LinearLayout)activity.findViewById(R.id.builder_spell_section);
 		
-		LinearLayout labelLayout = (LinearLayout)section.findViewById(2131296868);
-		ImageView toggleArrow = (ImageView)section.findViewById(2131298592);
-		TextView toggleTitle = (TextView)section.findViewById(2131296867);
-		toggleTitle.setText(2131820830);
+		LinearLayout labelLayout = (LinearLayout)section.findViewById(R.id.toggle_label);
+		ImageView toggleArrow = (ImageView)section.findViewById(R.id.toggle_arrow);
+		TextView toggleTitle = (TextView)section.findViewById(R.id.toggle_title);
+		toggleTitle.setText(R.string.champion_skills);
 		
 		LinearLayout contentHost = (LinearLayout)section.findViewById(R.id.content);
 		LinearLayout contentHostLayout = 
-			(LinearLayout)activity.getLayoutInflater().inflate(2131492946, null);
+			(LinearLayout)activity.getLayoutInflater().inflate(R.layout.layout_builder_list_content, null);
 		
-		this.spellContentLayout = (LinearLayout)contentHostLayout.findViewById(2131296878);
+		this.spellContentLayout = (LinearLayout)contentHostLayout.findViewById(R.id.toggle_content);
 		this.spellPanel = new ExpandToggle(toggleArrow, this.spellContentLayout, 1);
 
 		labelLayout.setOnClickListener(new View.OnClickListener() {
@@ -904,37 +904,37 @@ public class BuilderController {
 	 * Setup stats section.
 	 */
 	private void setupStatsSection() {
-		LinearLayout section = (LinearLayout)activity.findViewById(2131296664);
-		LinearLayout labelLayout = (LinearLayout)section.findViewById(2131296868);
-		ImageView toggleArrow = (ImageView)section.findViewById(2131298592);
-		TextView toggleTitle = (TextView)section.findViewById(2131296867);
-		toggleTitle.setText(2131820838);
+		LinearLayout section = (LinearLayout)activity.findViewById(R.id.builder_stats_section);
+		LinearLayout labelLayout = (LinearLayout)section.findViewById(R.id.toggle_label);
+		ImageView toggleArrow = (ImageView)section.findViewById(R.id.toggle_arrow);
+		TextView toggleTitle = (TextView)section.findViewById(R.id.toggle_title);
+		toggleTitle.setText(R.string.champion_stats);
 		
 		LinearLayout contentHost = (LinearLayout)section.findViewById(R.id.content);
 		LinearLayout contentHostLayout = 
-			(LinearLayout)activity.getLayoutInflater().inflate(2131492958, null);
+			(LinearLayout)activity.getLayoutInflater().inflate(R.layout.layout_builder_stats, null);
 
-		this.statsContentLayout = (LinearLayout)contentHostLayout.findViewById(2131296878);
+		this.statsContentLayout = (LinearLayout)contentHostLayout.findViewById(R.id.toggle_content);
 		
-		setStatLabel(2131297178, 2131820751);
-		setStatLabel(2131297181, 2131820752);
-		setStatLabel(2131297606, 2131820757);
-		setStatLabel(2131297609, 2131820758);
-		setStatLabel(2131297790, 2131820759);
-		setStatLabel(2131296436, 2131820746);
-		setStatLabel(2131297484, 2131820754);
-		setStatLabel(2131297485, 2131820755);
-		setStatLabel(2131297431, 2131820753);
-		setStatLabel(2131298292, 2131820762);
-		setStatLabel(2131296434, 2131820745);
-		setStatLabel(2131298281, 2131820761);
-		setStatLabel(2131296462, 2131820747);
-		setStatLabel(2131296882, 2131820748);
-		setStatLabel(2131296895, 2131820749);
-		setStatLabel(2131296896, 2131820750);
-		setStatLabel(2131298470, 2131820763);
-		setStatLabel(2131297895, 2131820760);
-		setStatLabel(2131297603, 2131820756);
+		setStatLabel(R.id.builder_stat_hp, R.string.builder_stats_hp);
+		setStatLabel(R.id.builder_stat_hp_regen, R.string.builder_stats_hpregen);
+		setStatLabel(R.id.builder_stat_mp, R.string.builder_stats_mp);
+		setStatLabel(R.id.builder_stat_mp_regen, R.string.builder_stats_mpregen);
+		setStatLabel(R.id.builder_stat_physical_damage, R.string.builder_stats_physical_damage);
+		setStatLabel(R.id.builder_stat_armor_penetration, R.string.builder_stats_armor_penetration);
+		setStatLabel(R.id.builder_stat_magic_damage, R.string.builder_stats_magic_damage);
+		setStatLabel(R.id.builder_stat_magic_penetration, R.string.builder_stats_magic_penetration);
+		setStatLabel(R.id.builder_stat_life_steal, R.string.builder_stats_life_steal);
+		setStatLabel(R.id.builder_stat_spell_vamp, R.string.builder_stats_spell_vamp);
+		setStatLabel(R.id.builder_stat_armor, R.string.builder_stats_armor);
+		setStatLabel(R.id.builder_stat_spell_block, R.string.builder_stats_spell_block);
+		setStatLabel(R.id.builder_stat_attack_speed, R.string.builder_stats_attack_speed);
+		setStatLabel(R.id.builder_stat_ability_haste, R.string.builder_stats_cooldown_reduce);
+		setStatLabel(R.id.builder_stat_critical_chance, R.string.builder_stats_critical_chance);
+		setStatLabel(R.id.builder_stat_critical_damage, R.string.builder_stats_critical_damage);
+		setStatLabel(R.id.builder_stat_tenacity, R.string.builder_stats_tenacity);
+		setStatLabel(R.id.builder_stat_range, R.string.builder_stats_range);
+		setStatLabel(R.id.builder_stat_move_speed, R.string.builder_stats_move_speed);
 
 		this.statsPanel = new ExpandToggle(toggleArrow, this.statsContentLayout, 1);
 		labelLayout.setOnClickListener(new View.OnClickListener() {
@@ -969,7 +969,7 @@ public class BuilderController {
 		setSummonerSpellButton(this.leftSummonerSpell, SUMMONER_LEFT);
 		setSummonerSpellButton(this.rightSummonerSpell, SUMMONER_RIGHT);
 		
-		ImageButton leftSummonerSpellBtn = (ImageButton)this.activity.findViewById(2131297426);
+		ImageButton leftSummonerSpellBtn = (ImageButton)this.activity.findViewById(R.id.builder_spell_left);
 		leftSummonerSpellBtn.setBackgroundResource(resolver.getResID(this.leftSummonerSpell.getImageName()));
 		leftSummonerSpellBtn.setOnClickListener(new View.OnClickListener() {
 			
@@ -982,7 +982,7 @@ public class BuilderController {
 			}
 		});
 		
-		ImageButton rightSummonerSpellBtn = (ImageButton)this.activity.findViewById(2131297990);
+		ImageButton rightSummonerSpellBtn = (ImageButton)this.activity.findViewById(R.id.builder_spell_right);
 		rightSummonerSpellBtn.setBackgroundResource(resolver.getResID(this.rightSummonerSpell.getImageName()));
 		rightSummonerSpellBtn.setOnClickListener(new View.OnClickListener() {
 			
@@ -1030,9 +1030,9 @@ public class BuilderController {
 				ChampionManager.getInstance().getChampionDetailInfoByKey(requiredChampionKey);
 		
 			if(LocaleUtil.isKoreaUI()) {
-				requirementText = requiredChampion.getName() + activity.getString(2131821645);
+				requirementText = requiredChampion.getName() + activity.getString(R.string.only_available_item);
 			} else {
-				requirementText = activity.getString(2131821645) 
+				requirementText = activity.getString(R.string.only_available_item) 
 						+ " " + requiredChampion.getName();
 			}
 		}
@@ -1041,16 +1041,16 @@ public class BuilderController {
 	
 	private int getGroupIconResId(RuneGroup runeGroup){
 		// Unknown group keys keep the fallback icon. A null key throws.
-		int resId = 2131232007;
+		int resId = R.drawable.rune_path_precision_type;
 		String groupKey = runeGroup.getKey();
 		if(groupKey.equals("domination")) {
-			resId = 2131231992;
+			resId = R.drawable.rune_path_domination_type;
 		} else if(groupKey.equals("sorcery")) {
-			resId = 2131232021;
+			resId = R.drawable.rune_path_sorcery_type;
 		} else if(groupKey.equals("resolve")) {
-			resId = 2131232014;
+			resId = R.drawable.rune_path_resolve_type;
 		} else if(groupKey.equals("inspiration")) {
-			resId = 2131232000;
+			resId = R.drawable.rune_path_inspiration_type;
 		}
 		
 		return resId;
@@ -1075,12 +1075,12 @@ public class BuilderController {
 	private String getMasteryDescription(MasteryInfo masteryInfo) {
 		// The header shows current and max points, for example "3/5". The extra line for the
 		// current point count is added only for a partial rank, so 0/5 and 5/5 do not get it.
-		String text = this.activity.getString(2131820956) + " " + masteryInfo.getPoint() + "/" + masteryInfo.getMaxPoint() + "<br><br>";
+		String text = this.activity.getString(R.string.description_rank) + " " + masteryInfo.getPoint() + "/" + masteryInfo.getMaxPoint() + "<br><br>";
 		text += masteryInfo.getText();
 		
 		if(masteryInfo.getPoint() > 0 && masteryInfo.getPoint() < masteryInfo.getMaxPoint()) {
 			String permText = masteryInfo.getText(masteryInfo.getPoint());
-			text += "<br><br>" + this.activity.getString(2131820954) + ": " + permText;
+			text += "<br><br>" + this.activity.getString(R.string.description_next_rank) + ": " + permText;
 		}
 		
 		return text;
@@ -1097,22 +1097,22 @@ public class BuilderController {
 		// returns -1, which callers treat as "no icon".
 		int resId = -1;
 		if(key.equalsIgnoreCase("q")) {
-			resId = 2131231085;
+			resId = R.drawable.spell_q_box;
 		} else if(key.equalsIgnoreCase("w")) {
-			resId = 2131231088;
+			resId = R.drawable.spell_w_box;
 		} else if(key.equalsIgnoreCase("e")) {
-			resId = 2131231082;
+			resId = R.drawable.spell_e_box;
 		} else if(key.equalsIgnoreCase("r")) {
 			if(LocaleUtil.isKoreaUI()) {
-				resId = 2131231086;
+				resId = R.drawable.spell_r_box_ko;
 			} else {
-				resId = 2131231087;
+				resId = R.drawable.spell_r_box_us;
 			}
 		} else if(key.equalsIgnoreCase("p")) {
 			if(LocaleUtil.isKoreaUI()) {
-				resId = 2131231083;
+				resId = R.drawable.spell_p_box_ko;
 			} else {
-				resId = 2131231084;
+				resId = R.drawable.spell_p_box_us;
 			}
 		}
 		
@@ -1132,28 +1132,28 @@ public class BuilderController {
 	
 	private int getMasteryDividerRes(MasteryBuild masteryBuild, MasteryInfo masteryInfo) {
 		MasteryInfo lastInfo = masteryBuild.getRowIndexMasteryInfo(masteryInfo);
-		int divideId = 2131231833;
+		int divideId = R.drawable.link_left;
 		
 		// Equal nonzero points on both sides give one image. Equal zero points fall through to the
 		// last branch. Otherwise, which side has more points and which has the lower id together
 		// choose one of the two directional images.
 		if(masteryInfo.getPoint() == lastInfo.getPoint() && masteryInfo.getPoint() > 0) {
-			divideId = 2131231832;
+			divideId = R.drawable.link_blue;
 		} else {
 			if(masteryInfo.getPoint() > lastInfo.getPoint()) {
 				if(masteryInfo.getId() < lastInfo.getId()) {
-					divideId = 2131231833;
+					divideId = R.drawable.link_left;
 				} else {
-					divideId = 2131231835;
+					divideId = R.drawable.link_right;
 				}
 			} else if(masteryInfo.getPoint() < lastInfo.getPoint()) {
 				if(masteryInfo.getId() < lastInfo.getId()) {
-					divideId = 2131231835;
+					divideId = R.drawable.link_right;
 				} else {
-					divideId = 2131231833;
+					divideId = R.drawable.link_left;
 				}
 			} else {
-				divideId = 2131231834;
+				divideId = R.drawable.link_gray;
 			}
 		}
 		return divideId;
@@ -1218,8 +1218,8 @@ public class BuilderController {
 	 */
 	private LinearLayout createRuneRow(RunePage.RuneViewInfo viewInfo) {
 		LinearLayout runeLayout = (LinearLayout)this.activity.getLayoutInflater()
-				.inflate(2131493363, null);
-		ImageView itemImgView = (ImageView)runeLayout.findViewById(2131298023);
+				.inflate(R.layout.layout_builder_rune_row, null);
+		ImageView itemImgView = (ImageView)runeLayout.findViewById(R.id.builder_rune_row_image);
 		
 		// background img
 		ResourceIdResolver resolver = ResourceIdResolver.getInstance(activity);
@@ -1229,20 +1229,20 @@ public class BuilderController {
 			e.printStackTrace();
 		}
 		
-		TextView labelView = (TextView)runeLayout.findViewById(2131298035);
+		TextView labelView = (TextView)runeLayout.findViewById(R.id.builder_rune_row_name);
 		labelView.setText(viewInfo.getRuneInfo().getName());
 		
-		TextView descView = (TextView)runeLayout.findViewById(2131298019);
+		TextView descView = (TextView)runeLayout.findViewById(R.id.builder_rune_row_description);
 		descView.setText(viewInfo.getRuneInfo().getDescription());
 		
-		TextView priceView = (TextView)runeLayout.findViewById(2131297244);
+		TextView priceView = (TextView)runeLayout.findViewById(R.id.builder_ip_text);
 		priceView.setText(String.valueOf(viewInfo.getRuneInfo().getPrice()));
 		
-		TextView countView = (TextView)runeLayout.findViewById(2131298018);
+		TextView countView = (TextView)runeLayout.findViewById(R.id.builder_rune_row_count);
 		countView.setText(String.valueOf(viewInfo.getCount()));
 		
-		final Button selectableBtn = (Button)runeLayout.findViewById(2131298028);
-		final Button unSelectableBtn = (Button)runeLayout.findViewById(2131298026);
+		final Button selectableBtn = (Button)runeLayout.findViewById(R.id.builder_rune_row_select);
+		final Button unSelectableBtn = (Button)runeLayout.findViewById(R.id.builder_rune_row_unselect);
 		selectableBtn.setVisibility(View.GONE);
 		unSelectableBtn.setVisibility(View.GONE);
 		
@@ -1257,7 +1257,7 @@ public class BuilderController {
 	 */
 	private TextView findStatValueView(int viewId) {
 		LinearLayout linearLayout = (LinearLayout)(this.statsContentLayout.findViewById(viewId));
-		TextView textView = (TextView)linearLayout.findViewById(2131298682);
+		TextView textView = (TextView)linearLayout.findViewById(R.id.item_price);
 		return textView;
 	}
 
@@ -1267,7 +1267,7 @@ public class BuilderController {
 	private void hideDefaultSection() {
 		// This is the same section that setupItemsSection fills, so loaded builder data hides the
 		// item list section.
-		LinearLayout section = (LinearLayout)activity.findViewById(2131298172);
+		LinearLayout section = (LinearLayout)activity.findViewById(R.id.builder_items_section);
 		section.setVisibility(View.GONE);
 	}
 	
@@ -1307,7 +1307,7 @@ public class BuilderController {
 			if(itemInfo != null) {
 				btn.setBackgroundResource(resolver.getResID(itemInfo.getImageName()));
 			} else {
-				btn.setBackgroundResource(2131231325);
+				btn.setBackgroundResource(R.drawable.item_slot_empty);
 			}
 		}
 		
@@ -1361,20 +1361,20 @@ public class BuilderController {
 		// and groups are read.
 		masteryManager.setMasteryInfoList(this.battleController.getMasteryInfoList());
 		
-		TextView ferocityLabel = (TextView)masteryContentLayout.findViewById(2131297508);
-		TextView cunningLabel = (TextView)masteryContentLayout.findViewById(2131297505);
-		TextView resolveLabel = (TextView)masteryContentLayout.findViewById(2131297526);
+		TextView ferocityLabel = (TextView)masteryContentLayout.findViewById(R.id.builder_ferocity_label);
+		TextView cunningLabel = (TextView)masteryContentLayout.findViewById(R.id.builder_cunning_label);
+		TextView resolveLabel = (TextView)masteryContentLayout.findViewById(R.id.builder_resolve_label);
 		
-		ferocityLabel.setText(formatLabelWithValue(this.activity.getString(2131821103),
+		ferocityLabel.setText(formatLabelWithValue(this.activity.getString(R.string.ferocity_mastery_text),
 				masteryManager.getFerocityPoint()));
-		cunningLabel.setText(formatLabelWithValue(this.activity.getString(2131820936),
+		cunningLabel.setText(formatLabelWithValue(this.activity.getString(R.string.cunning_mastery_text),
 				masteryManager.getCunningPoint()));
-		resolveLabel.setText(formatLabelWithValue(this.activity.getString(2131821799),
+		resolveLabel.setText(formatLabelWithValue(this.activity.getString(R.string.resolve_mastery_text),
 				masteryManager.getResolvePoint()));
 		
-		LinearLayout ferocityItem = (LinearLayout)masteryContentLayout.findViewById(2131297507);
-		LinearLayout cunningItem = (LinearLayout)masteryContentLayout.findViewById(2131297504);
-		LinearLayout resolveItem = (LinearLayout)masteryContentLayout.findViewById(2131297525);
+		LinearLayout ferocityItem = (LinearLayout)masteryContentLayout.findViewById(R.id.builder_ferocity_rows);
+		LinearLayout cunningItem = (LinearLayout)masteryContentLayout.findViewById(R.id.builder_cunning_rows);
+		LinearLayout resolveItem = (LinearLayout)masteryContentLayout.findViewById(R.id.builder_resolve_rows);
 		
 		addMasteryRows(ferocityItem, masteryManager.getFerocityGroup());
 		addMasteryRows(cunningItem, masteryManager.getCunningGroup());
@@ -1397,26 +1397,26 @@ public class BuilderController {
 	}
 	
 	private void refreshNewRunes() {
-		ImageView pageImage1 = (ImageView)bradaBexContentLayout.findViewById(2131297686);
-		ImageView pageImage2 = (ImageView)bradaBexContentLayout.findViewById(2131297697);
+		ImageView pageImage1 = (ImageView)bradaBexContentLayout.findViewById(R.id.builder_bradabex_page1_image);
+		ImageView pageImage2 = (ImageView)bradaBexContentLayout.findViewById(R.id.builder_bradabex_page2_image);
 		
-		TextView pageTitleLabel1 = (TextView)bradaBexContentLayout.findViewById(2131297687);
-		TextView pageTitleLabel2 = (TextView)bradaBexContentLayout.findViewById(2131297698);
+		TextView pageTitleLabel1 = (TextView)bradaBexContentLayout.findViewById(R.id.builder_bradabex_page1_title);
+		TextView pageTitleLabel2 = (TextView)bradaBexContentLayout.findViewById(R.id.builder_bradabex_page2_title);
 		
-		TextView pageTitleLabel3 = (TextView)bradaBexContentLayout.findViewById(2131297683);
+		TextView pageTitleLabel3 = (TextView)bradaBexContentLayout.findViewById(R.id.builder_bradabex_shards_text);
 		
-		ImageView typeIcon = (ImageView)bradaBexContentLayout.findViewById(2131297682);
+		ImageView typeIcon = (ImageView)bradaBexContentLayout.findViewById(R.id.builder_bradabex_type_icon);
 		
-		LinearLayout page1List = (LinearLayout)bradaBexContentLayout.findViewById(2131297685);
+		LinearLayout page1List = (LinearLayout)bradaBexContentLayout.findViewById(R.id.builder_bradabex_page1_list);
 		// All four containers are cleared before rebuilding, because addBradaBexRows and
 		// addSelectedRuneDetails only append.
 		page1List.removeAllViews();
-		LinearLayout page2List = (LinearLayout)bradaBexContentLayout.findViewById(2131297696);
+		LinearLayout page2List = (LinearLayout)bradaBexContentLayout.findViewById(R.id.builder_bradabex_page2_list);
 		page2List.removeAllViews();
-		LinearLayout page3List = (LinearLayout)bradaBexContentLayout.findViewById(2131297700);
+		LinearLayout page3List = (LinearLayout)bradaBexContentLayout.findViewById(R.id.builder_bradabex_page3_list);
 		page3List.removeAllViews();
 		
-		LinearLayout pageRuneInfoList = (LinearLayout)bradaBexContentLayout.findViewById(2131297699);
+		LinearLayout pageRuneInfoList = (LinearLayout)bradaBexContentLayout.findViewById(R.id.builder_bradabex_detail_list);
 		pageRuneInfoList.removeAllViews();
 		
 		RuneRepository repository = RuneRepository.getInstance();
@@ -1482,7 +1482,7 @@ public class BuilderController {
 		// not add up.
 		this.runePageManager.clearSelectedRuneInfoList();
 		this.runePageManager.addSelectedRuneInfoList(this.battleController.getRuneInfoList());
-		LinearLayout parentLayout = (LinearLayout)this.runesContentLayout.findViewById(2131296877);
+		LinearLayout parentLayout = (LinearLayout)this.runesContentLayout.findViewById(R.id.builder_rune_list);
 		parentLayout.removeAllViews();
 		
 		ArrayList<RunePage.RuneViewInfo> list = this.runePageManager.getRuneViewInfoList();
@@ -1507,13 +1507,13 @@ public class BuilderController {
 		// 통계는 전체 리스트로...
 		ArrayList<RuneStat> statisticsList = runePageManager.getStatisticsRuneInfoList(infoList);
 		
-		LinearLayout statisticsLayout = (LinearLayout)this.activity.findViewById(2131298033);
+		LinearLayout statisticsLayout = (LinearLayout)this.activity.findViewById(R.id.builder_rune_statistics);
 		statisticsLayout.removeAllViews();
 		
 		for (RuneStat info : statisticsList) {
 			LinearLayout layout = (LinearLayout)this.activity.getLayoutInflater()
-					.inflate(2131493364, null);
-			TextView text = (TextView)layout.findViewById(2131298034);
+					.inflate(R.layout.layout_builder_rune_statistics_row, null);
+			TextView text = (TextView)layout.findViewById(R.id.builder_rune_statistics_text);
 			text.setText(info.getStatisticsText());
 			statisticsLayout.addView(layout);
 		}
@@ -1555,29 +1555,29 @@ public class BuilderController {
 	 */
 	private void refreshStats() {
 		if(this.statsContentLayout != null) {
-			TextView hpTV = findStatValueView(2131297178);
-			TextView mpTV = findStatValueView(2131297606);
-			TextView hpRTV = findStatValueView(2131297181);
-			TextView mpRTV = findStatValueView(2131297609);
+			TextView hpTV = findStatValueView(R.id.builder_stat_hp);
+			TextView mpTV = findStatValueView(R.id.builder_stat_mp);
+			TextView hpRTV = findStatValueView(R.id.builder_stat_hp_regen);
+			TextView mpRTV = findStatValueView(R.id.builder_stat_mp_regen);
 			
-			TextView pdTV = findStatValueView(2131297790);
-			TextView mdTV = findStatValueView(2131297484);
-			TextView apTV = findStatValueView(2131296436);
-			TextView mpTV2 = findStatValueView(2131297485);
+			TextView pdTV = findStatValueView(R.id.builder_stat_physical_damage);
+			TextView mdTV = findStatValueView(R.id.builder_stat_magic_damage);
+			TextView apTV = findStatValueView(R.id.builder_stat_armor_penetration);
+			TextView mpTV2 = findStatValueView(R.id.builder_stat_magic_penetration);
 			
-			TextView lsTV = findStatValueView(2131297431);
-			TextView svTV = findStatValueView(2131298292);
-			TextView asTV = findStatValueView(2131296462);
-			TextView ahTV = findStatValueView(2131296882);
+			TextView lsTV = findStatValueView(R.id.builder_stat_life_steal);
+			TextView svTV = findStatValueView(R.id.builder_stat_spell_vamp);
+			TextView asTV = findStatValueView(R.id.builder_stat_attack_speed);
+			TextView ahTV = findStatValueView(R.id.builder_stat_ability_haste);
 			
-			TextView ccTV = findStatValueView(2131296895);
-			TextView cdTV = findStatValueView(2131296896);
-			TextView armTV = findStatValueView(2131296434);
-			TextView arTV = findStatValueView(2131297895);
+			TextView ccTV = findStatValueView(R.id.builder_stat_critical_chance);
+			TextView cdTV = findStatValueView(R.id.builder_stat_critical_damage);
+			TextView armTV = findStatValueView(R.id.builder_stat_armor);
+			TextView arTV = findStatValueView(R.id.builder_stat_range);
 			
-			TextView mrTV = findStatValueView(2131298281);
-			TextView msTV = findStatValueView(2131297603);
-			TextView ttTV = findStatValueView(2131298470);
+			TextView mrTV = findStatValueView(R.id.builder_stat_spell_block);
+			TextView msTV = findStatValueView(R.id.builder_stat_move_speed);
+			TextView ttTV = findStatValueView(R.id.builder_stat_tenacity);
 			
 			// Flat stats are rounded by adding 0.5 and truncating, so 612.6 becomes 613. The
 			// bracketed bonus is the total minus the champion's base value, rounded the same way.
@@ -1659,8 +1659,8 @@ public class BuilderController {
 					+ String.valueOf((int)(Math.ceil((battleController.getTenacity() - 0.005f)*100.0f)))  + "%)");
 		}
 		// The level label is updated even when the stats layout is null.
-		TextView levelText = (TextView)this.activity.findViewById(2131297429);
-		levelText.setText(battleController.getLevel() + " " + activity.getString(2131820825) );
+		TextView levelText = (TextView)this.activity.findViewById(R.id.builder_level_text);
+		levelText.setText(battleController.getLevel() + " " + activity.getString(R.string.champion_level) );
 	}
 	
 	/**
@@ -1685,7 +1685,7 @@ public class BuilderController {
 	 * Refresh version text.
 	 */
 	private void refreshVersionText() {
-		String version = this.activity.getString(2131821132);
+		String version = this.activity.getString(R.string.game_version);
 		this.versionText.setText(version + ": " + battleController.getVersionString());
 	}
 	
@@ -1695,7 +1695,7 @@ public class BuilderController {
 	 * @param viewId the view id
 	 */
 	private void resetStatValue(int viewId) {
-		((TextView)((LinearLayout)(this.statsContentLayout.findViewById(viewId))).findViewById(2131298682))
+		((TextView)((LinearLayout)(this.statsContentLayout.findViewById(viewId))).findViewById(R.id.item_price))
 			.setText(String.valueOf(0));
 	}
 	
@@ -1722,7 +1722,7 @@ public class BuilderController {
 	private void refreshChampionInfo() {
 		ChampionDetail championInfo = this.battleController.getChampionInfo();
 		
-		ImageView championIcon = (ImageView)this.activity.findViewById(2131296771);
+		ImageView championIcon = (ImageView)this.activity.findViewById(R.id.champion_icon);
 		ResourceIdResolver resolver = ResourceIdResolver.getInstance(this.activity);
 		championIcon.setImageResource(resolver.getResID(championInfo.getImageName()));
 		
@@ -1731,9 +1731,9 @@ public class BuilderController {
 		String rp =  String.valueOf(championInfo.getRP());
 		String ip = String.valueOf(championInfo.getIP());
 		
-		TextView cName = (TextView)this.activity.findViewById(2131296778);
-		TextView rpText = (TextView)this.activity.findViewById(2131297991);
-		TextView ipText = (TextView)this.activity.findViewById(2131297244);
+		TextView cName = (TextView)this.activity.findViewById(R.id.builder_champion_name);
+		TextView rpText = (TextView)this.activity.findViewById(R.id.builder_rp_text);
+		TextView ipText = (TextView)this.activity.findViewById(R.id.builder_ip_text);
 		
 		cName.setText(championName);
 		rpText.setText(rp);
@@ -1745,7 +1745,7 @@ public class BuilderController {
 	 */
 	private void setupButtons() {
 		// 챔피언 선택 버튼
-		ImageView championBtn = (ImageView)this.activity.findViewById(2131296771);
+		ImageView championBtn = (ImageView)this.activity.findViewById(R.id.champion_icon);
 		championBtn.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -1756,7 +1756,7 @@ public class BuilderController {
 			}
 		});
 		
-		Button bradaBexBtn = (Button)this.activity.findViewById(2131296636);
+		Button bradaBexBtn = (Button)this.activity.findViewById(R.id.builder_bradabex_button);
 		bradaBexBtn.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -1769,7 +1769,7 @@ public class BuilderController {
 			}
 		});
 		
-		Button dataSaveBtn = (Button)this.activity.findViewById(2131296661);
+		Button dataSaveBtn = (Button)this.activity.findViewById(R.id.builder_save_button);
 		dataSaveBtn.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -1781,7 +1781,7 @@ public class BuilderController {
 		// The save button starts hidden and is shown only through showSaveButton.
 		dataSaveBtn.setVisibility(View.GONE);
 		
-		ImageButton lvlupBtn = (ImageButton)this.activity.findViewById(2131297430);
+		ImageButton lvlupBtn = (ImageButton)this.activity.findViewById(R.id.builder_level_up);
 		lvlupBtn.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -1796,13 +1796,13 @@ public class BuilderController {
 				} else {
 					Toast.makeText(
 							BuilderController.this.activity, 
-							BuilderController.this.activity.getString(2131822101), 
+							BuilderController.this.activity.getString(R.string.simulator_select_champion_message), 
 							Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
 		
-		ImageButton lvldownBtn = (ImageButton)this.activity.findViewById(2131297428);
+		ImageButton lvldownBtn = (ImageButton)this.activity.findViewById(R.id.builder_level_down);
 		lvldownBtn.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -1815,7 +1815,7 @@ public class BuilderController {
 				} else {
 					Toast.makeText(
 							BuilderController.this.activity, 
-							BuilderController.this.activity.getString(2131822101), 
+							BuilderController.this.activity.getString(R.string.simulator_select_champion_message), 
 							Toast.LENGTH_SHORT).show();
 				}
 			}
@@ -1880,7 +1880,7 @@ public class BuilderController {
 					refreshAllViews();
 				} catch (Exception e) {
 					BuilderController.this.savePopup.dismiss();
-					showMessagePopup(2131820737);
+					showMessagePopup(R.string.builder_load_error_message);
 				}
 			}
 		};
@@ -1892,9 +1892,9 @@ public class BuilderController {
 				final String fileName = BuilderController.this.savePopup.getAdapterItem(position);
 				
 				ConfirmDialog dialog = new ConfirmDialog();
-				String title = activity.getString(2131822090);
-				String message = "\"" + fileName + "\"" + activity.getString(2131822086);
-				String positive = activity.getString(2131822089);
+				String title = activity.getString(R.string.simulator_dialog_title_delete);
+				String message = "\"" + fileName + "\"" + activity.getString(R.string.simulator_dialog_content_save_delete);
+				String positive = activity.getString(R.string.simulator_dialog_ok_save_delete);
 				DialogInterface.OnClickListener onOk = new DialogInterface.OnClickListener() {
 					
 					@Override
@@ -1904,9 +1904,9 @@ public class BuilderController {
 						boolean result = SimulatorStorage.deleteSavedFile(activity, fileName);
 						if(result) {
 							BuilderController.this.savePopup.removeAdapterItem(fileName);
-							Toast.makeText(activity, activity.getString(2131822104), Toast.LENGTH_SHORT).show();
+							Toast.makeText(activity, activity.getString(R.string.simulator_toast_file_delete_success), Toast.LENGTH_SHORT).show();
 						} else {
-							Toast.makeText(activity, activity.getString(2131822103), Toast.LENGTH_SHORT).show();
+							Toast.makeText(activity, activity.getString(R.string.simulator_toast_file_delete_fail), Toast.LENGTH_SHORT).show();
 						}
 					}
 				};
@@ -1917,7 +1917,7 @@ public class BuilderController {
 					}
 				};
 				
-				dialog.show(activity, 2131623937, title, message, positive, onOk, activity.getString(2131822084), onCancel, false, 1, 0x20, true);
+				dialog.show(activity, R.mipmap.ic_launcher, title, message, positive, onOk, activity.getString(R.string.simulator_dialog_cancel), onCancel, false, 1, 0x20, true);
 				return true;
 			}
 		};
@@ -1938,8 +1938,8 @@ public class BuilderController {
 		// The name field starts with the last loaded file name, so saving again overwrites that
 		// file unless the user changes it.
 		confirmDialog.setEditText(loadedFileName);
-		confirmDialog.show(activity, 2131623937, activity.getString(2131822091),
-				activity.getString(2131822085), activity.getString(2131822088),
+		confirmDialog.show(activity, R.mipmap.ic_launcher, activity.getString(R.string.simulator_dialog_title_save),
+				activity.getString(R.string.simulator_dialog_content_save), activity.getString(R.string.simulator_dialog_ok_save),
 				new DialogInterface.OnClickListener() {
 
 					@Override
@@ -1956,15 +1956,15 @@ public class BuilderController {
 										BuilderController.this.battleController);
 								refreshVersionText();
 								Toast.makeText(BuilderController.this.activity,
-										activity.getString(2131822100), Toast.LENGTH_SHORT).show();
+										activity.getString(R.string.simulator_save_complete_message), Toast.LENGTH_SHORT).show();
 							} else {
-								showMessagePopup(2131822101);
+								showMessagePopup(R.string.simulator_select_champion_message);
 							}
 						} else {
-							showMessagePopup(2131822093);
+							showMessagePopup(R.string.simulator_filename_input_message);
 						}
 					}
-				}, activity.getString(2131822084), new DialogInterface.OnClickListener() {
+				}, activity.getString(R.string.simulator_dialog_cancel), new DialogInterface.OnClickListener() {
 
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -2123,7 +2123,7 @@ public class BuilderController {
 					}
 				}
 			} catch (Exception e) {
-				showMessagePopup(2131820946);
+				showMessagePopup(R.string.data_parsing_error);
 				e.printStackTrace();
 			}
 		}
@@ -2166,19 +2166,19 @@ public class BuilderController {
 	 * Reset champion.
 	 */
 	public void resetChampion() {
-		((ImageView)this.activity.findViewById(2131296771))
-			.setImageResource(2131232458);
-		((TextView)this.activity.findViewById(2131296778))
-			.setText(2131820841);
-		((TextView)this.activity.findViewById(2131297991))
+		((ImageView)this.activity.findViewById(R.id.champion_icon))
+			.setImageResource(R.drawable.champion_empty);
+		((TextView)this.activity.findViewById(R.id.builder_champion_name))
+			.setText(R.string.champion_title);
+		((TextView)this.activity.findViewById(R.id.builder_rp_text))
 			.setText(String.valueOf(0));
-		((TextView)this.activity.findViewById(2131297244))
+		((TextView)this.activity.findViewById(R.id.builder_ip_text))
 			.setText(String.valueOf(0));
 		
-		TextView levelText = (TextView)this.activity.findViewById(2131297429);
+		TextView levelText = (TextView)this.activity.findViewById(R.id.builder_level_text);
 		// A reset sets the level to 18, not 1.
 		this.battleController.setLevel(18);
-		levelText.setText(this.battleController.getLevel() + " " + activity.getString(2131820825) );
+		levelText.setText(this.battleController.getLevel() + " " + activity.getString(R.string.champion_level) );
 	
 		resetStatsLayout();
 		this.spellContentLayout.removeAllViews();
@@ -2189,7 +2189,7 @@ public class BuilderController {
 	 */
 	public void resetItems() {
 		for (ImageButton iBtn : this.itemButtons) {
-			iBtn.setBackgroundResource(2131231325);
+			iBtn.setBackgroundResource(R.drawable.item_slot_empty);
 		}
 		
 		this.battleController.removeAllItemsInfo();
@@ -2202,24 +2202,24 @@ public class BuilderController {
 		// default first group.
 		runeRepository.init();
 
-		ImageView pageImage1 = (ImageView)bradaBexContentLayout.findViewById(2131297686);
-		ImageView pageImage2 = (ImageView)bradaBexContentLayout.findViewById(2131297697);
+		ImageView pageImage1 = (ImageView)bradaBexContentLayout.findViewById(R.id.builder_bradabex_page1_image);
+		ImageView pageImage2 = (ImageView)bradaBexContentLayout.findViewById(R.id.builder_bradabex_page2_image);
 		
-		TextView pageTitleLabel1 = (TextView)bradaBexContentLayout.findViewById(2131297687);
-		TextView pageTitleLabel2 = (TextView)bradaBexContentLayout.findViewById(2131297698);
+		TextView pageTitleLabel1 = (TextView)bradaBexContentLayout.findViewById(R.id.builder_bradabex_page1_title);
+		TextView pageTitleLabel2 = (TextView)bradaBexContentLayout.findViewById(R.id.builder_bradabex_page2_title);
 		
-		TextView pageTitleLabel3 = (TextView)bradaBexContentLayout.findViewById(2131297683);
+		TextView pageTitleLabel3 = (TextView)bradaBexContentLayout.findViewById(R.id.builder_bradabex_shards_text);
 		
-		ImageView typeIcon = (ImageView)bradaBexContentLayout.findViewById(2131297682);
+		ImageView typeIcon = (ImageView)bradaBexContentLayout.findViewById(R.id.builder_bradabex_type_icon);
 		
-		LinearLayout page1List = (LinearLayout)bradaBexContentLayout.findViewById(2131297685);
+		LinearLayout page1List = (LinearLayout)bradaBexContentLayout.findViewById(R.id.builder_bradabex_page1_list);
 		page1List.removeAllViews();
-		LinearLayout page2List = (LinearLayout)bradaBexContentLayout.findViewById(2131297696);
+		LinearLayout page2List = (LinearLayout)bradaBexContentLayout.findViewById(R.id.builder_bradabex_page2_list);
 		page2List.removeAllViews();
-		LinearLayout page3List = (LinearLayout)bradaBexContentLayout.findViewById(2131297700);
+		LinearLayout page3List = (LinearLayout)bradaBexContentLayout.findViewById(R.id.builder_bradabex_page3_list);
 		page3List.removeAllViews();
 		
-		LinearLayout pageRuneInfoList = (LinearLayout)bradaBexContentLayout.findViewById(2131297699);
+		LinearLayout pageRuneInfoList = (LinearLayout)bradaBexContentLayout.findViewById(R.id.builder_bradabex_detail_list);
 		pageRuneInfoList.removeAllViews();
 
 		pageImage1.setImageResource(0);
@@ -2231,32 +2231,32 @@ public class BuilderController {
 		pageTitleLabel3.setText("");
 		
 		// This is the same fallback icon that getGroupIconResId returns for unknown group keys.
-		typeIcon.setImageResource(2131232007);
+		typeIcon.setImageResource(R.drawable.rune_path_precision_type);
 	}
 	
 	/**
 	 * Reset stats layout.
 	 */
 	public void resetStatsLayout() {
-		resetStatValue(2131297178);
-		resetStatValue(2131297181);
-		resetStatValue(2131297606);
-		resetStatValue(2131297609);
-		resetStatValue(2131297790);
-		resetStatValue(2131296436);
-		resetStatValue(2131297484);
-		resetStatValue(2131297485);
-		resetStatValue(2131297431);
-		resetStatValue(2131298292);
-		resetStatValue(2131296434);
-		resetStatValue(2131298281);
-		resetStatValue(2131296462);
-		resetStatValue(2131296882);
-		resetStatValue(2131296895);
-		resetStatValue(2131296896);
-		resetStatValue(2131298470);
-		resetStatValue(2131297895);
-		resetStatValue(2131297603);
+		resetStatValue(R.id.builder_stat_hp);
+		resetStatValue(R.id.builder_stat_hp_regen);
+		resetStatValue(R.id.builder_stat_mp);
+		resetStatValue(R.id.builder_stat_mp_regen);
+		resetStatValue(R.id.builder_stat_physical_damage);
+		resetStatValue(R.id.builder_stat_armor_penetration);
+		resetStatValue(R.id.builder_stat_magic_damage);
+		resetStatValue(R.id.builder_stat_magic_penetration);
+		resetStatValue(R.id.builder_stat_life_steal);
+		resetStatValue(R.id.builder_stat_spell_vamp);
+		resetStatValue(R.id.builder_stat_armor);
+		resetStatValue(R.id.builder_stat_spell_block);
+		resetStatValue(R.id.builder_stat_attack_speed);
+		resetStatValue(R.id.builder_stat_ability_haste);
+		resetStatValue(R.id.builder_stat_critical_chance);
+		resetStatValue(R.id.builder_stat_critical_damage);
+		resetStatValue(R.id.builder_stat_tenacity);
+		resetStatValue(R.id.builder_stat_range);
+		resetStatValue(R.id.builder_stat_move_speed);
 	}
 	
 	/**
@@ -2328,9 +2328,9 @@ public class BuilderController {
 		
 		// Any value other than SUMMONER_LEFT means the right button.
 		if(spellKey == SUMMONER_LEFT) {
-			button = (ImageButton)this.activity.findViewById(2131297426);
+			button = (ImageButton)this.activity.findViewById(R.id.builder_spell_left);
 		} else {
-			button = (ImageButton)this.activity.findViewById(2131297990);
+			button = (ImageButton)this.activity.findViewById(R.id.builder_spell_right);
 		}
 		
 		button.setBackgroundResource(ResourceIdResolver.getInstance(activity).getResID(spell.getImageName()));
@@ -2361,7 +2361,7 @@ public class BuilderController {
 		
 		builder.setTitle(itemInfo.getName());
 		builder.setIcon(resolver.getResID(itemInfo.getImageName()));
-		builder.setMessage(2131821088);
+		builder.setMessage(R.string.duplicate_item_message);
 		builder.setNeutralButton(android.R.string.ok, null);
 		
 		builder.create().show();
@@ -2377,7 +2377,7 @@ public class BuilderController {
 		
 		TextView txt = new TextView(this.activity);
 		txt.setPadding(20, 20, 20, 20);
-		txt.setTextColor(this.activity.getResources().getColor(2131099810));
+		txt.setTextColor(this.activity.getResources().getColor(R.color.text_explain_gray));
 		txt.setText(Html.fromHtml(getMasteryDescription(masteryInfo)));
 		txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, width/5);
 		
@@ -2399,8 +2399,8 @@ public class BuilderController {
 	
 	public void showMessagePopup(int messageResId) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
-		builder.setTitle(2131820738);
-		builder.setIcon(2131623937);
+		builder.setTitle(R.string.builder_popup_title);
+		builder.setIcon(R.mipmap.ic_launcher);
 		builder.setMessage(messageResId);
 		builder.setPositiveButton(android.R.string.ok, null);
 		
@@ -2409,8 +2409,8 @@ public class BuilderController {
 	
 	public void showResetMessagePopup() {
 		ConfirmDialog dialog = new ConfirmDialog();
-		String title = activity.getString(2131820740);
-		String message = activity.getString(2131820739);
+		String title = activity.getString(R.string.builder_reset_popup_title_message);
+		String message = activity.getString(R.string.builder_reset_popup_confirm_message);
 		String ok = activity.getString(android.R.string.ok);
 		DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
 			
@@ -2441,11 +2441,11 @@ public class BuilderController {
 				dialog.dismiss();
 			}
 		};
-		dialog.show(activity, 2131623937, title, message, ok, listener, noBtn, noClick, false, 0, 0, true);
+		dialog.show(activity, R.mipmap.ic_launcher, title, message, ok, listener, noBtn, noClick, false, 0, 0, true);
 	}
 	public void showSaveButton(boolean isVis) {
 		try {
-			Button saveButton = (Button)this.activity.findViewById(2131296661);
+			Button saveButton = (Button)this.activity.findViewById(R.id.builder_save_button);
 			if(isVis) {
 				saveButton.setVisibility(View.VISIBLE);
 			} else {
@@ -2466,7 +2466,7 @@ public class BuilderController {
 		
 		TextView txt = new TextView(this.activity);
 		txt.setPadding(20, 20, 20, 20);
-		txt.setTextColor(this.activity.getResources().getColor(2131099810));
+		txt.setTextColor(this.activity.getResources().getColor(R.color.text_explain_gray));
 		txt.setText(Html.fromHtml(info.getDescription()));
 		txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, width/5);
 		
@@ -2500,7 +2500,7 @@ public class BuilderController {
 		
 		TextView txt = new TextView(this.activity);
 		txt.setPadding(20, 20, 20, 20);
-		txt.setTextColor(this.activity.getResources().getColor(2131099810));
+		txt.setTextColor(this.activity.getResources().getColor(R.color.text_explain_gray));
 		txt.setText(Html.fromHtml(message));
 		txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, width/5);
 		
@@ -2518,7 +2518,7 @@ public class BuilderController {
 		// Only "item" gets the change and remove buttons. Any other key opens summoner spell
 		// selection.
 		if(key.equals("item")) {
-			builder.setPositiveButton(2131820735, 
+			builder.setPositiveButton(R.string.builder_item_popup_change, 
 									new DialogInterface.OnClickListener() {
 				
 				@Override
@@ -2529,7 +2529,7 @@ public class BuilderController {
 				}
 			});
 			
-			builder.setNegativeButton(2131820736, new DialogInterface.OnClickListener() {
+			builder.setNegativeButton(R.string.builder_item_popup_delete, new DialogInterface.OnClickListener() {
 				
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
@@ -2540,7 +2540,7 @@ public class BuilderController {
 				}
 			});
 		} else {
-			builder.setPositiveButton(2131820735, 
+			builder.setPositiveButton(R.string.builder_item_popup_change, 
 					new DialogInterface.OnClickListener() {
 				
 				@Override
@@ -2552,7 +2552,7 @@ public class BuilderController {
 			});
 		}
 		
-		builder.setNeutralButton(2131821676, null);
+		builder.setNeutralButton(R.string.popup_close, null);
 		
 		builder.create().show();
 	}
@@ -2565,8 +2565,8 @@ public class BuilderController {
 	 */
 	private void addItemRow(LinearLayout parent, ItemInfo asset) {
 		ResourceIdResolver resolver = ResourceIdResolver.getInstance(this.activity);
-		RelativeLayout itemLayout = (RelativeLayout)this.activity.getLayoutInflater().inflate(2131493094, null);
-		ImageView iv = (ImageView)itemLayout.findViewById(2131297283);
+		RelativeLayout itemLayout = (RelativeLayout)this.activity.getLayoutInflater().inflate(R.layout.layout_builder_item_row, null);
+		ImageView iv = (ImageView)itemLayout.findViewById(R.id.builder_item_row_image);
 		int width = this.screenWidth/6;
 		
 		LinearLayout.LayoutParams lay_params = new LinearLayout.LayoutParams(width, width);
@@ -2575,12 +2575,12 @@ public class BuilderController {
 		iv.setImageResource(resolver.getResID(asset.getImageName()));
 		iv.setLayoutParams(lay_params);
 		
-		TextView nameText = (TextView)itemLayout.findViewById(2131297288);
+		TextView nameText = (TextView)itemLayout.findViewById(R.id.builder_item_row_name);
 		nameText.setTextColor(0xFF007F46);
 		nameText.setText(asset.getName());
 		nameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, width/4);
 		
-		TextView expView = (TextView)itemLayout.findViewById(2131297032);
+		TextView expView = (TextView)itemLayout.findViewById(R.id.builder_row_description);
 		expView.setTextColor(0xFF303030);
 		// This is a plain text replacement, so every "FFFFFF" in the HTML becomes "000000", not
 		// only font colours.
@@ -2605,7 +2605,7 @@ public class BuilderController {
 	 * @param parent the parent
 	 */
 	private void addSeparator(LinearLayout parent) {
-		LinearLayout div = (LinearLayout)this.activity.getLayoutInflater().inflate(2131493019, null);
+		LinearLayout div = (LinearLayout)this.activity.getLayoutInflater().inflate(R.layout.layout_builder_divider, null);
 		parent.addView(div);
 	}
 	
@@ -2617,11 +2617,11 @@ public class BuilderController {
 	private void showSummonerSpellInfo(SummonerSpell spell) {
 		String message = spell.getDescription() + "<br><br>";
 		message += "<font color=#ff9900>";
-		message += this.activity.getString(2131820957) + " " + spell.getSummonerLevel() + "<br>";
-		message += this.activity.getString(2131820953) + " " + spell.getCooldown() + this.activity.getString(2131820959) + "<br>";
+		message += this.activity.getString(R.string.description_require_summoner_level) + " " + spell.getSummonerLevel() + "<br>";
+		message += this.activity.getString(R.string.description_cooldown) + " " + spell.getCooldown() + this.activity.getString(R.string.description_seconds) + "<br>";
 		// The range line is left out when there is no range or when the range is "self".
 		if(spell.getRange() != null && !spell.getRange().equals("self"))
-			message += this.activity.getString(2131820955) + " " + spell.getRange() + "<br>";
+			message += this.activity.getString(R.string.description_range) + " " + spell.getRange() + "<br>";
 		message += "</font>";
 		showInfoDialog("spell", spell.getName(), spell.getImageName(), message);
 	}
