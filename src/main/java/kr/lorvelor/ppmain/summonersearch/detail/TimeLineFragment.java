@@ -50,10 +50,10 @@ public class TimeLineFragment extends Fragment {
      * other. Callers choose which TextView is first.
      */
     private void styleTeamLabels(TextView leftLabel, TextView rightLabel) {
-        leftLabel.setText(2131822598);
-        leftLabel.setTextColor(getResources().getColor(2131100096));
-        rightLabel.setText(2131820950);
-        rightLabel.setTextColor(getResources().getColor(2131100097));
+        leftLabel.setText(R.string.victory);
+        leftLabel.setTextColor(getResources().getColor(R.color.win_color));
+        rightLabel.setText(R.string.defeat);
+        rightLabel.setTextColor(getResources().getColor(R.color.lose_color));
     }
 
     @Override
@@ -64,15 +64,15 @@ public class TimeLineFragment extends Fragment {
         this.participantId = getArguments().getInt("participantId");
         this.blueWin = getArguments().getBoolean("isBlueWin");
 
-        return inflater.inflate(2131493387, container, false);
+        return inflater.inflate(R.layout.fragment_match_timeline, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        TextView leftStatLabel = view.findViewById(2131296539);
-        TextView rightStatLabel = view.findViewById(2131297938);
+        TextView leftStatLabel = view.findViewById(R.id.timeline_left_label);
+        TextView rightStatLabel = view.findViewById(R.id.timeline_right_label);
         // The two labels trade text and color depending on which side won, so the view positions
         // stay fixed while the content swaps.
         if (this.blueWin) {
@@ -84,12 +84,12 @@ public class TimeLineFragment extends Fragment {
         // The order of these three items matches TYPE_CHAMPION, TYPE_BUILDING and
         // TYPE_ELITEMONSTER, which are 0, 1 and 2.
         final ArrayList<String> spinnerItems = new ArrayList<>();
-        spinnerItems.add(getString(2131820824));
-        spinnerItems.add(getString(2131820764));
-        spinnerItems.add(getString(2131821636));
-        Spinner spinnerCategory = view.findViewById(2131297732);
-        ArrayAdapter<String> lineAdapter = new ArrayAdapter<String>(getContext(), 2131493025, spinnerItems);
-        lineAdapter.setDropDownViewResource(2131493024);
+        spinnerItems.add(getString(R.string.champion_kill));
+        spinnerItems.add(getString(R.string.building_destroy));
+        spinnerItems.add(getString(R.string.object_kill));
+        Spinner spinnerCategory = view.findViewById(R.id.timeline_spinner);
+        ArrayAdapter<String> lineAdapter = new ArrayAdapter<String>(getContext(), R.layout.spinner_item, spinnerItems);
+        lineAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
         spinnerCategory.setAdapter(lineAdapter);
         spinnerCategory.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -102,11 +102,11 @@ public class TimeLineFragment extends Fragment {
                         // The type is picked by matching the shown label, not the position. If two
                         // labels resolve to the same string, the first matching branch wins.
                         String itemName = spinnerItems.get(position);
-                        if (getString(2131820824).equals(itemName)) {
+                        if (getString(R.string.champion_kill).equals(itemName)) {
                             timeLineAdapter.setItemType(0);
-                        } else if (getString(2131820764).equals(itemName)) {
+                        } else if (getString(R.string.building_destroy).equals(itemName)) {
                             timeLineAdapter.setItemType(1);
-                        } else if (getString(2131821636).equals(itemName)) {
+                        } else if (getString(R.string.object_kill).equals(itemName)) {
                             timeLineAdapter.setItemType(2);
                         }
                     }
@@ -120,7 +120,7 @@ public class TimeLineFragment extends Fragment {
 
         });
 
-        RecyclerView timeLineRecyclerView = view.findViewById(2131297924);
+        RecyclerView timeLineRecyclerView = view.findViewById(R.id.timeline_list);
         timeLineRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         timeLineRecyclerView.setHasFixedSize(true);
         timeLineAdapter = new TimeLineAdapter(timeLineInfo);
@@ -162,14 +162,14 @@ public class TimeLineFragment extends Fragment {
                     }
                 });
             } else {
-                killerButton.setImageResource(2131231416);
+                killerButton.setImageResource(R.drawable.ic_timeline_unknown);
                 killerButton.setOnClickListener(null);
             }
         }
 
         @Override
         public TimeLineViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(2131493388, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_match_timeline, parent, false);
             return new TimeLineViewHolder(view);
         }
 
@@ -185,9 +185,9 @@ public class TimeLineFragment extends Fragment {
                         // In this branch teamId 200 takes the color that champion and monster rows
                         // use for teamId 100. Every other teamId takes the second color.
                         if (buildingKillInfo.teamId == 200) {
-                            holder.rowLayout.setBackgroundColor(getContext().getResources().getColor(2131100125));
+                            holder.rowLayout.setBackgroundColor(getContext().getResources().getColor(R.color.team_blue_bg));
                         } else {
-                            holder.rowLayout.setBackgroundColor(getContext().getResources().getColor(2131099763));
+                            holder.rowLayout.setBackgroundColor(getContext().getResources().getColor(R.color.team_red_bg));
                         }
                         final PlayerInfo killerInfo = timeLineInfo.playerInfoMap.get(buildingKillInfo.killerId);
                         bindChampionButton(holder.championButton, killerInfo);
@@ -202,17 +202,17 @@ public class TimeLineFragment extends Fragment {
                         holder.eventText.setVisibility(View.VISIBLE);
                         // When buildingType equals this resource string, towerType is shown.
                         // Otherwise buildingType itself follows the lane and the fixed word.
-                        if (buildingKillInfo.buildingType.equals(getString(2131822557))) {
-                            holder.eventText.setText(buildingKillInfo.laneType + " " + getString(2131821387) + " " + buildingKillInfo.towerType);
+                        if (buildingKillInfo.buildingType.equals(getString(R.string.tower_building))) {
+                            holder.eventText.setText(buildingKillInfo.laneType + " " + getString(R.string.lane_suffix) + " " + buildingKillInfo.towerType);
                         } else {
-                            holder.eventText.setText(buildingKillInfo.laneType + " " + getString(2131821387) + " " + buildingKillInfo.buildingType);
+                            holder.eventText.setText(buildingKillInfo.laneType + " " + getString(R.string.lane_suffix) + " " + buildingKillInfo.buildingType);
                         }
-                        holder.detailText.setText(2131820961);
+                        holder.detailText.setText(R.string.destroyed);
                         // Only the first row of the list gets a badge.
                         if (position == 0) {
                             holder.badgeText.setVisibility(View.VISIBLE);
-                            holder.badgeText.setText(2131821117);
-                            GradientDrawable shape =  (GradientDrawable) getContext().getResources().getDrawable(2131232450);
+                            holder.badgeText.setText(R.string.first_tower);
+                            GradientDrawable shape =  (GradientDrawable) getContext().getResources().getDrawable(R.drawable.bg_timeline_badge);
                             shape.setColor(getContext().getResources().getColor(R.color.red));
                             holder.badgeText.setBackground(shape);
                         } else {
@@ -227,11 +227,11 @@ public class TimeLineFragment extends Fragment {
                         // Champion and monster rows use three colors: one for teamId 100, one for
                         // 200, and a third for any other id.
                         if (eliteMonsterKillInfo.teamId == 100) {
-                            holder.rowLayout.setBackgroundColor(getContext().getResources().getColor(2131100125));
+                            holder.rowLayout.setBackgroundColor(getContext().getResources().getColor(R.color.team_blue_bg));
                         } else if (eliteMonsterKillInfo.teamId == 200) {
-                            holder.rowLayout.setBackgroundColor(getContext().getResources().getColor(2131099763));
+                            holder.rowLayout.setBackgroundColor(getContext().getResources().getColor(R.color.team_red_bg));
                         } else {
-                            holder.rowLayout.setBackgroundColor(getContext().getResources().getColor(2131100074));
+                            holder.rowLayout.setBackgroundColor(getContext().getResources().getColor(R.color.team_none_bg));
                         }
                         final PlayerInfo killerInfo = timeLineInfo.playerInfoMap.get(eliteMonsterKillInfo.killerId);
                         bindChampionButton(holder.championButton, killerInfo);
@@ -244,12 +244,12 @@ public class TimeLineFragment extends Fragment {
                         holder.eventText.setVisibility(View.VISIBLE);
                         // When monsterType equals this resource string, the subtype is shown
                         // instead of the type.
-                        if (eliteMonsterKillInfo.monsterType.equals(getString(2131821087))) {
+                        if (eliteMonsterKillInfo.monsterType.equals(getString(R.string.dragon))) {
                             holder.eventText.setText(eliteMonsterKillInfo.monsterSubType);
                         } else {
                             holder.eventText.setText(eliteMonsterKillInfo.monsterType);
                         }
-                        holder.detailText.setText(2131821383);
+                        holder.detailText.setText(R.string.killed);
                         holder.badgeText.setVisibility(View.GONE);
                     }
                     break;
@@ -258,11 +258,11 @@ public class TimeLineFragment extends Fragment {
                         final ChampionKillInfo championKillInfo = timeLineInfo.championKillInfoList.get(position);
                         holder.timeText.setText(DateUtils.parseSecondsString(championKillInfo.timestamp));
                         if (championKillInfo.teamId == 100) {
-                            holder.rowLayout.setBackgroundColor(getContext().getResources().getColor(2131100125));
+                            holder.rowLayout.setBackgroundColor(getContext().getResources().getColor(R.color.team_blue_bg));
                         } else if (championKillInfo.teamId == 200) {
-                            holder.rowLayout.setBackgroundColor(getContext().getResources().getColor(2131099763));
+                            holder.rowLayout.setBackgroundColor(getContext().getResources().getColor(R.color.team_red_bg));
                         } else {
-                            holder.rowLayout.setBackgroundColor(getContext().getResources().getColor(2131100074));
+                            holder.rowLayout.setBackgroundColor(getContext().getResources().getColor(R.color.team_none_bg));
                         }
                         final PlayerInfo killerInfo = timeLineInfo.playerInfoMap.get(championKillInfo.killerId);
                         bindChampionButton(holder.championButton, killerInfo);
@@ -293,28 +293,28 @@ public class TimeLineFragment extends Fragment {
                             holder.victimMarker.setVisibility(View.GONE);
                         }
                         holder.eventText.setVisibility(View.GONE);
-                        holder.detailText.setText(2131821383);
+                        holder.detailText.setText(R.string.killed);
                         // Set in each of the three badge cases so the red background is applied
                         // once below. Example: the first row with a solo kill shows both labels
                         // joined by ", ".
                         boolean show1kill = false;
                         if (championKillInfo.isSoloKill && (position == 0)) {
                             holder.badgeText.setVisibility(View.VISIBLE);
-                            holder.badgeText.setText(getString(2131821113) + ", " + getString(2131822157));
+                            holder.badgeText.setText(getString(R.string.first_blood) + ", " + getString(R.string.solo_kill));
                             show1kill = true;
                         } else if (position == 0) {
                             holder.badgeText.setVisibility(View.VISIBLE);
-                            holder.badgeText.setText(2131821113);
+                            holder.badgeText.setText(R.string.first_blood);
                             show1kill = true;
                         } else if (championKillInfo.isSoloKill) {
                             holder.badgeText.setVisibility(View.VISIBLE);
-                            holder.badgeText.setText(2131822157);
+                            holder.badgeText.setText(R.string.solo_kill);
                             show1kill = true;
                         } else {
                             holder.badgeText.setVisibility(View.GONE);
                         }
                         if (show1kill) {
-                            GradientDrawable shape =  (GradientDrawable) getContext().getResources().getDrawable(2131232450);
+                            GradientDrawable shape =  (GradientDrawable) getContext().getResources().getDrawable(R.drawable.bg_timeline_badge);
                             shape.setColor(getContext().getResources().getColor(R.color.red));
                             holder.badgeText.setBackground(shape);
                         }
@@ -359,18 +359,18 @@ public class TimeLineFragment extends Fragment {
          */
         public void showChampionPopup(int resId, String championName, int teamId) {
             LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View popupView = inflater.inflate(2131493376, null);
-            ImageView champImage = popupView.findViewById(2131296701);
+            View popupView = inflater.inflate(R.layout.dialog_timeline_champion, null);
+            ImageView champImage = popupView.findViewById(R.id.timeline_popup_image);
             champImage.setImageResource(resId);
-            TextView champName = popupView.findViewById(2131298365);
+            TextView champName = popupView.findViewById(R.id.timeline_popup_name);
             champName.setText(championName);
-            TextView champTeam = popupView.findViewById(2131298468);
+            TextView champTeam = popupView.findViewById(R.id.timeline_popup_team);
             if (teamId == 100) {
-                champTeam.setTextColor(getResources().getColor(2131100125));
-                champTeam.setText(2131822322);
+                champTeam.setTextColor(getResources().getColor(R.color.team_blue_bg));
+                champTeam.setText(R.string.team_blue);
             } else {
-                champTeam.setTextColor(getResources().getColor(2131099763));
-                champTeam.setText(2131822323);
+                champTeam.setTextColor(getResources().getColor(R.color.team_red_bg));
+                champTeam.setText(R.string.team_red);
             }
 
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
@@ -378,7 +378,7 @@ public class TimeLineFragment extends Fragment {
             final AlertDialog alertDialog = builder.create();
             // The animation style is written into the window attributes after create() and before
             // show(), so it takes effect for this dialog.
-            alertDialog.getWindow().getAttributes().windowAnimations = 2131886089;
+            alertDialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
             alertDialog.show();
         }
 
@@ -402,15 +402,15 @@ public class TimeLineFragment extends Fragment {
                 super(itemView);
 
                 timeText = itemView.findViewById(com.fsn.cauly.R.id.time);
-                rowLayout = itemView.findViewById(2131298469);
-                championButton = itemView.findViewById(2131297314);
-                killerMarker = itemView.findViewById(2131297315);
-                victimFrame = itemView.findViewById(2131298687);
-                victimButton = itemView.findViewById(2131298685);
-                victimMarker = itemView.findViewById(2131298686);
-                eventText = itemView.findViewById(2131297731);
-                detailText = itemView.findViewById(2131297313);
-                badgeText = itemView.findViewById(2131297056);
+                rowLayout = itemView.findViewById(R.id.timeline_row);
+                championButton = itemView.findViewById(R.id.timeline_killer);
+                killerMarker = itemView.findViewById(R.id.timeline_killer_marker);
+                victimFrame = itemView.findViewById(R.id.timeline_victim_frame);
+                victimButton = itemView.findViewById(R.id.timeline_victim);
+                victimMarker = itemView.findViewById(R.id.timeline_victim_marker);
+                eventText = itemView.findViewById(R.id.timeline_event);
+                detailText = itemView.findViewById(R.id.timeline_detail);
+                badgeText = itemView.findViewById(R.id.timeline_badge);
             }
         }
     }

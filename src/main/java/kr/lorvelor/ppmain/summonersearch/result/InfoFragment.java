@@ -92,7 +92,7 @@ public class InfoFragment extends Fragment {
             setTierImage(entry.tier, entry.rank, tierImage); // 티어 이미지 설정
             ((TextView) baseLayout.findViewById(tierTextId)).setText(SearchUtil.getTierLocaleString(getContext(), entry, false)); // 티어 텍스트 설정
             ((TextView) baseLayout.findViewById(lpTextId)).setText(entry.leaguePoints + " LP"); // LP 설정
-            ((TextView) baseLayout.findViewById(winsTextId)).setText(getString(2131822598) + ": " + entry.wins); // 승리 횟수 설정
+            ((TextView) baseLayout.findViewById(winsTextId)).setText(getString(R.string.victory) + ": " + entry.wins); // 승리 횟수 설정
         }
     }
 
@@ -126,15 +126,15 @@ public class InfoFragment extends Fragment {
     private String getPositionName(int position) {
         // Positions 1 to 4 each get their own string. Any other value, including 0 or a negative
         // number, keeps this default.
-        String r_pn = getString(2131822533);
+        String r_pn = getString(R.string.top);
         if (position == 1) {
-            r_pn = getString(2131821373);
+            r_pn = getString(R.string.jungle);
         } else if (position == 2) {
-            r_pn = getString(2131821541);
+            r_pn = getString(R.string.middle);
         } else if (position == 3) {
-            r_pn = getString(2131820604);
+            r_pn = getString(R.string.adc);
         } else if (position == 4) {
-            r_pn = getString(2131822274);
+            r_pn = getString(R.string.support);
         }
         return r_pn;
     }
@@ -156,8 +156,8 @@ public class InfoFragment extends Fragment {
         // percentage reaches the screen through the centre text instead.
         PieDataSet dataSet = new PieDataSet(entries, winRatePercent);
         dataSet.setColors(new int[]{
-                getResources().getColor(2131100096),
-                getResources().getColor(2131100097)
+                getResources().getColor(R.color.win_color),
+                getResources().getColor(R.color.lose_color)
         });
 
         dataSet.setSliceSpace(2f);
@@ -174,7 +174,7 @@ public class InfoFragment extends Fragment {
         pieChart.setCenterTextTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         pieChart.getDescription().setEnabled(false);
         pieChart.setUsePercentValues(true);
-        pieChart.setHoleColor(getResources().getColor(2131099755));
+        pieChart.setHoleColor(getResources().getColor(R.color.pie_hole_color));
         pieChart.setRotationAngle(90);
         pieChart.setHoleRadius(80);
         pieChart.getLegend().setEnabled(false);
@@ -198,84 +198,84 @@ public class InfoFragment extends Fragment {
         // 각 티어에 따른 이미지 설정
         if (tier.equals("IRON")) {
             if (rankAmount == 0) {
-                imageView.setImageResource(2131233447);
+                imageView.setImageResource(R.drawable.ic_profile_iron_4);
             } else if (rankAmount == 1) {
-                imageView.setImageResource(2131233446);
+                imageView.setImageResource(R.drawable.ic_profile_iron_3);
             } else if (rankAmount == 2) {
-                imageView.setImageResource(2131233445);
+                imageView.setImageResource(R.drawable.ic_profile_iron_2);
             } else if (rankAmount == 3) {
-                imageView.setImageResource(2131233444);
+                imageView.setImageResource(R.drawable.ic_profile_iron_1);
             } else {
-                imageView.setImageResource(2131233444);
+                imageView.setImageResource(R.drawable.ic_profile_iron_1);
             }
         } else if (tier.equals("BRONZE")) {
             if (rankAmount == 0) {
-                imageView.setImageResource(2131233451);
+                imageView.setImageResource(R.drawable.ic_profile_bronze_4);
             } else if (rankAmount == 1) {
-                imageView.setImageResource(2131233450);
+                imageView.setImageResource(R.drawable.ic_profile_bronze_3);
             } else if (rankAmount == 2) {
-                imageView.setImageResource(2131233449);
+                imageView.setImageResource(R.drawable.ic_profile_bronze_2);
             } else if (rankAmount == 3) {
-                imageView.setImageResource(2131233448);
+                imageView.setImageResource(R.drawable.ic_profile_bronze_1);
             } else {
-                imageView.setImageResource(2131233448);
+                imageView.setImageResource(R.drawable.ic_profile_bronze_1);
             }
         } else if (tier.equals("SILVER")) {
             if (rankAmount == 0) {
-                imageView.setImageResource(2131233455);
+                imageView.setImageResource(R.drawable.ic_profile_silver_4);
             } else if (rankAmount == 1) {
-                imageView.setImageResource(2131233454);
+                imageView.setImageResource(R.drawable.ic_profile_silver_3);
             } else if (rankAmount == 2) {
-                imageView.setImageResource(2131233453);
+                imageView.setImageResource(R.drawable.ic_profile_silver_2);
             } else if (rankAmount == 3) {
-                imageView.setImageResource(2131233452);
+                imageView.setImageResource(R.drawable.ic_profile_silver_1);
             } else {
-                imageView.setImageResource(2131233452);
+                imageView.setImageResource(R.drawable.ic_profile_silver_1);
             }
         } else if (tier.equals("GOLD")) {
             if (rankAmount == 0) {
-                imageView.setImageResource(2131233459);
+                imageView.setImageResource(R.drawable.ic_profile_gold_4);
             } else if (rankAmount == 1) {
-                imageView.setImageResource(2131233458);
+                imageView.setImageResource(R.drawable.ic_profile_gold_3);
             } else if (rankAmount == 2) {
-                imageView.setImageResource(2131233457);
+                imageView.setImageResource(R.drawable.ic_profile_gold_2);
             } else if (rankAmount == 3) {
-                imageView.setImageResource(2131233456);
+                imageView.setImageResource(R.drawable.ic_profile_gold_1);
             } else {
-                imageView.setImageResource(2131233456);
+                imageView.setImageResource(R.drawable.ic_profile_gold_1);
             }
         } else if (tier.equals("PLATINUM")) {
             if (rankAmount == 0) {
-                imageView.setImageResource(2131233463);
+                imageView.setImageResource(R.drawable.ic_profile_platinum_4);
             } else if (rankAmount == 1) {
-                imageView.setImageResource(2131233462);
+                imageView.setImageResource(R.drawable.ic_profile_platinum_3);
             } else if (rankAmount == 2) {
-                imageView.setImageResource(2131233461);
+                imageView.setImageResource(R.drawable.ic_profile_platinum_2);
             } else if (rankAmount == 3) {
-                imageView.setImageResource(2131233460);
+                imageView.setImageResource(R.drawable.ic_profile_platinum_1);
             } else {
-                imageView.setImageResource(2131233460);
+                imageView.setImageResource(R.drawable.ic_profile_platinum_1);
             }
         } else if (tier.equals("DIAMOND")) {
             if (rankAmount == 0) {
-                imageView.setImageResource(2131233467);
+                imageView.setImageResource(R.drawable.ic_profile_diamond_4);
             } else if (rankAmount == 1) {
-                imageView.setImageResource(2131233466);
+                imageView.setImageResource(R.drawable.ic_profile_diamond_3);
             } else if (rankAmount == 2) {
-                imageView.setImageResource(2131233465);
+                imageView.setImageResource(R.drawable.ic_profile_diamond_2);
             } else if (rankAmount == 3) {
-                imageView.setImageResource(2131233464);
+                imageView.setImageResource(R.drawable.ic_profile_diamond_1);
             } else {
-                imageView.setImageResource(2131233464);
+                imageView.setImageResource(R.drawable.ic_profile_diamond_1);
             }
         } else if (tier.equals("MASTER")) {
-            imageView.setImageResource(2131233468);
+            imageView.setImageResource(R.drawable.ic_profile_master);
         } else if (tier.equals("GRANDMASTER")) {
-            imageView.setImageResource(2131233469);
+            imageView.setImageResource(R.drawable.ic_profile_unranked);
         } else if (tier.equals("CHALLENGER")) {
-            imageView.setImageResource(2131233470);
+            imageView.setImageResource(R.drawable.ic_profile_challenger);
         } else {
-            imageView.setImageResource(2131233443); // 기본 이미지
+            imageView.setImageResource(R.drawable.ic_profile_default); // 기본 이미지
         }
     }
 
@@ -284,7 +284,7 @@ public class InfoFragment extends Fragment {
         // The arguments bundle must hold a RecordStats under "record_info". It is read here so it
         // is available for all binding in onViewCreated.
         recordStats = (RecordStats) getArguments().getSerializable("record_info");
-        return inflater.inflate(2131493054, container, false);
+        return inflater.inflate(R.layout.fragment_summoner_scroll, container, false);
     }
 
     @Override
@@ -305,38 +305,38 @@ public class InfoFragment extends Fragment {
         }
 
         // 정보 레이아웃 inflate
-        LinearLayout infoLayout = (LinearLayout) getLayoutInflater().inflate(2131493390, null);
+        LinearLayout infoLayout = (LinearLayout) getLayoutInflater().inflate(R.layout.summoner_info_page, null);
 
         // 게임 통계 설정
         TextView gameCountTextView = (TextView) infoLayout.findViewById(R.id.rs_game_count_text);
         // The string resource carries a "{game}" placeholder that is replaced with the game count.
-        gameCountTextView.setText(getString(2131821393).replace("{game}", String.valueOf(recordStats.gameCount)));
+        gameCountTextView.setText(getString(R.string.last_games).replace("{game}", String.valueOf(recordStats.gameCount)));
 
         PieChart pieChart = (PieChart) infoLayout.findViewById(R.id.rs_win_rate_pie_chart);
         setupWinRateChart(pieChart);
 
         ((TextView) infoLayout.findViewById(R.id.rs_kda_score_text)).setText(recordStats.kills + "/" + recordStats.deaths + "/" + recordStats.assists);
-        ((TextView) infoLayout.findViewById(R.id.rs_wl_text)).setText(recordStats.win + getString(2131821962) + " - " + recordStats.lose + getString(2131821956));
+        ((TextView) infoLayout.findViewById(R.id.rs_wl_text)).setText(recordStats.win + getString(R.string.search_win) + " - " + recordStats.lose + getString(R.string.search_lose));
         ((TextView) infoLayout.findViewById(R.id.rs_kda_text)).setText(recordStats.kda + " KDA");
 
         // 다른 게임 통계 설정
         ((ImageView) infoLayout.findViewById(R.id.rs_first_position_icon)).setImageResource(getPositionIconRes(recordStats.firstPosition));
         ((TextView) infoLayout.findViewById(R.id.rs_first_position_name)).setText(recordStats.firstPositionPickRate + "% " + getPositionName(recordStats.firstPosition));
-        ((TextView) infoLayout.findViewById(R.id.rs_first_position_wl)).setText(getString(2131822619) + ": " + recordStats.firstPositionWinRate + "%");
+        ((TextView) infoLayout.findViewById(R.id.rs_first_position_wl)).setText(getString(R.string.win_rate) + ": " + recordStats.firstPositionWinRate + "%");
 
         ((ImageView) infoLayout.findViewById(R.id.rs_second_position_icon)).setImageResource(getPositionIconRes(recordStats.secondPosition));
         ((TextView) infoLayout.findViewById(R.id.rs_second_position_name)).setText(recordStats.secondPositionPickRate + "% " + getPositionName(recordStats.secondPosition));
-        ((TextView) infoLayout.findViewById(R.id.rs_second_position_wl)).setText(getString(2131822619) + ": " + recordStats.secondPositionWinRate + "%");
+        ((TextView) infoLayout.findViewById(R.id.rs_second_position_wl)).setText(getString(R.string.win_rate) + ": " + recordStats.secondPositionWinRate + "%");
 
         // 상위 3개 챔피언 숙련도 추가
         if (recordStats.masteryDtoList.length > 0) {
-            addMasteryView(infoLayout, 2131493394, R.id.mastery_top1_container, recordStats.masteryDtoList[0]);
+            addMasteryView(infoLayout, R.layout.summoner_mastery_top_item, R.id.mastery_top1_container, recordStats.masteryDtoList[0]);
         }
         if (recordStats.masteryDtoList.length > 1) {
-            addMasteryView(infoLayout, 2131493393, R.id.mastery_top2_container, recordStats.masteryDtoList[1]);
+            addMasteryView(infoLayout, R.layout.summoner_mastery_item, R.id.mastery_top2_container, recordStats.masteryDtoList[1]);
         }
         if (recordStats.masteryDtoList.length > 2) {
-            addMasteryView(infoLayout, 2131493393, R.id.mastery_top3_container, recordStats.masteryDtoList[2]);
+            addMasteryView(infoLayout, R.layout.summoner_mastery_item, R.id.mastery_top3_container, recordStats.masteryDtoList[2]);
         }
 
         // 솔로 랭크와 자유 랭크 정보 바인딩
@@ -352,15 +352,15 @@ public class InfoFragment extends Fragment {
     private int getPositionIconRes(int position) {
         // Same 1 to 4 mapping and default rule as getPositionName. Both methods must change
         // together for positions to keep matching icons.
-        int result = 2131231485;
+        int result = R.drawable.ic_position_top;
         if (position == 1) {
-            result = 2131231425;
+            result = R.drawable.ic_position_jungle;
         } else if (position == 2) {
-            result = 2131231437;
+            result = R.drawable.ic_position_mid;
         } else if (position == 3) {
-            result = 2131231408;
+            result = R.drawable.ic_position_adc;
         } else if (position == 4) {
-            result = 2131231483;
+            result = R.drawable.ic_position_support;
         }
         return result;
     }

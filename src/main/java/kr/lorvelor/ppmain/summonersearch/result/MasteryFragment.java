@@ -37,7 +37,7 @@ public class MasteryFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The arguments bundle must hold a ChampionMasteryDto[] under "mastery_list".
         masteryList = (ChampionMasteryDto[]) getArguments().getSerializable("mastery_list");
-        return inflater.inflate(2131493054, container, false);
+        return inflater.inflate(R.layout.fragment_summoner_scroll, container, false);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class MasteryFragment extends Fragment {
         scrollView = (NestedScrollView) view.findViewById(R.id.scrollView);
         MaterialViewPagerHelper.registerScrollView(getActivity(), scrollView);
         LinearLayout rootContainerLayout = (LinearLayout) view.findViewById(R.id.rs_rootContainerLayout);
-        LinearLayout layout = (LinearLayout) getLayoutInflater().inflate(2131493050, null);
+        LinearLayout layout = (LinearLayout) getLayoutInflater().inflate(R.layout.summoner_mastery_grid, null);
         PPGridView masteryGridView = (PPGridView)layout.findViewById(R.id.ms_gridViewMastery);
         masteryGridView.setExpanded(true);
 
@@ -104,7 +104,7 @@ public class MasteryFragment extends Fragment {
 
         for(final ChampionMasteryDto mastery : masteries) {
             final ChampionDto championDto = SearchUtil.getChampionDto((int)mastery.championId);
-            LinearLayout layout = (LinearLayout)getLayoutInflater().inflate(2131493393, null);
+            LinearLayout layout = (LinearLayout)getLayoutInflater().inflate(R.layout.summoner_mastery_item, null);
             // Without champion data the tile still shows the mastery level image, but it gets no
             // click popup, champion image or name.
             if(championDto != null) {
@@ -115,8 +115,8 @@ public class MasteryFragment extends Fragment {
                         // The popup body is HTML markup, with level and points on separate lines
                         // split by the <br> tag.
                         String desc = "<font>";
-                        desc += getString(2131821420) + " " + mastery.championLevel + "<br>";
-                        desc += getString(2131821422) + " " + mastery.championPoints;
+                        desc += getString(R.string.mastery_level) + " " + mastery.championLevel + "<br>";
+                        desc += getString(R.string.mastery_point) + " " + mastery.championPoints;
                         desc += "</font>";
                         TierUtil.showContentsPopup(getContext(), championDto.name, championDto.getImageName(), desc);
                     }
