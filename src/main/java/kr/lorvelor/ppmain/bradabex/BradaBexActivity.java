@@ -863,7 +863,7 @@ public class BradaBexActivity extends PPActivity {
 			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long row_id) {
 				final String fileName = saveFilePopup.getAdapterItem(position);
 				new ConfirmDialog().show(
-						BradaBexActivity.this, 2131623937, getString(R.string.select_one), "\"" + fileName + "\"" + getString(R.string.is_deleting_content)
+						BradaBexActivity.this, R.mipmap.ic_launcher, getString(R.string.select_one), "\"" + fileName + "\"" + getString(R.string.is_deleting_content)
 						, getString(R.string.delete), new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
@@ -890,7 +890,7 @@ public class BradaBexActivity extends PPActivity {
 	public void doSaveButton() {
 		final ConfirmDialog dialog = new ConfirmDialog();
 		dialog.show(
-			BradaBexActivity.this, 2131623937, getString(R.string.input_new_file_name), getString(R.string.input_file_name)
+			BradaBexActivity.this, R.mipmap.ic_launcher, getString(R.string.input_new_file_name), getString(R.string.input_file_name)
 			, getString(R.string.save_confirm), new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialogInterface, int which) {

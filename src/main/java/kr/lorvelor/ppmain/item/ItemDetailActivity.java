@@ -129,7 +129,7 @@ public class ItemDetailActivity extends PPActivity  {
 
                 imgArrowRight.setBackgroundResource(R.drawable.ads_down);
 
-                findViewById(2131296922).setVisibility(View.VISIBLE);
+                findViewById(R.id.item_build_header).setVisibility(View.VISIBLE);
 
 
                 //insert Contents

@@ -170,7 +170,7 @@ public class RuneActivity extends PPActivity {
 			R.layout.rune_selected_image_layout,
 			null);
 		RelativeLayout frontImageParent = (RelativeLayout) runeImage.findViewById(R.id.rune_image_parent);
-		LinearLayout imageFrame = (LinearLayout) runeImage.findViewById(2131298022);
+		LinearLayout imageFrame = (LinearLayout) runeImage.findViewById(R.id.rune_page_frame);
 		// Height keeps a 540:304 ratio to the screen width. Multiplying before the integer
 		// division keeps precision; for example, width 1080 gives 1080 * 304 / 540 = 608.
 		imageFrame.setLayoutParams(new RelativeLayout.LayoutParams(AdActivity.getWidth(), AdActivity.getWidth()
@@ -277,7 +277,7 @@ public class RuneActivity extends PPActivity {
 		final ConfirmDialog saveDialog = new ConfirmDialog();
 		saveDialog.show(
 			this,
-			2131623937,
+			R.mipmap.ic_launcher,
 			getString(R.string.rune__save_popup__title),
 			getString(R.string.rune__save_popup__message),
 			getString(R.string.rune__save_popup__confirm_button_text),
@@ -379,7 +379,7 @@ public class RuneActivity extends PPActivity {
 				final ConfirmDialog confirmDialog = new ConfirmDialog();
 				confirmDialog.show(
 					RuneActivity.this,
-					2131623937,
+					R.mipmap.ic_launcher,
 					getString(R.string.rune__load_popup__delete_title),
 					"\"" + fileName + "\"" + getString(R.string.rune__load_popup__delete_message),
 					getString(R.string.rune__load_popup__confirm_button_text),

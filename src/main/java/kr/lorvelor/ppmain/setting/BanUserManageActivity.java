@@ -64,14 +64,14 @@ public class BanUserManageActivity extends PPActivity {
                 holder = new BanUserViewHolder();
                 switch (type) {
                     case 0:
-                        convertView = inflater.inflate(2131492935, null);
+                        convertView = inflater.inflate(R.layout.list_item_ban_user, null);
                         holder.txtDate = (TextView)convertView.findViewById(R.id.date);
-                        holder.txtNickname = (TextView)convertView.findViewById(2131297708);
-                        holder.btnBanDelete = (Button)convertView.findViewById(2131296934);
+                        holder.txtNickname = (TextView)convertView.findViewById(R.id.ban_user_nickname);
+                        holder.btnBanDelete = (Button)convertView.findViewById(R.id.ban_user_delete_button);
                         break;
                     case 1:
-                        convertView = inflater.inflate(2131492935, null);
-                        holder.txtNickname = (TextView)convertView.findViewById(2131298522);
+                        convertView = inflater.inflate(R.layout.list_item_ban_user, null);
+                        holder.txtNickname = (TextView)convertView.findViewById(R.id.ban_user_separator);
                         break;
                 }
                 convertView.setTag(holder);
@@ -89,8 +89,8 @@ public class BanUserManageActivity extends PPActivity {
                     @Override
                     public void onClick(View v) {
                         ConfirmDialog dialog = new ConfirmDialog();
-                        dialog.show(BanUserManageActivity.this, 2131623937,
-                                getString(2131821043), getString(2131820980).replace("{$}", StringUtils.stripNickname(item.nick_name)), getString(2131821015),
+                        dialog.show(BanUserManageActivity.this, R.mipmap.ic_launcher,
+                                getString(R.string.dialog_title_ban_delete), getString(R.string.dialog_content_comment_ban_delete).replace("{$}", StringUtils.stripNickname(item.nick_name)), getString(R.string.dialog_ok_ban_delete),
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
                                         PPUController ppuc = PPUController.getInstance();
@@ -101,14 +101,14 @@ public class BanUserManageActivity extends PPActivity {
                                         // directly.
                                         reloadBanUsers();
 
-                                        Toast.makeText(BanUserManageActivity.this, getString(2131822482), Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(BanUserManageActivity.this, getString(R.string.toast_banremove_complete), Toast.LENGTH_SHORT).show();
                                         // Result code 531 tells the starting activity that the ban
                                         // list changed; it stays the same whether one or several
                                         // bans were lifted.
                                         setResult(531);
                                     }
                                 },
-                                getString(2131820966), new DialogInterface.OnClickListener() {
+                                getString(R.string.dialog_cancel), new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
                                     }
                                 });
@@ -206,18 +206,18 @@ public class BanUserManageActivity extends PPActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131492934);
+        setContentView(R.layout.activity_ban_user_manage);
         initHomeActionBar();
         createSideMenu();
         getSideActionBarView().hideFrontButton();
         getSideActionBarView().hideRear();
 
-        listView = (PPListView)findViewById(2131296486);
+        listView = (PPListView)findViewById(R.id.ban_user_list);
         listAdapter = new ListBanUserAdapter(getApplicationContext());
         listView.setAdapter(listAdapter);
-        emptyView = (TextView)findViewById(2131297010);
+        emptyView = (TextView)findViewById(R.id.empty_text);
 
-        setTitle(2131821999);
+        setTitle(R.string.setting_banuser_manage);
 
         // The list is loaded once here; this activity has no onResume reload.
         reloadBanUsers();

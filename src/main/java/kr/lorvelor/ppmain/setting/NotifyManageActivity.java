@@ -77,15 +77,15 @@ public class NotifyManageActivity extends PPActivity {
                 holder = new NotifyViewHolder();
                 switch (type) {
                     case 0:
-                        convertView = inflater.inflate(2131493301, null);
+                        convertView = inflater.inflate(R.layout.list_item_notify, null);
                         holder.txtTitle = (TextView)convertView.findViewById(R.id.title);
                         holder.txtDate = (TextView)convertView.findViewById(com.google.firebase.icing.R.id.date);
                         holder.txtContent = (TextView)convertView.findViewById(R.id.content);
-                        holder.btnView = (Button)convertView.findViewById(2131298694);
-                        holder.btnDelete = (Button)convertView.findViewById(2131296935);
+                        holder.btnView = (Button)convertView.findViewById(R.id.notify_view_button);
+                        holder.btnDelete = (Button)convertView.findViewById(R.id.notify_delete_button);
                         break;
                     case 1:
-                        convertView = inflater.inflate(2131493301, null);
+                        convertView = inflater.inflate(R.layout.list_item_notify, null);
                         holder.txtTitle = (TextView)convertView.findViewById(R.id.title);
                         break;
                 }
@@ -115,8 +115,8 @@ public class NotifyManageActivity extends PPActivity {
                     @Override
                     public void onClick(View v) {
                         ConfirmDialog dialog = new ConfirmDialog();
-                        dialog.show(NotifyManageActivity.this, 2131623937,
-                                getString(2131821060), getString(2131820996), getString(2131821029),
+                        dialog.show(NotifyManageActivity.this, R.mipmap.ic_launcher,
+                                getString(R.string.dialog_title_notify_delete), getString(R.string.dialog_content_notify_delete), getString(R.string.dialog_ok_notify_delete),
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
                                         PPUController ppuc = PPUController.getInstance();
@@ -128,10 +128,10 @@ public class NotifyManageActivity extends PPActivity {
                                         // unread count in the title.
                                         reloadNotifications();
 
-                                        Toast.makeText(NotifyManageActivity.this, getString(2131822520), Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(NotifyManageActivity.this, getString(R.string.toast_notify_remove_complete), Toast.LENGTH_SHORT).show();
                                     }
                                 },
-                                getString(2131820966), new DialogInterface.OnClickListener() {
+                                getString(R.string.dialog_cancel), new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
                                     }
                                 });
@@ -242,7 +242,7 @@ public class NotifyManageActivity extends PPActivity {
         if (titleView != null) {
             // The header shows the unread count after the label, for example "label (3)". It is
             // refreshed before the adapter check, so the count updates on every reload.
-            String title = getString(2131822041) + " (" + PPUController.getInstance().getUnreadNotifyCount() + ")";
+            String title = getString(R.string.setting_unread_notify) + " (" + PPUController.getInstance().getUnreadNotifyCount() + ")";
             titleView.setText(title);
         }
 
@@ -282,7 +282,7 @@ public class NotifyManageActivity extends PPActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131493300);
+        setContentView(R.layout.activity_notify_manage);
         initHomeActionBar();
         createSideMenu();
         // setupHeader runs in onCreate, before the first onResume, so titleView already exists
@@ -291,10 +291,10 @@ public class NotifyManageActivity extends PPActivity {
         getSideActionBarView().hideFrontButton();
         getSideActionBarView().hideRear();
 
-        listView = (PPListView)findViewById(2131297724);
+        listView = (PPListView)findViewById(R.id.notify_list);
         listAdapter = new ListNotifyAdapter(getApplicationContext());
         listView.setAdapter(listAdapter);
-        emptyView = (TextView)findViewById(2131297010);
+        emptyView = (TextView)findViewById(R.id.empty_text);
     }
 
     @Override
@@ -310,20 +310,20 @@ public class NotifyManageActivity extends PPActivity {
      */
     private void setupHeader() {
         LayoutInflater inflater = getLayoutInflater();
-        RelativeLayout content = (RelativeLayout)inflater.inflate(2131493302, null);
+        RelativeLayout content = (RelativeLayout)inflater.inflate(R.layout.header_notify_manage, null);
         getSideActionBarView().setContent(content);
 
-        titleView = (TextView)content.findViewById(2131298664);
+        titleView = (TextView)content.findViewById(R.id.notify_header_title);
 
         // This clears every notification after confirmation, then reloads, which leaves the empty
         // view showing.
-        Button btnOK = (Button)content.findViewById(2131296937);
+        Button btnOK = (Button)content.findViewById(R.id.notify_delete_all_button);
         btnOK.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ConfirmDialog dialog = new ConfirmDialog();
-                dialog.show(NotifyManageActivity.this, 2131623937,
-                        getString(2131821059), getString(2131820995), getString(2131821028),
+                dialog.show(NotifyManageActivity.this, R.mipmap.ic_launcher,
+                        getString(R.string.dialog_title_notify_all_delete), getString(R.string.dialog_content_notify_all_delete), getString(R.string.dialog_ok_notify_all_delete),
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 PPUController ppuc = PPUController.getInstance();
@@ -331,10 +331,10 @@ public class NotifyManageActivity extends PPActivity {
 
                                 reloadNotifications();
 
-                                Toast.makeText(NotifyManageActivity.this, getString(2131822520), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(NotifyManageActivity.this, getString(R.string.toast_notify_remove_complete), Toast.LENGTH_SHORT).show();
                             }
                         },
-                        getString(2131820966), new DialogInterface.OnClickListener() {
+                        getString(R.string.dialog_cancel), new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                             }
                         });

@@ -509,7 +509,7 @@ public class WardSkinSelectActivity extends PPActivity implements AdapterView.On
                         typeName.setTextColor(-5857769);
                     } else if (skin.type.equalsIgnoreCase(getString(R.string.hextech))) {
                         typeName.setTextColor(-7009001);
-                    } else if (skin.type.equalsIgnoreCase(getString(2131822143))) {
+                    } else if (skin.type.equalsIgnoreCase(getString(R.string.skin_spinner_event))) {
                         typeName.setTextColor(-5111472);
                     } else if (skin.type.equalsIgnoreCase(getString(R.string.semi_epic))) {
                         typeName.setTextColor(-16021247);

@@ -36,7 +36,7 @@ public class WebViewActivity extends PPActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493536);
+        setContentView(R.layout.activity_webview);
 
         initHomeActionBar();
         createSideMenu();
@@ -46,7 +46,7 @@ public class WebViewActivity extends PPActivity {
             setTitle(title);
 
             // For this one title the side action bar's front button and rear part are hidden.
-            if (title.equalsIgnoreCase(getString(2131822034))) {
+            if (title.equalsIgnoreCase(getString(R.string.setting_privacy_title))) {
                 getSideActionBarView().hideFrontButton();
                 getSideActionBarView().hideRear();
             }

@@ -48,10 +48,10 @@ public class Widget extends AppWidgetProvider {
     private static String TAG = Widget.class.getCanonicalName();
 
     private RemoteViews createRefreshViews(Context context) {
-        RemoteViews views = new RemoteViews(context.getPackageName(), 2131493443);
+        RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_rotation);
         // Request code 0 with FLAG_UPDATE_CURRENT gives every instance the same PendingIntent; the
         // intent carries no widget id, so one tap refreshes all of them.
-        views.setOnClickPendingIntent(2131296633, PendingIntent.getBroadcast(context, 0, new Intent(ACTION_REFRESH), PendingIntent.FLAG_UPDATE_CURRENT));
+        views.setOnClickPendingIntent(R.id.widget_refresh_button, PendingIntent.getBroadcast(context, 0, new Intent(ACTION_REFRESH), PendingIntent.FLAG_UPDATE_CURRENT));
         return views;
     }
 
@@ -62,24 +62,24 @@ public class Widget extends AppWidgetProvider {
     private ArrayList<ChampionState> createChampionSlots() {
         ArrayList<ChampionState> championStates = new ArrayList<>();
 
-        championStates.add(new ChampionState(2131296744, 2131296725));
-        championStates.add(new ChampionState(2131296754, 2131296735));
-        championStates.add(new ChampionState(2131296755, 2131296736));
-        championStates.add(new ChampionState(2131296756, 2131296737));
-        championStates.add(new ChampionState(2131296757, 2131296738));
-        championStates.add(new ChampionState(2131296758, 2131296739));
-        championStates.add(new ChampionState(2131296759, 2131296740));
-        championStates.add(new ChampionState(2131296760, 2131296741));
-        championStates.add(new ChampionState(2131296761, 2131296742));
-        championStates.add(new ChampionState(2131296745, 2131296726));
-        championStates.add(new ChampionState(2131296746, 2131296727));
-        championStates.add(new ChampionState(2131296747, 2131296728));
-        championStates.add(new ChampionState(2131296748, 2131296729));
-        championStates.add(new ChampionState(2131296749, 2131296730));
-        championStates.add(new ChampionState(2131296750, 2131296731));
-        championStates.add(new ChampionState(2131296751, 2131296732));
-        championStates.add(new ChampionState(2131296752, 2131296733));
-        championStates.add(new ChampionState(2131296753, 2131296734));
+        championStates.add(new ChampionState(R.id.widget_champion_icon_1, R.id.widget_champion_name_1));
+        championStates.add(new ChampionState(R.id.widget_champion_icon_2, R.id.widget_champion_name_2));
+        championStates.add(new ChampionState(R.id.widget_champion_icon_3, R.id.widget_champion_name_3));
+        championStates.add(new ChampionState(R.id.widget_champion_icon_4, R.id.widget_champion_name_4));
+        championStates.add(new ChampionState(R.id.widget_champion_icon_5, R.id.widget_champion_name_5));
+        championStates.add(new ChampionState(R.id.widget_champion_icon_6, R.id.widget_champion_name_6));
+        championStates.add(new ChampionState(R.id.widget_champion_icon_7, R.id.widget_champion_name_7));
+        championStates.add(new ChampionState(R.id.widget_champion_icon_8, R.id.widget_champion_name_8));
+        championStates.add(new ChampionState(R.id.widget_champion_icon_9, R.id.widget_champion_name_9));
+        championStates.add(new ChampionState(R.id.widget_champion_icon_10, R.id.widget_champion_name_10));
+        championStates.add(new ChampionState(R.id.widget_champion_icon_11, R.id.widget_champion_name_11));
+        championStates.add(new ChampionState(R.id.widget_champion_icon_12, R.id.widget_champion_name_12));
+        championStates.add(new ChampionState(R.id.widget_champion_icon_13, R.id.widget_champion_name_13));
+        championStates.add(new ChampionState(R.id.widget_champion_icon_14, R.id.widget_champion_name_14));
+        championStates.add(new ChampionState(R.id.widget_champion_icon_15, R.id.widget_champion_name_15));
+        championStates.add(new ChampionState(R.id.widget_champion_icon_16, R.id.widget_champion_name_16));
+        championStates.add(new ChampionState(R.id.widget_champion_icon_17, R.id.widget_champion_name_17));
+        championStates.add(new ChampionState(R.id.widget_champion_icon_18, R.id.widget_champion_name_18));
 
         return championStates;
     }
@@ -133,7 +133,7 @@ public class Widget extends AppWidgetProvider {
                                 // 마지막 결과를 업데이트
                                 manager.updateAppWidget(_wId, views);
                             } else {
-                                views.setTextViewText(2131298667, context.getString(2131822618));
+                                views.setTextViewText(R.id.widget_message, context.getString(R.string.widget_sever_error));
                                 // 마지막 결과를 업데이트
                                 manager.updateAppWidget(_wId, views);
                             }
@@ -142,7 +142,7 @@ public class Widget extends AppWidgetProvider {
                             // has no further fallback.
                             try {
                                 Logger.exception(TAG, ex);
-                                views.setTextViewText(2131298667, context.getString(2131822618));
+                                views.setTextViewText(R.id.widget_message, context.getString(R.string.widget_sever_error));
                                 // 마지막 결과를 업데이트
                                 manager.updateAppWidget(_wId, views);
                             } catch (Exception ignored) {
@@ -153,7 +153,7 @@ public class Widget extends AppWidgetProvider {
                 } else if ("404".equals(respCode)) {
                     if (requestCode == 3001) {
                         try {
-                            views.setTextViewText(2131298667, context.getString(2131822618));
+                            views.setTextViewText(R.id.widget_message, context.getString(R.string.widget_sever_error));
                             // 마지막 결과를 업데이트
                             manager.updateAppWidget(_wId, views);
                         } catch (Exception ignored) {
@@ -166,7 +166,7 @@ public class Widget extends AppWidgetProvider {
             @Override
             public void onError(Exception ex) {
                 Logger.exception(TAG, ex);
-                views.setTextViewText(2131298667, context.getString(2131822618));
+                views.setTextViewText(R.id.widget_message, context.getString(R.string.widget_sever_error));
                 // 마지막 결과를 업데이트
                 manager.updateAppWidget(_wId, views);
             }
@@ -224,11 +224,11 @@ public class Widget extends AppWidgetProvider {
 
 
         // 새로고침 안내문구를 숨기고..
-        views.setViewVisibility(2131298667, View.INVISIBLE);
+        views.setViewVisibility(R.id.widget_message, View.INVISIBLE);
         // 각 텍스트를 보여준다
         views.setViewVisibility(R.id.top_layout, View.VISIBLE);
-        views.setViewVisibility(2131296557, View.VISIBLE);
-        views.setViewVisibility(2131297572, View.VISIBLE);
+        views.setViewVisibility(R.id.widget_champion_row_2, View.VISIBLE);
+        views.setViewVisibility(R.id.widget_champion_row_3, View.VISIBLE);
     }
 
     private void updateWidgetInstance(Context context, AppWidgetManager manager, int appWidgetId) {
@@ -236,14 +236,14 @@ public class Widget extends AppWidgetProvider {
         // the result views.
         final RemoteViews views = createRefreshViews(context);
         // 최초 진입시 새로고침 중
-        views.setTextViewText(2131298667, context.getString(2131822617));
-        views.setViewVisibility(2131298667, View.VISIBLE);
+        views.setTextViewText(R.id.widget_message, context.getString(R.string.widget_refresh));
+        views.setViewVisibility(R.id.widget_message, View.VISIBLE);
 
 
         // 각 텍스트를 안보여준다
         views.setViewVisibility(R.id.top_layout, View.INVISIBLE);
-        views.setViewVisibility(2131297572, View.INVISIBLE);
-        views.setViewVisibility(2131296557, View.INVISIBLE);
+        views.setViewVisibility(R.id.widget_champion_row_3, View.INVISIBLE);
+        views.setViewVisibility(R.id.widget_champion_row_2, View.INVISIBLE);
 
         final int _wId = appWidgetId;
         ComponentName componentName = new ComponentName(context, getClass());
@@ -258,7 +258,7 @@ public class Widget extends AppWidgetProvider {
             requestRotationChampions(context, views, manager, _wId);
         } catch (Exception ex) {
             ex.printStackTrace();
-            views.setTextViewText(2131298667, context.getString(2131822618));
+            views.setTextViewText(R.id.widget_message, context.getString(R.string.widget_sever_error));
             // 마지막 결과를 업데이트
             manager.updateAppWidget(appWidgetId, views);
         }
@@ -283,7 +283,7 @@ public class Widget extends AppWidgetProvider {
                 onUpdate(context, appWidgetManager, appWidgetIds);
             } else {
                 // When offline only a toast is shown; the widgets keep their current contents.
-                Toast.makeText(context, context.getString(2131822616), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, context.getString(R.string.widget_network_error), Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -226,7 +226,7 @@ public class RenmeTiaController {
         // panelLayout must be set before addSlotRow, which adds the row into its board view.
         panelLayout = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.renmetia_board, null);
         addSlotRow();
-        topToggle = new ExpandToggle(panelIcon, (LinearLayout) panelLayout.findViewById(2131296878), 1);
+        topToggle = new ExpandToggle(panelIcon, (LinearLayout) panelLayout.findViewById(R.id.toggle_content), 1);
         panelHeaderLayout.setOnClickListener(new android.view.View.OnClickListener() {
             public void onClick(View view) {
                 topToggle.toggle();
@@ -345,7 +345,7 @@ public class RenmeTiaController {
         LinearLayout contentLayout = (LinearLayout) panel.findViewById(R.id.content);
         LinearLayout dragLayoutTemplate = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.renmetia_slots, null);
         setupSlotGrid(dragLayoutTemplate);
-        bottomToggle = new ExpandToggle(panelIcon, (LinearLayout) dragLayoutTemplate.findViewById(2131296878), 1);
+        bottomToggle = new ExpandToggle(panelIcon, (LinearLayout) dragLayoutTemplate.findViewById(R.id.toggle_content), 1);
         panelHeaderLayout.setOnClickListener(new android.view.View.OnClickListener() {
             public void onClick(View view) {
                 bottomToggle.toggle();
@@ -846,7 +846,7 @@ public class RenmeTiaController {
         dialogBuilder.setTitle(R.string.tfteditor_popup_champ_title_2);
         dialogBuilder.setIcon(R.drawable.ic_info_small);
         dialogBuilder.setView(dialogLayout);
-        dialogBuilder.setNegativeButton(2131820966, null);
+        dialogBuilder.setNegativeButton(R.string.dialog_cancel, null);
         final AlertDialog dialog = dialogBuilder.create();
         GridView gridView = (GridView) dialogLayout.findViewById(R.id.grid_view);
         // Only champions with opened false are offered, so a champion sits in at most one slot.

@@ -123,7 +123,7 @@ public class PickACard extends SpellAction {
         buttonBlue.setTextSize(16.0F);
         buttonBlue.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         buttonBlue.setTextColor(color);
-        buttonBlue.setBackgroundResource(2131231073);
+        buttonBlue.setBackgroundResource(R.drawable.button_card);
 
         return buttonBlue;
     }
@@ -131,7 +131,7 @@ public class PickACard extends SpellAction {
     private void showSelectCardPopup() {
         int padding = activity.getDPSize(10);
         final LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        final LinearLayout linearLayout = (LinearLayout) inflater.inflate(2131493214, null);
+        final LinearLayout linearLayout = (LinearLayout) inflater.inflate(R.layout.layout_dialog_frame, null);
         final LinearLayout iframe = (LinearLayout) linearLayout.findViewById(R.id.iframe);
 
         LinearLayout content = new LinearLayout(activity);
@@ -150,7 +150,7 @@ public class PickACard extends SpellAction {
 
         iframe.addView(content);
 
-        final Dialog popup = new Dialog(new ContextThemeWrapper(activity, 2131886357));
+        final Dialog popup = new Dialog(new ContextThemeWrapper(activity, R.style.Theme_IOS));
         popup.requestWindowFeature(Window.FEATURE_NO_TITLE);
         popup.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The close button is hidden below, so touching outside the popup is the way to leave
