@@ -173,10 +173,10 @@ public class RenmeTiaController {
             }
         });
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
-        dialogBuilder.setTitle((int) R.string.dialog_select_champ_title);
-        dialogBuilder.setIcon((int) R.drawable.ic_info_small);
+        dialogBuilder.setTitle(R.string.dialog_select_champ_title);
+        dialogBuilder.setIcon(R.drawable.ic_info_small);
         dialogBuilder.setView(dialogLayout);
-        dialogBuilder.setPositiveButton((int) R.string.yes_str, new DialogInterface.OnClickListener() {
+        dialogBuilder.setPositiveButton(R.string.yes_str, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int i) {
                 // Compares against the snapshot taken in showChampionDialog. Board and slots are
                 // rebuilt only when the set of keys differs.
@@ -189,7 +189,7 @@ public class RenmeTiaController {
                 }
             }
         });
-        dialogBuilder.setNegativeButton((int) R.string.cancel_str, null);
+        dialogBuilder.setNegativeButton(R.string.cancel_str, null);
         championDialog = dialogBuilder.create();
     }
 
@@ -220,7 +220,7 @@ public class RenmeTiaController {
             }
         });
         panelBtn.setVisibility(View.GONE);
-        ((TextView) panel.findViewById(R.id.panel_title)).setText((int) R.string.renmetia_panel_title);
+        ((TextView) panel.findViewById(R.id.panel_title)).setText(R.string.renmetia_panel_title);
         ((LinearLayout) panel.findViewById(R.id.panel_btn_layout)).setVisibility(View.VISIBLE);
         LinearLayout contentLayout = (LinearLayout) panel.findViewById(R.id.content);
         // panelLayout must be set before addSlotRow, which adds the row into its board view.
@@ -317,10 +317,10 @@ public class RenmeTiaController {
             }
         });
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
-        dialogBuilder.setTitle((int) R.string.dialog_select_item_title);
-        dialogBuilder.setIcon((int) R.drawable.ic_info_small);
+        dialogBuilder.setTitle(R.string.dialog_select_item_title);
+        dialogBuilder.setIcon(R.drawable.ic_info_small);
         dialogBuilder.setView(dialogLayout);
-        dialogBuilder.setPositiveButton((int) R.string.yes_str, new DialogInterface.OnClickListener() {
+        dialogBuilder.setPositiveButton(R.string.yes_str, new DialogInterface.OnClickListener() {
             // Item changes reach selectedChampion as each cell is tapped. This button only redraws
             // the board cell, the synergies and the slots. Cancel skips the redraw but keeps the
             // changes.
@@ -332,7 +332,7 @@ public class RenmeTiaController {
                 }
             }
         });
-        dialogBuilder.setNegativeButton((int) R.string.cancel_str, null);
+        dialogBuilder.setNegativeButton(R.string.cancel_str, null);
         itemDialog = dialogBuilder.create();
     }
 
@@ -341,7 +341,7 @@ public class RenmeTiaController {
         ((LinearLayout) panel.findViewById(R.id.panel_btn_layout)).setVisibility(View.GONE);
         LinearLayout panelHeaderLayout = (LinearLayout) panel.findViewById(R.id.panel_head_layout);
         ImageView panelIcon = (ImageView) panel.findViewById(R.id.panelIcon);
-        ((TextView) panel.findViewById(R.id.panel_title)).setText((int) R.string.renmetia_panel_title_2);
+        ((TextView) panel.findViewById(R.id.panel_title)).setText(R.string.renmetia_panel_title_2);
         LinearLayout contentLayout = (LinearLayout) panel.findViewById(R.id.content);
         LinearLayout dragLayoutTemplate = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.renmetia_slots, null);
         setupSlotGrid(dragLayoutTemplate);
