@@ -464,18 +464,18 @@ public class PPCommentViewMoreActivity extends PPActivity {
 
         }
 
-        private View buildView(int type, View v, ViewGroup parent) {
+        private View buildView(int position, View v, ViewGroup parent) {
             ViewHolder holder;
             int resId;
-            int viewType = getItemViewType(type);
-            final Comment comment = items.get(type);
+            int viewType = getItemViewType(position);
+            final Comment comment = items.get(position);
 
 
             if (v == null) {
                 holder = new ViewHolder();
 
                 switch (viewType) {
-                    case 0: {
+                    case TYPE_ITEM: {
                         // 기본 xml
                         resId = R.layout.comment_list_item;
                         v = inflater.inflate(resId, null);
@@ -489,7 +489,7 @@ public class PPCommentViewMoreActivity extends PPActivity {
                         holder.bgProfileList = (ImageView) v.findViewById(R.id.bgProfileList);
                     }
                     break;
-                    case 1: {
+                    case TYPE_SEPARATOR: {
                         // 구분자도 기본 xml을 사용한다.
                         resId = R.layout.comment_list_item;
                         v = inflater.inflate(resId, null);
@@ -655,7 +655,7 @@ public class PPCommentViewMoreActivity extends PPActivity {
 
         @Override
         public int getItemViewType(int position) {
-            return separatorPositions.contains(position) ? TYPE_1 : TYPE_0;
+            return separatorPositions.contains(position) ? TYPE_SEPARATOR : TYPE_ITEM;
         }
 
         @Override
@@ -677,8 +677,8 @@ public class PPCommentViewMoreActivity extends PPActivity {
             notifyDataSetChanged();
         }
 
-        private static final int TYPE_0 = 0;
-        private static final int TYPE_1 = 1;
+        private static final int TYPE_ITEM = 0;
+        private static final int TYPE_SEPARATOR = 1;
         private static final int TYPE_MAX_COUNT = 2;
     }
 
