@@ -26,6 +26,7 @@ import com.google.firebase.auth.GoogleAuthProvider;
 import kr.lorvelor.ppboard.R;
 import kr.lorvelor.ppboard.utils.Logger;
 import kr.lorvelor.pplib.PPActivity;
+import kr.lorvelor.ppmain.AppConstants;
 
 public class GoogleSignInHelper implements
         GoogleApiClient.ConnectionCallbacks,
@@ -111,7 +112,7 @@ public class GoogleSignInHelper implements
         int status = googleApiAvailability.isGooglePlayServicesAvailable(activity);
         if(status != ConnectionResult.SUCCESS) {
             if (googleApiAvailability.isUserResolvableError(status)) {
-                googleApiAvailability.getErrorDialog(activity, status, 527).show();
+                googleApiAvailability.getErrorDialog(activity, status, AppConstants.REQ_GOOGLE_API_VERSION).show();
             }
             return false;
         }

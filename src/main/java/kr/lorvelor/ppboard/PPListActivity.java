@@ -37,6 +37,7 @@ import kr.lorvelor.ppboard.utils.Logger;
 import kr.lorvelor.ppboard.utils.Pair2;
 import kr.lorvelor.ppboard.utils.StringUtils;
 import kr.lorvelor.pplib.PPActivity;
+import kr.lorvelor.ppmain.AppConstants;
 import kr.lorvelor.ppmain.champion.ChampionSelectActivity;
 import kr.lorvelor.ppmain.common.PPUController;
 
@@ -232,7 +233,7 @@ public class PPListActivity extends PPActivity implements View.OnClickListener {
             guideChamp = data.getStringExtra("key");
             champButton.setText(data.getStringExtra("name"));
             loadArticles(1);
-        } else if (resultCode == RESULT_OK || resultCode == 531) {
+        } else if (resultCode == RESULT_OK || resultCode == AppConstants.RESULT_CODE_BANUSER_CHANGED) {
             // a post written, changed, deleted or banned, or the ban list changed in the settings
             loadArticles(1);
         }

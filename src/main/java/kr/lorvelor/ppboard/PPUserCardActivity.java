@@ -56,6 +56,7 @@ import kr.lorvelor.ppboard.utils.Logger;
 import kr.lorvelor.ppboard.utils.StringUtils;
 import kr.lorvelor.pplib.PPActivity;
 import kr.lorvelor.pplib.model.PPMyInfoDto;
+import kr.lorvelor.ppmain.AppConstants;
 import kr.lorvelor.ppmain.common.PPUController;
 
 import com.bumptech.glide.request.RequestOptions;
@@ -174,7 +175,7 @@ public class PPUserCardActivity extends PPActivity {
 
                                     // Result 4680 is set only when a new photo was uploaded. A
                                     // comment-only save leaves the activity result unchanged.
-                                    setResult(4680);
+                                    setResult(AppConstants.RESULT_CODE_PROFILEICON_CHANGED);
                                     Toast.makeText(PPUserCardActivity.this, R.string.user_comment_success, Toast.LENGTH_SHORT).show();
                                     loadMyInfo();
                                 }

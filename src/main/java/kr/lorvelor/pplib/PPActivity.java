@@ -53,6 +53,7 @@ import kr.lorvelor.ppgames.GameMainActivity;
 import kr.lorvelor.pplib.model.PPMyInfoDto;
 import kr.lorvelor.pplib.util.ExpandToggle;
 import kr.lorvelor.pplib.util.LocaleUtil;
+import kr.lorvelor.ppmain.AppConstants;
 import kr.lorvelor.ppmain.battle.BattleActivity;
 import kr.lorvelor.ppmain.builder.BuilderActivity;
 import kr.lorvelor.ppmain.calculator.RPCalculatorActivity;
@@ -349,7 +350,7 @@ public abstract class PPActivity extends AdActivity {
 						@Override
 						public void onClick(View v) {
 							Intent intent = new Intent(PPActivity.this, PPUserCardActivity.class);
-							startActivityForResult(intent, 131);
+							startActivityForResult(intent, PPActivityF.USERCARD_ACTIVITY_RESULT);
 						}
 
 					});
@@ -408,7 +409,7 @@ public abstract class PPActivity extends AdActivity {
 			@Override
 			public void onClick(View v) {
 				  Intent intent = new Intent(PPActivity.this, SettingActivity.class);
-				  startActivityForResult(intent, 1207);
+				  startActivityForResult(intent, PPActivityF.SETTING_ACTIVITY_RESULT);
 			}
 		});
 		RelativeLayout barContainer = (RelativeLayout)findViewById(R.id.action_bar_container);
@@ -651,14 +652,14 @@ public abstract class PPActivity extends AdActivity {
 		
 		// The request codes match the startActivityForResult calls in this class. Only the listed
 		// result codes refresh the user info.
-		if(requestCode == 1207) {
-			if(resultCode == 3579) { // 로그인 변경된 경우 
+		if(requestCode == PPActivityF.SETTING_ACTIVITY_RESULT) {
+			if(resultCode == AppConstants.RESULT_CODE_NICKNAME_CHANGED) { // 로그인 변경된 경우 
 				updateUserInfo();
 
 			}
-		} else if(requestCode == 131) {
+		} else if(requestCode == PPActivityF.USERCARD_ACTIVITY_RESULT) {
 			// Result of the user card screen opened from the side menu with request code 131.
-			if(resultCode == 4680) {
+			if(resultCode == AppConstants.RESULT_CODE_PROFILEICON_CHANGED) {
 				updateUserInfo();
 				
 			}
@@ -857,7 +858,7 @@ public abstract class PPActivity extends AdActivity {
 											@Override
 											public void onClick(DialogInterface dialog, int which) {
 												Intent intent = new Intent(PPActivity.this, SettingActivity.class);
-												startActivityForResult(intent, 1207);
+												startActivityForResult(intent, PPActivityF.SETTING_ACTIVITY_RESULT);
 											}
 										}, 
 										getString(R.string.cancel), 
@@ -1037,7 +1038,7 @@ public abstract class PPActivity extends AdActivity {
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent(PPActivity.this, SettingActivity.class);
-					startActivityForResult(intent, 1207);
+					startActivityForResult(intent, PPActivityF.SETTING_ACTIVITY_RESULT);
 					
 					closeSideMenu();
 				}

@@ -56,6 +56,7 @@ import kr.lorvelor.pplib.fragment.PPFragmentManager;
 import kr.lorvelor.pplib.model.PPMyInfoDto;
 import kr.lorvelor.pplib.util.ExpandToggle;
 import kr.lorvelor.pplib.util.LocaleUtil;
+import kr.lorvelor.ppmain.AppConstants;
 import kr.lorvelor.ppmain.battle.BattleActivity;
 import kr.lorvelor.ppmain.builder.BuilderActivity;
 import kr.lorvelor.ppmain.calculator.RPCalculatorActivity;
@@ -1010,11 +1011,11 @@ public class PPActivityF extends AppCompatActivity {
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     if(requestCode == SETTING_ACTIVITY_RESULT) {
-      if(resultCode == 3579) {
+      if(resultCode == AppConstants.RESULT_CODE_NICKNAME_CHANGED) {
         updateUserInfo();
       }
     } else if(requestCode == USERCARD_ACTIVITY_RESULT) {
-      if(resultCode == 4680) {
+      if(resultCode == AppConstants.RESULT_CODE_PROFILEICON_CHANGED) {
         updateUserInfo();
       }
     } else if(requestCode == 527) {

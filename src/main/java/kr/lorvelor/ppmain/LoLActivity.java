@@ -63,6 +63,7 @@ import kr.lorvelor.ppboard.utils.StringUtils;
 import kr.lorvelor.ppboard.utils.Logger;
 import kr.lorvelor.pplib.AppPreferences;
 import kr.lorvelor.pplib.PPActivity;
+import kr.lorvelor.pplib.PPActivityF;
 import kr.lorvelor.pplib.model.PPNoticeDto;
 import kr.lorvelor.pplib.model.PPRotaionChampionDto;
 import kr.lorvelor.pplib.model.PPSaleDto;
@@ -671,7 +672,7 @@ public class LoLActivity extends PPActivity implements OnClickListener {
 			public void onClick(View v) {
 				Intent gintent = new Intent(LoLActivity.this,
 						SettingActivity.class);
-				startActivityForResult(gintent, 1207);
+				startActivityForResult(gintent, PPActivityF.SETTING_ACTIVITY_RESULT);
 			}
 		});
 

@@ -71,6 +71,7 @@ import kr.lorvelor.ppboard.utils.ImageUtils;
 import kr.lorvelor.ppboard.utils.Logger;
 import kr.lorvelor.ppboard.utils.StringUtils;
 import kr.lorvelor.pplib.AppPreferences;
+import kr.lorvelor.pplib.PPActivityF;
 import kr.lorvelor.pplib.fragment.PPFragment;
 import kr.lorvelor.pplib.model.PPNoticeDto;
 import kr.lorvelor.pplib.model.PPRotaionChampionDto;
@@ -787,7 +788,7 @@ public class MainMenuFragment extends PPFragment implements OnClickListener {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(getPPActivity(), SettingActivity.class);
-				startActivityForResult(intent, 1207);
+				startActivityForResult(intent, PPActivityF.SETTING_ACTIVITY_RESULT);
 			}
 		});
 

@@ -22,6 +22,7 @@ import kr.lorvelor.ppboard.utils.PPListView;
 import kr.lorvelor.ppboard.utils.StringUtils;
 import kr.lorvelor.pplib.PPActivity;
 import kr.lorvelor.pplib.model.PPBanedUserDto;
+import kr.lorvelor.ppmain.AppConstants;
 import kr.lorvelor.ppmain.common.PPUController;
 
 /**
@@ -105,7 +106,7 @@ public class BanUserManageActivity extends PPActivity {
                                         // Result code 531 tells the starting activity that the ban
                                         // list changed; it stays the same whether one or several
                                         // bans were lifted.
-                                        setResult(531);
+                                        setResult(AppConstants.RESULT_CODE_BANUSER_CHANGED);
                                     }
                                 },
                                 getString(R.string.dialog_cancel), new DialogInterface.OnClickListener() {

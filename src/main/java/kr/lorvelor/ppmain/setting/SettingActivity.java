@@ -39,6 +39,7 @@ import kr.lorvelor.pplib.PPActivity;
 import kr.lorvelor.pplib.model.PPMyInfoDto;
 import kr.lorvelor.pplib.util.SoundManager;
 import kr.lorvelor.pplib.util.SwitchButton;
+import kr.lorvelor.ppmain.AppConstants;
 import kr.lorvelor.ppmain.common.PPUController;
 import kr.lorvelor.ppmain.web.WebViewActivity;
 
@@ -740,9 +741,9 @@ public class SettingActivity extends PPActivity implements ResultListener {
             // A result code of 531 from any request other than 1212 is passed on to this
             // activity's caller. It is checked before the 9001 branch, so a sign-in result
             // carrying 531 never reaches signInHelper.
-            if(resultCode==531) {
-                setResult(531);
-            } else if (requestCode == 9001) {
+            if(resultCode==AppConstants.RESULT_CODE_BANUSER_CHANGED) {
+                setResult(AppConstants.RESULT_CODE_BANUSER_CHANGED);
+            } else if (requestCode == GoogleSignInHelper.GOOGLE_SIGN_IN) {
                 signInHelper.onSignInResult(data);
             }
         }
@@ -763,7 +764,7 @@ public class SettingActivity extends PPActivity implements ResultListener {
                         TextView nickView = (TextView) profileLayout.findViewById(R.id.profile_nick_name);
                         nickView.setText(StringUtils.stripNickname(myInfo.nick_name));
                         refreshAccountSection();
-                        setResult(3579);
+                        setResult(AppConstants.RESULT_CODE_NICKNAME_CHANGED);
                     }
                 } catch (Exception e) {
                 }
