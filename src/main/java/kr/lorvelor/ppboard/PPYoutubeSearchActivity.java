@@ -215,7 +215,7 @@ public class PPYoutubeSearchActivity extends PPActivity {
             if ("200".equals(code)) {
                 if (apiName == 150) {
                     try {
-                        YoutubeSearchResult result = (YoutubeSearchResult) BoardApiClient.GsonInstance().fromJson(responseResult.getResultMessage(), YoutubeSearchResult.class);
+                        YoutubeSearchResult result = BoardApiClient.GsonInstance().fromJson(responseResult.getResultMessage(), YoutubeSearchResult.class);
                         if (result != null) {
                             // searchResult is replaced before appending, so loadMoreResults reads
                             // the newest "next" token.
@@ -302,7 +302,7 @@ public class PPYoutubeSearchActivity extends PPActivity {
         private View bindView(final int position, View convertView, ViewGroup parent) {
 
             final int viewType = getItemViewType(position);
-            final YoutubeResult item = (YoutubeResult) items.get(position);
+            final YoutubeResult item = items.get(position);
 
             ViewHolder holder = null;
 

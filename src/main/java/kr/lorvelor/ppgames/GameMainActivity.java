@@ -493,7 +493,7 @@ public class GameMainActivity extends PPActivity {
         tabLayout = findViewById(R.id.tabPage);
         Button[] tabs = new Button[4];
         // Example: a screen width of 1080 gives tabs 270 px wide.
-        int tabWidth = (int) ((AdActivity.getWidth() / 4));
+        int tabWidth = AdActivity.getWidth() / 4;
         int height = getDPSize(36);
 
         tabs[0] = new ToggleButton(this, null, android.R.attr.buttonStyleSmall);

@@ -129,7 +129,7 @@ public class ImageGetterParser {
 					String imageName = "s_" + skinCode + ".jpg";
 					String url = PPUController.getInstance().getServer("http://{static_server}/lolhelper/img/skin/") + imageName;
 					try {
-						File image = (File)Glide.with(context).load(url).downloadOnly(100, 100).get();
+						File image = Glide.with(context).load(url).downloadOnly(100, 100).get();
 						target.content = target.content.replaceAll(ImageGetterParser.getDisplayName(path), image.getAbsolutePath());
 					} catch (InterruptedException e) {
 						e.printStackTrace();

@@ -238,7 +238,7 @@ public class BattleActivity extends PPActivity {
 			try {
 				// 챔피언 선택
 				if(resultCode == 1) { 
-					String key = (String) data.getStringExtra("champion_key");
+					String key = data.getStringExtra("champion_key");
 					ChampionManager m = ChampionManager.getInstance();
 					ChampionDetail champion = m.getChampionDetailInfoByKey(key);
 					if(champion != null) {
@@ -249,7 +249,7 @@ public class BattleActivity extends PPActivity {
 				else if(resultCode == 2) {
 					// A missing extra gives item ID 0. If the cache has no item for that ID, the
 					// result is dropped.
-					int itemID = (int) data.getIntExtra("item_id", 0);
+					int itemID = data.getIntExtra("item_id", 0);
 					ItemCategoryCache cache = ItemCategoryCache.getInstance();
 					ItemInfo info = cache.getItemInfoByID(itemID);
 					if(info != null) {

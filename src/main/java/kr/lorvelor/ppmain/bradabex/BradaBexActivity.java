@@ -327,7 +327,7 @@ public class BradaBexActivity extends PPActivity {
 		// background image
 		for (FrameLayout item : firstGroupTabs) {
 			
-			View background = (View) item.findViewById(R.id.view_selected_menu);
+			View background = item.findViewById(R.id.view_selected_menu);
 			String groupKey = (String) item.getTag();
 			if (groupKey.equals(runeData.getFirstGroup().getKey()))
 				background.setBackgroundResource(getGroupHighlightRes(groupKey));
@@ -343,7 +343,7 @@ public class BradaBexActivity extends PPActivity {
 	private void refreshSecondGroupHighlight() {
 		// background image
 		for (FrameLayout item : secondGroupTabs) {
-			View background = (View) item.findViewById(R.id.view_selected_menu);
+			View background = item.findViewById(R.id.view_selected_menu);
 			String groupKey = (String) item.getTag();
 			RuneGroup secondGroup = runeData.getSecondGroup();
 			if (secondGroup != null && groupKey.equals(secondGroup.getKey()))
@@ -427,7 +427,7 @@ public class BradaBexActivity extends PPActivity {
 								ImageView imageView = (ImageView) currLayout.findViewById(R.id.iv_rune);
 								imageView.setBackgroundResource(resolver.getResID(info.getImageName()));
 
-								View focusView = (View) currLayout.findViewById(R.id.view_focused);
+								View focusView = currLayout.findViewById(R.id.view_focused);
 								focusView.setBackgroundResource(runeData.getFocusedCircleColor(info.getType()));
 								if (tierNumber == 1 && i == 0) {
 									focusView.setLayoutParams(focusRuneLayoutParams);

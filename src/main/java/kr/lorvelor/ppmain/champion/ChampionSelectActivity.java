@@ -1002,7 +1002,7 @@ public class ChampionSelectActivity extends PPActivity implements AdapterView.On
 
         @Override
         public ChampionExtraDto getItem(int position) {
-            return (ChampionExtraDto) super.getItem(position);
+            return super.getItem(position);
         }
     }
 }

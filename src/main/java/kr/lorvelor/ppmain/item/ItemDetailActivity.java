@@ -276,7 +276,7 @@ public class ItemDetailActivity extends PPActivity  {
 
                 if (item != null) {
 
-                    Boolean isAvailableMap = (Boolean) item.getMaps().get(String.valueOf(mapId));
+                    Boolean isAvailableMap = item.getMaps().get(String.valueOf(mapId));
 
                     if (isAvailableMap != null && isAvailableMap) {
                         itemList.add(item);

@@ -173,7 +173,7 @@ public class ItemSelectActivity extends PPActivity implements
 
 		@Override
 		public ItemExtraDto getItem(int position) {
-			return (ItemExtraDto) super.getItem(position);
+			return super.getItem(position);
 		}
 
 		@Override

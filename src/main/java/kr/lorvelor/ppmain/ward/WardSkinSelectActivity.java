@@ -534,7 +534,7 @@ public class WardSkinSelectActivity extends PPActivity implements AdapterView.On
 
         @Override
         public WardSkinDto getItem(int position) {
-            return (WardSkinDto) super.getItem(position);
+            return super.getItem(position);
         }
     }
 

@@ -84,9 +84,9 @@ public class SpellEffect
     // 1-based, so level 3 reads index 2.
     if ((level != null) && (level.size() > 0)) {
       if (level.size() == 1) {
-        return ((Double)level.get(0)).floatValue();
+        return level.get(0).floatValue();
       }
-      return ((Double)level.get(levelValue - 1)).floatValue();
+      return level.get(levelValue - 1).floatValue();
     }
     return 0.0F;
   }

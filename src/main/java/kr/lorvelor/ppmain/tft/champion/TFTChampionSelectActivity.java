@@ -557,7 +557,7 @@ public class TFTChampionSelectActivity extends PPActivity implements AdapterView
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-		TFTChampionDto item = (TFTChampionDto) this.cursorAdapter.getItem(i);
+		TFTChampionDto item = this.cursorAdapter.getItem(i);
 		hideSoftKeyboard();
 
 		if(item != null) {
@@ -581,7 +581,7 @@ public class TFTChampionSelectActivity extends PPActivity implements AdapterView
 
     @Override
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
-    	TFTChampionDto item = (TFTChampionDto) this.cursorAdapter.getItem(i);
+    	TFTChampionDto item = this.cursorAdapter.getItem(i);
     	if(item != null) {
     		ImageView imageStar = (ImageView)view.findViewById(R.id.item_favorite_star);
     		// Toggles the favorite and updates the star in place without reloading. Returning true
@@ -728,7 +728,7 @@ public class TFTChampionSelectActivity extends PPActivity implements AdapterView
 
 		@Override
 		public TFTChampionDto getItem(int position) {
-			return (TFTChampionDto)super.getItem(position);
+			return super.getItem(position);
 		}
 
 

@@ -28,7 +28,7 @@ public class SummonerDot extends SpellEffect {
 	public void refreshChampionLevel() {
 		// The total for the current level is divided by the duration. For example, a total of 100
 		// over 5.0 gives 20 per call.
-		setValue((float)getValue(valueList, getCalculator().getLevel()) / getDuriation());
+		setValue(getValue(valueList, getCalculator().getLevel()) / getDuriation());
 	}
 
 	@Override

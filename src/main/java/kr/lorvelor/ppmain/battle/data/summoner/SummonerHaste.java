@@ -15,7 +15,7 @@ public class SummonerHaste extends SpellEffect {
 		setDuriation(10.0f);
 		// f1 is read once here as a percent. For example, 27 becomes 0.27. The champion level is
 		// not used.
-		setValue((float)getValue(summonerSpell.getEffectList("f1"),0) * 0.01f);
+		setValue(getValue(summonerSpell.getEffectList("f1"),0) * 0.01f);
 	}
 	
 	@Override

@@ -13,7 +13,7 @@ public class SummonerMana extends SpellEffect {
 		SummonerSpell summonerSpell = summonerSpellSlotView.getSummonerSpellInfo();
 		// f1 is a percent of max mana. For example, 40 becomes 0.4, which restores 400 of 1000 max
 		// mana.
-		setValue((float)getValue(summonerSpell.getEffectList("f1"),0) * 0.01f);
+		setValue(getValue(summonerSpell.getEffectList("f1"),0) * 0.01f);
 	}
 	
 	@Override

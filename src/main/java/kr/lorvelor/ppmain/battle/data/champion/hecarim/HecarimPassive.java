@@ -28,7 +28,7 @@ public class HecarimPassive extends SpellAction {
 		float addMoveSpeed = currentMoveSpeed - baseMoveSpeed;
 		// Example: current speed 400, base 345, level value 0.12 gives 55 * 0.12 = 6.6 bonus
 		// damage. With no bonus speed, the bonus is 0.
-		float value = addMoveSpeed * (float) getValue();
+		float value = addMoveSpeed * getValue();
 		// This is applied under the same key that terminateEffectPassive removes.
 		getCalculator().applyEffectPhysicalDamage(this.getKey(), value);
 	}

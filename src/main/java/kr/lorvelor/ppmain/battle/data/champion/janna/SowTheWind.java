@@ -67,8 +67,8 @@ public class SowTheWind extends SpellAction {
 			SpellInfo spellInfo = spellItem.getChampionSpellInfo();
 			ArrayList<Double> e1ValueList = spellInfo.getEffectList("e1");
 			ArrayList<Double> f1ValueList = spellInfo.getEffectList("f1");
-			float e1 = (float) this.getValue(e1ValueList, level);
-			float f1 = (float) this.getValue(f1ValueList, level);
+			float e1 = this.getValue(e1ValueList, level);
+			float f1 = this.getValue(f1ValueList, level);
 			// Percent move speed: flat part plus a part scaled by magic damage.
 			float moveSpeedDelta = 1f * e1 * 0.01f;
 			float moveSpeedDelta2 = 1f * f1

@@ -62,9 +62,9 @@ public class JaxRelentlessAssault extends SpellAction {
 	@Override
 	public void refreshSpellLevel(int level) {
 		if (level > 0) {
-			float selfValue = (float) this.getValue(valueList, level);
+			float selfValue = this.getValue(valueList, level);
 			this.setValue(selfValue);
-			float selfRatio = (float) this.getValue(ratioList, level);
+			float selfRatio = this.getValue(ratioList, level);
 			this.setRatio(selfRatio);
 		} else {
 			// At level 0 both are zeroed so no stale bonus can be computed.

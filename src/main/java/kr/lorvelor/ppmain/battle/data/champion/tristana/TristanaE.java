@@ -102,7 +102,7 @@ public class TristanaE extends SpellAction {
     public void refreshSpellLevel(int level) {
         if (level > 0) {
             // Stored as a fraction: a level value of 25 becomes 0.25.
-            this.setAddPercentDamage((float) this.getValue(this.addPercentDamageList, level) * 0.01f);
+            this.setAddPercentDamage(this.getValue(this.addPercentDamageList, level) * 0.01f);
         } else {
             this.setAddPercentDamage(0);
         }

@@ -108,9 +108,9 @@ public class TryndamereQ extends SpellAction {
     @Override
     public void refreshSpellLevel(int spellLevel) {
         if (spellLevel > 0) {
-            this.setValue((float) this.getValue(this.damageList, spellLevel));
-            this.setAddDamage((float) this.getValue(this.addDamageList, spellLevel));
-            this.setPercentLossHp((float) this.getValue(this.percentLossHpList, spellLevel));
+            this.setValue(this.getValue(this.damageList, spellLevel));
+            this.setAddDamage(this.getValue(this.addDamageList, spellLevel));
+            this.setPercentLossHp(this.getValue(this.percentLossHpList, spellLevel));
         } else {
             // Level 0 or below zeroes all three values, so no damage is added.
             this.setValue(0);

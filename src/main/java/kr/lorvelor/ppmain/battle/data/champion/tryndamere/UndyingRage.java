@@ -55,7 +55,7 @@ public class UndyingRage extends SpellAction {
     public void refreshSpellLevel(int spellLevel) {
         if (spellLevel > 0) {
             // The resource gain follows the current level; level 0 or below grants none.
-            this.setFury((float) this.getValue(this.furyList, spellLevel));
+            this.setFury(this.getValue(this.furyList, spellLevel));
         } else {
             this.setFury(0);
         }
