@@ -119,7 +119,7 @@ public class MopubMediation extends AdMediation {
 					View adView = nativeAd.createAdView(activity, native_wrapper);
 					nativeAd.renderAdView(adView);
 					nativeAd.prepare(adView);
-					adView.setOnTouchListener(new MopubMediation$5$1());
+					adView.setOnTouchListener(new PassThroughTouchListener());
 					native_wrapper.addView(adView);
 				}
 			}

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Returning false leaves every touch unconsumed, so normal click handling still runs.
  */
-class MopubMediation$5$1 implements View.OnTouchListener {
+class PassThroughTouchListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		return false;
