@@ -11,7 +11,7 @@ import kr.lorvelor.ppboard.dialog.ConfirmDialog;
 import kr.lorvelor.ppgames.minesweeper.game.BottomBar;
 import kr.lorvelor.ppgames.minesweeper.game.ButtonDisplayPanel;
 import kr.lorvelor.ppgames.minesweeper.game.GamePanel;
-import kr.lorvelor.ppgames.minesweeper.game.LifecycleListener2;
+import kr.lorvelor.ppgames.minesweeper.game.LifecycleListener;
 import kr.lorvelor.ppgames.minesweeper.game.SaveData;
 import kr.lorvelor.ppgames.minesweeper.game.ScoreStorage;
 import kr.lorvelor.ppgames.minesweeper.game.TopBar;
@@ -52,7 +52,7 @@ public class WindowFrame {
 	private boolean flag = false;
 	private boolean autoReveal = false;
 	private LinearLayout layout = null;
-	private LifecycleListener2 pausableView = null;
+	private LifecycleListener pausableView = null;
 	private int scaleLevel = SCALE_SMALL;
 	private int cellSize = 0;
 	private boolean showDialog = false;

@@ -23,7 +23,7 @@ import minesweeper.MineField;
  * Shows the mine field as a grid of ImageIcon views inside the scroll view. Each icon's tag holds
  * its field index as a string.
  */
-public class ButtonDisplayPanel implements View.OnClickListener, View.OnLongClickListener, LifecycleListener2 {
+public class ButtonDisplayPanel implements View.OnClickListener, View.OnLongClickListener, LifecycleListener {
 	/* Constants */
 	public static final Color[] NUMCOLORS = {
 		new Color(0, 0, 0),        //unused
