@@ -1244,7 +1244,7 @@ public class PPCommentViewActivity extends PPActivity {
 		dialog.setContentView(linear);
 		dialog.show();
 
-		ImageButton btnClose = (ImageButton) linear.findViewById(com.igaworks.ssp.R.id.close_button);
+		ImageButton btnClose = (ImageButton) linear.findViewById(R.id.close_button);
 		Button btnCamera = (Button) linear.findViewById(R.id.attach_camera_button);
 		Button btnAlbum = (Button) linear.findViewById(R.id.attach_album_button);
 		Button btnDrawing = (Button) linear.findViewById(R.id.attach_drawing_button);

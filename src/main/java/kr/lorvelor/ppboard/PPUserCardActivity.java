@@ -36,7 +36,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.firebase.appindexing.Action;
 import com.google.firebase.appindexing.FirebaseUserActions;
 import com.google.firebase.appindexing.builders.Actions;
-import com.igaworks.ssp.R;
+import kr.lorvelor.ppboard.R;
 import com.yalantis.ucrop.UCrop;
 
 import app.boardapi.BoardApiClient;

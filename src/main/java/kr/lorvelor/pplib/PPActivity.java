@@ -34,7 +34,7 @@ import com.bumptech.glide.Glide;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.gson.Gson;
-import com.igaworks.ssp.R;
+import kr.lorvelor.pplib.R;
 
 import java.util.ArrayList;
 
@@ -1116,7 +1116,7 @@ public abstract class PPActivity extends AdActivity {
 			
 			View view = inflater.inflate(R.layout.listview_menu_item, null);
 			
-			TextView titleView = (TextView)view.findViewById(com.fsn.cauly.R.id.title);
+			TextView titleView = (TextView)view.findViewById(R.id.title);
 			titleView.setText(item.title);
 			
 			view.setOnClickListener(new OnClickListener() {
@@ -1141,7 +1141,7 @@ public abstract class PPActivity extends AdActivity {
 			// has no section and is never shown.
 			LinearLayout sectionView = getLastSection();
 			if(sectionView != null) {
-				LinearLayout content_layout = (LinearLayout)sectionView.findViewById(com.mobon.sdk.R.id.content_layout);
+				LinearLayout content_layout = (LinearLayout)sectionView.findViewById(R.id.content_layout);
 				content_layout.addView(view);
 			}
 		}
@@ -1154,11 +1154,11 @@ public abstract class PPActivity extends AdActivity {
 			LinearLayout view = (LinearLayout)inflater.inflate(R.layout.listview_menu_separator, null);
 			items.add(view);
 			
-			TextView titleView = (TextView)view.findViewById(com.fsn.cauly.R.id.title);
+			TextView titleView = (TextView)view.findViewById(R.id.title);
 			titleView.setText(item.title);
 			
 			ImageView arrowView = (ImageView)view.findViewById(R.id.arrow_image);
-			View contentLayout = view.findViewById(com.mobon.sdk.R.id.content_layout);
+			View contentLayout = view.findViewById(R.id.content_layout);
 			// The header click expands or collapses the section's content through the arrow and
 			// content layout.
 			ExpandToggle toggle = new ExpandToggle(arrowView, contentLayout, 0);

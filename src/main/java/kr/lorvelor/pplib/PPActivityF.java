@@ -35,7 +35,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
-import com.igaworks.ssp.R;
+import kr.lorvelor.pplib.R;
 
 import java.util.ArrayList;
 

@@ -1897,7 +1897,7 @@ public class LoLActivity extends PPActivity implements OnClickListener {
 		myDialog.setContentView(fullLayout);
 		myDialog.show();
 
-		ImageButton close = (ImageButton) fullLayout.findViewById(com.igaworks.ssp.R.id.close_button);
+		ImageButton close = (ImageButton) fullLayout.findViewById(R.id.close_button);
 		Button buttonBuilder = (Button) dialogContentsLayout.findViewById(R.id.butt_builder);
 		Button buttonBattle = (Button) dialogContentsLayout.findViewById(R.id.butt_battle);
 
@@ -1990,7 +1990,7 @@ public class LoLActivity extends PPActivity implements OnClickListener {
 		myDialog.setContentView(fullLayout);
 		myDialog.show();
 
-		ImageButton close = (ImageButton) fullLayout.findViewById(com.igaworks.ssp.R.id.close_button);
+		ImageButton close = (ImageButton) fullLayout.findViewById(R.id.close_button);
 		Button buttonCham = (Button) dialogContentsLayout.findViewById(R.id.cham);
 		Button buttonSyn = (Button) dialogContentsLayout.findViewById(R.id.syn);
 		Button buttonItem = (Button) dialogContentsLayout.findViewById(R.id.butt_item);

@@ -48,7 +48,7 @@ import android.widget.Toast;
 
 import androidx.preference.PreferenceManager;
 
-import com.fsn.cauly.R;
+import kr.lorvelor.ppmain.R;
 
 import app.boardapi.BoardApiClient;
 import app.boardapi.ResponseResult;
@@ -210,7 +210,7 @@ public class MainMenuFragment extends PPFragment implements OnClickListener {
 		dialog.setContentView(dialogView);
 		dialog.show();
 
-		ImageButton closeButton = (ImageButton)dialogView.findViewById(com.igaworks.ssp.R.id.close_button);
+		ImageButton closeButton = (ImageButton)dialogView.findViewById(R.id.close_button);
 
 		Button itembuilder = (Button)innerLayout.findViewById(R.id.butt_builder);
 		Button battle = (Button)innerLayout.findViewById(R.id.butt_battle);
@@ -319,7 +319,7 @@ public class MainMenuFragment extends PPFragment implements OnClickListener {
 		dialog.setContentView(dialogView);
 		dialog.show();
 
-		ImageButton closeButton = (ImageButton)dialogView.findViewById(com.igaworks.ssp.R.id.close_button);
+		ImageButton closeButton = (ImageButton)dialogView.findViewById(R.id.close_button);
 
 		Button championButton = (Button)innerLayout.findViewById(R.id.cham);
 		Button synergiButton = (Button)innerLayout.findViewById(R.id.syn);

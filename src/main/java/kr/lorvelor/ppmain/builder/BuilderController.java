@@ -32,7 +32,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.fsn.cauly.R;
+import kr.lorvelor.ppmain.R;
 
 import app.mastery.MasteryBuild;
 import app.mastery.MasteryManager;

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.fsn.cauly.R;
+import kr.lorvelor.ppmain.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -524,7 +524,7 @@ public class MasteryActivity extends PPActivity implements ActionBar.TabListener
 	{
 		detailPanel = (LinearLayout) findViewById(R.id.masteryDetailPanel);
 		
-		ImageButton closeButton = (ImageButton) detailPanel.findViewById(com.igaworks.ssp.R.id.close_button);
+		ImageButton closeButton = (ImageButton) detailPanel.findViewById(R.id.close_button);
 		closeButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.firebase.icing.R;
+import kr.lorvelor.ppmain.R;
 
 import app.boardapi.BoardApiClient;
 import app.boardapi.ResponseResult;

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.firebase.icing.R;
+import kr.lorvelor.ppmain.R;
 
 import java.util.ArrayList;
 import java.util.TreeSet;

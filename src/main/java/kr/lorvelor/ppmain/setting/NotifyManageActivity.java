@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.fsn.cauly.R;
+import kr.lorvelor.ppmain.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -79,7 +79,7 @@ public class NotifyManageActivity extends PPActivity {
                     case 0:
                         convertView = inflater.inflate(R.layout.list_item_notify, null);
                         holder.txtTitle = (TextView)convertView.findViewById(R.id.title);
-                        holder.txtDate = (TextView)convertView.findViewById(com.google.firebase.icing.R.id.date);
+                        holder.txtDate = (TextView)convertView.findViewById(R.id.date);
                         holder.txtContent = (TextView)convertView.findViewById(R.id.content);
                         holder.btnView = (Button)convertView.findViewById(R.id.notify_view_button);
                         holder.btnDelete = (Button)convertView.findViewById(R.id.notify_delete_button);

@@ -20,7 +20,7 @@ import app.database.LolInfoDatabase;
 import filter.ProfanityFilter;
 import com.bumptech.glide.Glide;
 import com.welrilio.sap.utils.Sap_Func;
-import com.fsn.cauly.R;
+import kr.lorvelor.ppmain.R;
 import com.google.android.gms.common.SignInButton;
 import com.google.firebase.auth.FirebaseAuth;
 import com.bumptech.glide.request.RequestOptions;

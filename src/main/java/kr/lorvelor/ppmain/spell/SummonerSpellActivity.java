@@ -21,7 +21,7 @@ import spell.SummonerSpellRepository;
 
 import java.util.ArrayList;
 
-import com.welrilio.sap.R;
+import kr.lorvelor.ppmain.R;
 import kr.lorvelor.pplib.AdActivity;
 import kr.lorvelor.pplib.PPActivity;
 import kr.lorvelor.pplib.util.ResourceIdResolver;

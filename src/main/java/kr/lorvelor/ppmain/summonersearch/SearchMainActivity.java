@@ -31,7 +31,7 @@ import java.util.LinkedHashMap;
 import java.util.Set;
 
 import kr.lorvelor.ppboard.utils.StringUtils;
-import com.welrilio.sap.R;
+import kr.lorvelor.ppmain.R;
 import kr.lorvelor.pplib.AppPreferences;
 import kr.lorvelor.pplib.PPActivity;
 import kr.lorvelor.pplib.util.LocaleUtil;

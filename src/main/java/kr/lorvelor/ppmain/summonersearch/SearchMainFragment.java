@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
-import com.welrilio.sap.R;
+import kr.lorvelor.ppmain.R;
 import kr.lorvelor.pplib.materialviewpager.header.HeaderOffsetDecoration;
 import kr.lorvelor.pplib.util.ResourceIdResolver;
 

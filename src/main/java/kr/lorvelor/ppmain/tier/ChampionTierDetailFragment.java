@@ -39,7 +39,7 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.RadarData;
 import com.github.mikephil.charting.data.RadarDataSet;
 import com.github.mikephil.charting.data.RadarEntry;
-import com.mobon.sdk.R;
+import kr.lorvelor.ppmain.R;
 
 import com.github.mikephil.charting.interfaces.datasets.IRadarDataSet;
 

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.fsn.cauly.R;
+import kr.lorvelor.ppmain.R;
 
 import java.util.ArrayList;
 

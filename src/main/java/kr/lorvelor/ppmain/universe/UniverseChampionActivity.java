@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.bumptech.glide.Glide;
-import com.fsn.cauly.R;
+import kr.lorvelor.ppmain.R;
 import com.tmall.ultraviewpager.UltraViewPager;
 
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
-import com.fsn.cauly.R;
+import kr.lorvelor.ppmain.R;
 import com.github.chrisbanes.photoview.PhotoView;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.fsn.cauly.R;
+import kr.lorvelor.ppmain.R;
 
 import app.data.DtoRepository;
 

@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import androidx.core.app.TaskStackBuilder;
 
-import com.mobon.sdk.R;
+import kr.lorvelor.ppmain.R;
 
 import app.boardapi.BoardApiClient;
 import app.boardapi.ResultListener;

@@ -22,7 +22,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.igaworks.ssp.R;
+import kr.lorvelor.ppmain.R;
 
 import app.champion.ChampionDetail;
 import app.simulator.SimulatorDataApplier;

@@ -10,7 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.igaworks.ssp.R;
+import kr.lorvelor.ppmain.R;
 
 import kr.lorvelor.pplib.util.ResourceIdResolver;
 import kr.lorvelor.ppmain.battle.controller.ChampionStatsCalculator;

@@ -29,7 +29,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import com.igaworks.ssp.R
+import kr.lorvelor.ppmain.R
 
 import app.champion.ChampionDetail
 import app.champion.ChampionManager
@@ -94,7 +94,7 @@ class InfoFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val scrollView = view.findViewById<NestedScrollView>(com.fsn.cauly.R.id.scrollView)
+        val scrollView = view.findViewById<NestedScrollView>(R.id.scrollView)
         MaterialViewPagerHelper.registerScrollView(activity, scrollView)
 
         val arguments = arguments

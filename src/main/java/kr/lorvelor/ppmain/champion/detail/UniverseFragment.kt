@@ -17,7 +17,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.PagerAdapter
 import com.bumptech.glide.Glide
-import com.fsn.cauly.R
+import kr.lorvelor.ppmain.R
 import com.tmall.ultraviewpager.UltraViewPager
 import kotlin.jvm.internal.Ref
 import kr.lorvelor.pplib.materialviewpager.MaterialViewPagerHelper

@@ -25,7 +25,7 @@ import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.mobon.sdk.R;
+import kr.lorvelor.ppmain.R;
 
 import app.champion.ChampionDetail;
 import app.champion.ChampionManager;

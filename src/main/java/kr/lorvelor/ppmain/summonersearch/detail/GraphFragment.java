@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 
-import com.welrilio.huvleadlib.R;
+import kr.lorvelor.ppmain.R;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.components.XAxis;
@@ -110,7 +110,7 @@ public class GraphFragment extends Fragment {
 
         //그래프 더하기
         LinearLayout graph = (LinearLayout) getLayoutInflater().inflate(R.layout.linechart, null);
-        TextView title = graph.findViewById(com.fsn.cauly.R.id.title);
+        TextView title = graph.findViewById(R.id.title);
         title.setText(R.string.golddivide);
         LineChart chart = graph.findViewById(R.id.linechart);
 
@@ -127,7 +127,7 @@ public class GraphFragment extends Fragment {
         contentContainer.addView(graph);
 
         graph = (LinearLayout) getLayoutInflater().inflate(R.layout.linechart, null);
-        title = graph.findViewById(com.fsn.cauly.R.id.title);
+        title = graph.findViewById(R.id.title);
         title.setText(R.string.levelgap);
         chart = graph.findViewById(R.id.linechart);
 
@@ -160,7 +160,7 @@ public class GraphFragment extends Fragment {
 
             LinearLayout contentLayout = (LinearLayout) getLayoutInflater().inflate(R.layout.graph_content_item, null);
 
-            TextView contentTitle = contentLayout.findViewById(com.fsn.cauly.R.id.title);
+            TextView contentTitle = contentLayout.findViewById(R.id.title);
             contentTitle.setText(titleStringId);
 
             LinearLayout topTeamLayout = contentLayout.findViewById(R.id.topTeamLayout);
@@ -442,13 +442,13 @@ public class GraphFragment extends Fragment {
         XAxis xAxis = chart.getXAxis();
         // true forces exactly five evenly spaced labels rather than letting the chart choose.
         xAxis.setLabelCount(5, true);
-        xAxis.setTextColor(getResources().getColor(com.mobon.sdk.R.color.white));
-        xAxis.setGridColor(getResources().getColor(com.mobon.sdk.R.color.white));
+        xAxis.setTextColor(getResources().getColor(R.color.white));
+        xAxis.setGridColor(getResources().getColor(R.color.white));
 
         //오른쪽 Y축 설정
         YAxis rightYAxis = chart.getAxisRight();
-        rightYAxis.setTextColor(getResources().getColor(com.mobon.sdk.R.color.white));
-        rightYAxis.setGridColor(getResources().getColor(com.mobon.sdk.R.color.white));
+        rightYAxis.setTextColor(getResources().getColor(R.color.white));
+        rightYAxis.setGridColor(getResources().getColor(R.color.white));
 
         //왼쪽 Y축 설정
         YAxis leftYAxis = chart.getAxisLeft();

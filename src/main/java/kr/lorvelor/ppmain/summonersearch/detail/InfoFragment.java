@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.mobon.sdk.R;
+import kr.lorvelor.ppmain.R;
 
 import spell.SummonerSpell;
 import spell.SummonerSpellRepository;

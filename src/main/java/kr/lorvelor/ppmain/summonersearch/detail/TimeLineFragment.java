@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.mobon.sdk.R;
+import kr.lorvelor.ppmain.R;
 
 import matchinfo.BuildingKillInfo;
 import matchinfo.ChampionKillInfo;
@@ -401,7 +401,7 @@ public class TimeLineFragment extends Fragment {
             public TimeLineViewHolder(View itemView) {
                 super(itemView);
 
-                timeText = itemView.findViewById(com.fsn.cauly.R.id.time);
+                timeText = itemView.findViewById(R.id.time);
                 rowLayout = itemView.findViewById(R.id.timeline_row);
                 championButton = itemView.findViewById(R.id.timeline_killer);
                 killerMarker = itemView.findViewById(R.id.timeline_killer_marker);

@@ -17,7 +17,7 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
-import com.mobon.sdk.R;
+import kr.lorvelor.ppmain.R;
 
 import stats.RecordStats;
 
@@ -290,7 +290,7 @@ public class InfoFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        scrollView = (NestedScrollView) view.findViewById(com.fsn.cauly.R.id.scrollView);
+        scrollView = (NestedScrollView) view.findViewById(R.id.scrollView);
         MaterialViewPagerHelper.registerScrollView(getActivity(), scrollView);
         LinearLayout containerLayout = (LinearLayout) view.findViewById(R.id.rs_rootContainerLayout);
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 
-import com.fsn.cauly.R;
+import kr.lorvelor.ppmain.R;
 
 import java.util.ArrayList;
 

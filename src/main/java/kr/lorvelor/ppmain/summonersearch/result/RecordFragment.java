@@ -22,7 +22,7 @@ import app.boardapi.ResponseResult;
 import app.boardapi.ResultListener;
 
 import com.bumptech.glide.Glide;
-import com.mobon.sdk.R;
+import kr.lorvelor.ppmain.R;
 
 import matchinfo.ParticipantInfo;
 

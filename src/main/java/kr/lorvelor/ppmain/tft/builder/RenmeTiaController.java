@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.fsn.cauly.R;
+import kr.lorvelor.ppmain.R;
 
 import app.tft.synergy.SynergyCache;
 import app.tft.synergy.SynergyTracker;
@@ -167,7 +167,7 @@ public class RenmeTiaController {
                     }
                 } else {
                     entry.selected = false;
-                    checkLayout.setBackgroundColor(activity.getResources().getColor(com.igaworks.ssp.R.color.transparent));
+                    checkLayout.setBackgroundColor(activity.getResources().getColor(R.color.transparent));
                     removeChampion(entry.champion);
                 }
             }
@@ -281,7 +281,7 @@ public class RenmeTiaController {
                     selectedChampion.removeItemkey(entry.item.key);
                     selectedChampion.removeItemSynergy(entry.item.synergy);
                     countView.setText("");
-                    layout.setBackgroundColor(activity.getResources().getColor(com.igaworks.ssp.R.color.transparent));
+                    layout.setBackgroundColor(activity.getResources().getColor(R.color.transparent));
                 } else if (selectedChampion.isSameSynergy(entry.item.synergy)) {
                     Toast.makeText(activity, activity.getString(R.string.renmetia_err_synergy), Toast.LENGTH_SHORT).show();
                 } else {
@@ -311,7 +311,7 @@ public class RenmeTiaController {
                     selectedChampion.removeItemkey(entry.item.key);
                     selectedChampion.removeItemSynergy(entry.item.synergy);
                     countView.setText("");
-                    layout.setBackgroundColor(activity.getResources().getColor(com.igaworks.ssp.R.color.transparent));
+                    layout.setBackgroundColor(activity.getResources().getColor(R.color.transparent));
                 }
                 return true;
             }
@@ -447,7 +447,7 @@ public class RenmeTiaController {
      */
     private LinearLayout createChampionView(TFTChampionDto champion, int layout) {
         LinearLayout view = (LinearLayout) activity.getLayoutInflater().inflate(layout, null);
-        ((RelativeLayout) view.findViewById(R.id.selected)).setBackgroundColor(activity.getResources().getColor(com.igaworks.ssp.R.color.transparent));
+        ((RelativeLayout) view.findViewById(R.id.selected)).setBackgroundColor(activity.getResources().getColor(R.color.transparent));
         ((ImageView) view.findViewById(R.id.champ_icon)).setImageResource(this.resourceHelper.getResID("tft_" + champion.key.toLowerCase()));
         ImageView tierView = (ImageView) view.findViewById(R.id.tier_icon);
         // Cost 1 hides the tier icon with INVISIBLE, so it still takes its space and cells stay
@@ -467,7 +467,7 @@ public class RenmeTiaController {
 
     private LinearLayout createItemView(TFTItemDto item, int layout) {
         LinearLayout view = (LinearLayout) activity.getLayoutInflater().inflate(layout, null);
-        ((RelativeLayout) view.findViewById(R.id.selected)).setBackgroundColor(activity.getResources().getColor(com.igaworks.ssp.R.color.transparent));
+        ((RelativeLayout) view.findViewById(R.id.selected)).setBackgroundColor(activity.getResources().getColor(R.color.transparent));
         ((ImageView) view.findViewById(R.id.img_icon)).setImageResource(this.resourceHelper.getResID("tft_" + item.key));
         return view;
     }
@@ -700,7 +700,7 @@ public class RenmeTiaController {
         if (championEntries != null) {
             for (PopupEntry entry : championEntries) {
                 entry.selected = false;
-                ((RelativeLayout) entry.layout.findViewById(R.id.selected)).setBackgroundColor(activity.getResources().getColor(com.igaworks.ssp.R.color.transparent));
+                ((RelativeLayout) entry.layout.findViewById(R.id.selected)).setBackgroundColor(activity.getResources().getColor(R.color.transparent));
             }
         }
         clearBoardViews();
@@ -733,7 +733,7 @@ public class RenmeTiaController {
         for (PopupEntry entry : championEntries) {
             entry.selected = false;
             RelativeLayout checkLayout = (RelativeLayout) entry.layout.findViewById(R.id.selected);
-            checkLayout.setBackgroundColor(activity.getResources().getColor(com.igaworks.ssp.R.color.transparent));
+            checkLayout.setBackgroundColor(activity.getResources().getColor(R.color.transparent));
             ChampionEntry champEntry = (ChampionEntry) entry;
             for (BoardChampion selected : selectedChampions) {
                 if (selected.champion.key.equals(champEntry.champion.key)) {
@@ -757,7 +757,7 @@ public class RenmeTiaController {
         for (PopupEntry entry : itemEntries) {
             entry.selected = false;
             RelativeLayout checkLayout = (RelativeLayout) entry.layout.findViewById(R.id.selected);
-            checkLayout.setBackgroundColor(activity.getResources().getColor(com.igaworks.ssp.R.color.transparent));
+            checkLayout.setBackgroundColor(activity.getResources().getColor(R.color.transparent));
             ItemEntry itemEntry = (ItemEntry) entry;
             TextView countView = (TextView) entry.layout.findViewById(R.id.icon_num);
             countView.setText("");

@@ -14,7 +14,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
-import com.igaworks.ssp.R;
+import kr.lorvelor.ppmain.R;
 
 import java.util.ArrayList;
 
