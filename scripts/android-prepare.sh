@@ -39,7 +39,7 @@ if [ -f src/main/sql/lolinfo.sql ]; then
   sqlite3 "$T/assets/lolinfo" < src/main/sql/lolinfo.sql
 fi
 
-own=kr.lorvelor.ppmain:kr.lorvelor.pplib:kr.lorvelor.ppboard:kr.lorvelor.ppgames:kr.lorvelor.ppgames.minesweeper:com.fsn.cauly:com.igaworks.ssp:com.mobon.sdk:com.welrilio.sap:com.welrilio.huvleadlib:com.google.firebase.icing
+own=kr.lorvelor.ppmain:kr.lorvelor.pplib:kr.lorvelor.ppboard:kr.lorvelor.ppgames:kr.lorvelor.ppgames.minesweeper
 extra=$own:$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${resdirs[@]}" \
   -A "$T/assets" -0 mp3 -I /usr/share/android-framework-res/framework-res.apk \
