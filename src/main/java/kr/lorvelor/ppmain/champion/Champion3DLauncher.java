@@ -52,8 +52,8 @@ public class Champion3DLauncher {
 				int requestName = result.getRequestName();
 				String statusCode = result.getStatusCode();
 
-				// Only request 3011 is handled; any other status code or request is ignored
-				// without closing the progress dialog.
+				// Only request 3011 is handled; any other request is ignored without closing the
+				// progress dialog.
 				if ("200".equals(statusCode)) {
 					// 3011: ppdata list request
 					if (requestName == 3011) {
@@ -128,7 +128,7 @@ public class Champion3DLauncher {
 							}
 						}
 					}
-				} else if ("404".equals(statusCode) || "500".equals(statusCode) || "504".equals(statusCode)) {
+				} else {
 					if (requestName == 3011) {
 						try {
 							activity.runOnUiThread(new Runnable() {

@@ -37,8 +37,8 @@ public class OpChampionListActivity extends PPActivity {
                 int requestName = rPacket.getRequestName();
                 String resultCode = rPacket.getStatusCode();
 
-                // Only request 3013 with status 200 or 404, a parse failure or a request error hides
-                // the progress dialog; other codes and request names leave it showing.
+                // Any reply to request 3013, a parse failure or a request error hides the progress
+                // dialog; other request names leave it showing.
                 if ("200".equals(resultCode)) {
                     if(3013 == requestName) {
                         //PROPERTY PARSE JSON
@@ -120,7 +120,7 @@ public class OpChampionListActivity extends PPActivity {
                             hideProgressAndShowError();
                         }
                     }
-                } else if ("404".equals(resultCode) && 3013 == requestName) {
+                } else if (3013 == requestName) {
                     //UI RELATED TASK
                     try {
                         runOnUiThread(new Runnable() {
@@ -202,8 +202,8 @@ public class OpChampionListActivity extends PPActivity {
         createSideMenu();
         setTitle(R.string.op_today_champion);
 
-        // Shown before the request starts and hidden from the 200 or 404 paths of the request
-        // callback, or when parsing or the request fails.
+        // Shown before the request starts and hidden by any reply to the request, or when
+        // parsing or the request fails.
         showProgressDialog(0, R.string.dialog_loading_message);
         loadHotChamps();
     }

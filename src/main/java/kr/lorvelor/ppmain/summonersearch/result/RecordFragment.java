@@ -500,10 +500,11 @@ public class RecordFragment extends Fragment {
                             }
                         }
                         break;
-                    // These server errors end the load with the error toast.
+                    // These server errors, and any other status, end the load with the error toast.
                     case "404":
                     case "500":
-                    case "504": {
+                    case "504":
+                    default: {
                         switch (req) {
                             case 3017: {
                                 try {
@@ -600,7 +601,8 @@ public class RecordFragment extends Fragment {
                         break;
                     case "404":
                     case "500":
-                    case "504": {
+                    case "504":
+                    default: {
                         switch (req) {
                             case 3017: {
                                 try {
