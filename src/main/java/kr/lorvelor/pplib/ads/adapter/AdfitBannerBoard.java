@@ -71,6 +71,7 @@ public class AdfitBannerBoard extends CustomEventNative {
                 @Override
                 public void onAdClicked() {
                     MoPubLog.log(MoPubLog.AdapterLogEvent.CLICKED, ADAPTER_NAME);
+                    AdfitBannerNativeAd.this.notifyAdClicked();
                 }
 
                 @Override

@@ -70,6 +70,7 @@ public class AdfitNative extends CustomEventNative {
                 @Override
                 public void onAdClicked() {
                     MoPubLog.log(MoPubLog.AdapterLogEvent.CLICKED, ADAPTER_NAME);
+                    AdfitNativeAd.this.notifyAdClicked();
                 }
 
                 @Override

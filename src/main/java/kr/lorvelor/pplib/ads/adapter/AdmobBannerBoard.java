@@ -132,8 +132,9 @@ public class AdmobBannerBoard extends CustomEventNative {
 
                 @Override
                 public void onAdOpened() {
-                    // Opening is only logged as a click; it is not forwarded to any listener.
+                    // Opening is logged and reported to the base class as a click.
                     MoPubLog.log(MoPubLog.AdapterLogEvent.CLICKED, ADAPTER_NAME);
+                    AdmobBannerBoardAd.this.notifyAdClicked();
 
                 }
             });

@@ -108,6 +108,7 @@ public class AdmobNative extends CustomEventNative {
                 @Override
                 public void onAdOpened() {
                     MoPubLog.log(MoPubLog.AdapterLogEvent.CLICKED, ADAPTER_NAME);
+                    AdmobNativeAd.this.notifyAdClicked();
                 }
 
                 @Override

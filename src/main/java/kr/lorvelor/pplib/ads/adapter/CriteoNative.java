@@ -105,7 +105,7 @@ public class CriteoNative extends CustomEventNative {
 
                 @Override
                 public void onAdClicked(a_2.a_3 criteoAd) {
-
+                    CriteoNativeAd.this.notifyAdClicked();
                 }
             });
 

@@ -99,9 +99,13 @@ public class FacebookNative extends CustomEventNative {
                     @Override
                     public void onMediaDownloaded(Ad ad) {}
                     @Override
-                    public void onAdClicked(Ad ad) {}
+                    public void onAdClicked(Ad ad) {
+                        FacebookNativeAd.this.notifyAdClicked();
+                    }
                     @Override
-                    public void onLoggingImpression(Ad ad) {}
+                    public void onLoggingImpression(Ad ad) {
+                        FacebookNativeAd.this.notifyAdImpressed();
+                    }
 
                     @Override
                     public void onError(Ad ad, AdError adError) {

@@ -101,8 +101,8 @@ public class HuvleNative extends CustomEventNative {
             nativeAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdClicked(AdView adView, String s) {
-                    // Clicks are only logged and are not reported to MoPub.
                     Log.d("admob", "native" + " / " + "huvle" + " click click URL");
+                    HuvleNativeAd.this.notifyAdClicked();
                 }
 
                 @Override
@@ -128,6 +128,7 @@ public class HuvleNative extends CustomEventNative {
                 @Override
                 public void onAdClicked(AdView adView) {
                     Log.d("admob", "native" + " / " + "huvle" + " click opening browser");
+                    HuvleNativeAd.this.notifyAdClicked();
                 }
 
                 @Override

@@ -84,7 +84,7 @@ public class IGAWNative extends CustomEventNative {
 
         @Override
         public void OnBannerAdClicked() {
-
+          IGAWNativeAd.this.notifyAdClicked();
         }
       });
       // 광고 배경 지정 모드를 설정한다.
