@@ -56,8 +56,8 @@ public class PoppyW extends SpellAction {
         ArrayList<Double> durationList = spellInfo.getEffectList("e2");
         // The "e1" list is the speed value and "e2" the duration, both under the spell's key.
         PercentMoveSpeedEffect percentMoveSpeedEffect =
-                new PercentMoveSpeedEffect(spellInfo.getKey(), calculator, piercingList
-                        , durationList);
+                new PercentMoveSpeedEffect(spellInfo.getKey(), calculator, durationList
+                        , piercingList);
         getActionItemList().add(percentMoveSpeedEffect);
 
         ArrayList<Double> valueList = spellInfo.getEffectList("e5");
