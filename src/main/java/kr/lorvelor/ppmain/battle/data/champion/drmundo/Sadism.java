@@ -25,7 +25,7 @@ public class Sadism extends SpellAction {
         ArrayList<Double> baseHealList = spellInfo.getEffectList("e2");
         ArrayList<Double> durationList = spellInfo.getEffectList("f1");
         // Heal over time uses base heal e2 over the duration in f1.
-        HealOverTimeEffect healOverTimeEffect = new HealOverTimeEffect(calculator, baseHealList, durationList);
+        HealOverTimeEffect healOverTimeEffect = new HealOverTimeEffect(calculator, durationList, baseHealList);
         getActionItemList().add(healOverTimeEffect);
 
         ArrayList<Double> moveSpeedRatioList = spellInfo.getEffectList("e3");
