@@ -17,7 +17,7 @@ public class RequestManager
 {
 	private static RequestManager instance = null;
 	private RequestQueue requestQueue = null;
-	private static String TAG = "e7.j";
+	private static String TAG = "RequestManager";
 
 	/**
 	 * The queue may still be null here if no app context exists yet. Later calls try again to

@@ -64,7 +64,7 @@ import net.sqlcipher.database.SQLiteDatabase;
  */
 public class LolInfoDatabase extends OrmLiteSqliteOpenHelper{
 
-    private static final String logTag = "l8.b";
+    private static final String logTag = "LolInfoDatabase";
     /**
      * Serves both as the asset name in copyDataBase and as the file name under lolhelper, so the
      * bundled asset must have exactly this name.

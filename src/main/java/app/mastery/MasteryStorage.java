@@ -18,7 +18,7 @@ import kr.lorvelor.ppboard.utils.FileUtils;
 import kr.lorvelor.ppboard.utils.Logger;
 
 public class MasteryStorage {
-    public static final String TAG = "a8.a";
+    public static final String TAG = "MasteryStorage";
 
     /**
      * Returns true only when the named entry existed as a regular file and delete removed it.

@@ -17,7 +17,7 @@ import kr.lorvelor.ppboard.utils.Logger;
 
 public class BuilderDataStore {
 
-    public static final String TAG = "g8.b";
+    public static final String TAG = "BuilderDataStore";
 
     /**
      * Returns false when nothing exists at the path or the path is a directory.

@@ -21,7 +21,7 @@ import kr.lorvelor.ppboard.utils.Logger;
  * 룬 데이터를 로컬에 파일로 저장하고 불러온다.
  */
 public class RuneStorage {
-	public static final String TAG = "d8.c";
+	public static final String TAG = "RuneStorage";
 
 	/**
 	 * Returns false when no regular file with this name exists, for example when the name is a

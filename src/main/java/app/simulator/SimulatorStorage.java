@@ -22,7 +22,7 @@ import kr.lorvelor.ppboard.utils.Logger;
 import kr.lorvelor.ppboard.utils.StringUtils;
 
 public class SimulatorStorage {
-    public static final String TAG = "u7.a";
+    public static final String TAG = "SimulatorStorage";
 
     private static Object readSavedObject(File file) {
         FileInputStream fis = null;

@@ -16,7 +16,7 @@ import kr.lorvelor.riot.model.ItemTreeNameDto;
  */
 public class ItemCategoryCache {
 
-    private static final String TAG = "z7.c";
+    private static final String TAG = "ItemCategoryCache";
 
     private static ItemCategoryCache instance = null;
 

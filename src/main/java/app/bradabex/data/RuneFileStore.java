@@ -22,7 +22,7 @@ import kr.lorvelor.ppmain.bradabex.data.BradaBexInfo;
  * FileUtils.getBradaBexPath.
  */
 public class RuneFileStore {
-    public static final String TAG = "b8.a";
+    public static final String TAG = "RuneFileStore";
 
     /**
      * Returns true when a regular file was found and delete() removed it.
