@@ -33,12 +33,27 @@ import kr.lorvelor.pplib.util.ImageGetterEditText;
 @RunWith(RobolectricTestRunner.class)
 public class CommentTest extends BoardTestBase {
 
-    private static boolean shows(ListView list, String text) {
+    private static int rowOf(ListView list, String text) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object row = list.getAdapter().getItem(i);
-            if (row instanceof Comment && ((Comment) row).content.contains(text)) return true;
+            if (row instanceof Comment && ((Comment) row).content.contains(text)) return i;
         }
-        return false;
+        return -1;
+    }
+
+    private static boolean shows(ListView list, String text) {
+        return rowOf(list, text) >= 0;
+    }
+
+    private void attachDrawing(Activity comments, String fileName) throws Exception {
+        comments.findViewById(R.id.btn_attach_menu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.attach_drawing_button).performClick();
+        Intent drawing = shadowOf(comments).getNextStartedActivityForResult().intent;
+        File picture = new File(app.getCacheDir(), fileName);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(comments).receiveResult(drawing, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
     }
 
     @Test
@@ -60,14 +75,7 @@ public class CommentTest extends BoardTestBase {
         Intent picked = new Intent().putExtra("key", "Annie").putExtra("imageName", "champion_annie").putExtra("name", "애니");
         shadowOf(comments).receiveResult(picker, Activity.RESULT_OK, picked);
 
-        comments.findViewById(R.id.btn_attach_menu).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.attach_drawing_button).performClick();
-        Intent drawing = shadowOf(comments).getNextStartedActivityForResult().intent;
-        File picture = new File(app.getCacheDir(), "comment.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(comments).receiveResult(drawing, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        attachDrawing(comments, "comment.png");
 
         ImageGetterEditText editor = comments.findViewById(R.id.comment_edit_text);
         editor.append(" 장인 글 잘 봤습니다");
@@ -77,8 +85,7 @@ public class CommentTest extends BoardTestBase {
         assertEquals("댓글을 올렸습니다.", ShadowToast.getTextOfLatestToast());
         assertTrue(shows(list, "#text@champion@Annie@애니#"));
 
-        int row = 0;
-        while (!(list.getAdapter().getItem(row) instanceof Comment && ((Comment) list.getAdapter().getItem(row)).content.contains("장인"))) row++;
+        int row = rowOf(list, "장인");
         assertEquals(1, ((Comment) list.getAdapter().getItem(row)).files.size());
         list.getAdapter().getView(row, null, list).findViewById(R.id.btn_comment_delete).performClick();
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
@@ -96,28 +103,19 @@ public class CommentTest extends BoardTestBase {
         post.findViewById(R.id.btn_view_comments).performClick();
         Activity comments = Robolectric.buildActivity(PPCommentViewActivity.class, shadowOf(post).getNextStartedActivity()).setup().get();
 
-        comments.findViewById(R.id.btn_attach_menu).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.attach_drawing_button).performClick();
-        Intent drawing = shadowOf(comments).getNextStartedActivityForResult().intent;
-        File picture = new File(app.getCacheDir(), "edited.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(comments).receiveResult(drawing, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        attachDrawing(comments, "edited.png");
         ImageGetterEditText editor = comments.findViewById(R.id.comment_edit_text);
         editor.append("그림 한 장");
         comments.findViewById(R.id.btn_send).performClick();
         ListView list = comments.findViewById(R.id.list);
         waitFor(() -> shows(list, "그림 한 장"));
 
-        int row = 0;
-        while (!(list.getAdapter().getItem(row) instanceof Comment && ((Comment) list.getAdapter().getItem(row)).content.contains("그림 한 장"))) row++;
+        int row = rowOf(list, "그림 한 장");
         list.getAdapter().getView(row, null, list).findViewById(R.id.btn_comment_update).performClick();
         editor.append(" 고침");
         comments.findViewById(R.id.btn_send).performClick();
         waitFor(() -> shows(list, "그림 한 장 고침"));
-        row = 0;
-        while (!(list.getAdapter().getItem(row) instanceof Comment && ((Comment) list.getAdapter().getItem(row)).content.contains("고침"))) row++;
+        row = rowOf(list, "고침");
         assertEquals(1, ((Comment) list.getAdapter().getItem(row)).files.size());
     }
 

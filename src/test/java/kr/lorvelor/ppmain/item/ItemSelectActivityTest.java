@@ -35,13 +35,18 @@ public class ItemSelectActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
-    @Test
-    public void searchFiltersTheListAndATapOpensTheItem() throws InterruptedException {
+    private static Activity openScreen() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         OpenHelperManager.setHelper(null);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ItemSelectActivity.class);
         Activity screen = Robolectric.buildActivity(ItemSelectActivity.class, intent).setup().get();
         idle();
+        return screen;
+    }
+
+    @Test
+    public void searchFiltersTheListAndATapOpensTheItem() throws InterruptedException {
+        Activity screen = openScreen();
         ListView list = screen.findViewById(R.id.riot_item_search_listview);
         assertEquals(View.VISIBLE, list.getVisibility());
 
@@ -64,11 +69,7 @@ public class ItemSelectActivityTest {
 
     @Test
     public void aCheckedCategoryStillFiltersTheSearch() throws InterruptedException {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        OpenHelperManager.setHelper(null);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ItemSelectActivity.class);
-        Activity screen = Robolectric.buildActivity(ItemSelectActivity.class, intent).setup().get();
-        idle();
+        Activity screen = openScreen();
         ListView list = screen.findViewById(R.id.riot_item_search_listview);
 
         LinearLayout filters = screen.findViewById(R.id.itemSelectFilterListView);
