@@ -29,8 +29,10 @@ import androidx.preference.PreferenceManager;
 
 import com.bumptech.glide.Glide;
 import com.j256.ormlite.android.extras.OrmliteCursorAdapter;
+import com.j256.ormlite.field.SqlType;
 import com.j256.ormlite.stmt.PreparedQuery;
 import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.stmt.SelectArg;
 import com.j256.ormlite.stmt.Where;
 
 import java.io.File;
@@ -228,13 +230,14 @@ public class SkinSelectActivity extends PPActivity implements AdapterView.OnItem
 			param++;
 		}
 
-		// Favorites are matched by skin name, not key. Empty entries are skipped, so length can be
-		// less than the list size, and no clause is added when all are empty.
+		// Favorites are matched by skin key (champkey_num), since default skins share one name. Empty
+		// entries are skipped, so length can be less than the list size, and no clause is added when
+		// all are empty.
 		if (favoriteFilter != null && favoriteFilter.size() > 0) {
 			int length = 0;
 			for (int i = 0; i < favoriteFilter.size(); i++) {
 				if (!StringUtils.isNullOrEmpty(favoriteFilter.get(i))) {
-					where.eq("name", favoriteFilter.get(i).replace("'", "''"));
+					where.raw("champkey || '_' || num = ?", new SelectArg(SqlType.STRING, favoriteFilter.get(i)));
 					length++;
 				}
 			}
@@ -331,7 +334,7 @@ public class SkinSelectActivity extends PPActivity implements AdapterView.OnItem
 					txtType.setText(translateType(skinExtraDto.type));
 
 					ImageView imgFavorite = (ImageView) view.findViewById(R.id.imgFavorite);
-					if (isFavoriteSkin(skinExtraDto.name)) {
+					if (isFavoriteSkin(skinExtraDto.champkey + "_" + skinExtraDto.num)) {
 						imgFavorite.setVisibility(View.VISIBLE);
 					} else {
 						imgFavorite.setVisibility(View.INVISIBLE);
@@ -451,13 +454,14 @@ public class SkinSelectActivity extends PPActivity implements AdapterView.OnItem
 
 			ImageView imgFavorite = (ImageView) view.findViewById(R.id.imgFavorite);
 
-			// Toggles membership by skin name and updates the icon directly, without reloading the
+			// Toggles membership by skin key and updates the icon directly, without reloading the
 			// list.
-			if (!isFavoriteSkin(item.name)) {
-				addFavoriteSkin(item.name);
+			String skinKey = item.champkey + "_" + item.num;
+			if (!isFavoriteSkin(skinKey)) {
+				addFavoriteSkin(skinKey);
 				imgFavorite.setVisibility(View.VISIBLE);
 			} else {
-				delFavoriteSkin(item.name);
+				delFavoriteSkin(skinKey);
 				imgFavorite.setVisibility(View.INVISIBLE);
 			}
 

@@ -59,6 +59,25 @@ public class SkinScreensTest extends GameDataTestBase {
     }
 
     @Test
+    public void aFavouriteDefaultSkinIsThatChampionsAlone() {
+        SkinSelectActivity skins = Robolectric.buildActivity(SkinSelectActivity.class).setup().get();
+        GridView grid = skins.findViewById(R.id.grid_skin_list);
+        ((EditText) skins.findViewById(R.id.editTextSearch)).setText("기본"); // every champion's default skin
+        waitFor(() -> grid.getChildCount() > 1);
+        String first = ((TextView) grid.getChildAt(0).findViewById(R.id.skinName)).getText().toString();
+        grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(0), 0, 0);
+        grid.invalidateViews();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, grid.getChildAt(0).findViewById(R.id.imgFavorite).getVisibility());
+        assertEquals(View.INVISIBLE, grid.getChildAt(1).findViewById(R.id.imgFavorite).getVisibility());
+
+        ((EditText) skins.findViewById(R.id.editTextSearch)).setText("");
+        skins.findViewById(R.id.toggleFavoriteSkins).performClick();
+        waitFor(() -> grid.getChildCount() == 1);
+        assertEquals(first, ((TextView) grid.getChildAt(0).findViewById(R.id.skinName)).getText().toString());
+    }
+
+    @Test
     public void aSkinPickedForACommentComesBackAsItsImageFile() throws Exception {
         Intent intent = new Intent(app, SkinSelectActivity.class).putExtra("fromppboard", true);
         SkinSelectActivity skins = Robolectric.buildActivity(SkinSelectActivity.class, intent).setup().get();
