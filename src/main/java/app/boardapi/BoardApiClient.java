@@ -592,10 +592,8 @@ public class BoardApiClient {
 		requestName = 401;
 		request.setRequestName(requestName);
 		request.setParameters(null);
-		// Without a file, the multipart request gets no "userfile" part.
-		if (imageFile != null) {
-			request.setUploadFile("userfile", imageFile);
-		}
+		// Without a file, the multipart request gets no "userfile" part, and an earlier file is cleared.
+		request.setUploadFile("userfile", imageFile);
 		
 		requestMultiPart();
 	}
@@ -640,9 +638,7 @@ public class BoardApiClient {
 		requestName = 40;
 		request.setRequestName(requestName);
 		
-		if (imageFile != null) {
-			request.setUploadFile("userfile", imageFile);
-		}
+		request.setUploadFile("userfile", imageFile);
 		
 		requestMultiPart();
 	}
@@ -723,9 +719,7 @@ public class BoardApiClient {
 		requestName = 140;
 		request.setRequestName(requestName);
 		
-		if (imageFile != null) {
-			request.setUploadFile("userfile", imageFile);
-		}
+		request.setUploadFile("userfile", imageFile);
 		
 		// This goes into the client-wide map, so a repeat call overwrites the previous value.
 		parameters.put("myComment", myComment);
