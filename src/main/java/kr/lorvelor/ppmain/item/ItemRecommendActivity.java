@@ -317,8 +317,10 @@ public class ItemRecommendActivity extends PPActivity {
             // field itself was passed.
             if (groupTypes.equals(laneTypes)) {
                 blockSublist = new ArrayList<BlockDto>(blocks.subList(0, jungleGroupStartPosition));
-                // Throws IndexOutOfBoundsException if the champion has no Consumables block.
-                blockSublist.add(consumableBlocks.get(0));
+                // A champion with no Consumables block gets none.
+                if (consumableBlocks.size() > 0) {
+                    blockSublist.add(consumableBlocks.get(0));
+                }
             } else {
                 ArrayList<BlockDto> junglerConsumableBlocks = findBlocksByPhase(ItemBuildPhase.ConsumablesJungle);
                 if (junglerConsumableBlocks.size() > 0) {
@@ -332,9 +334,11 @@ public class ItemRecommendActivity extends PPActivity {
                 } else {
                     // This is the same trim without jungle consumables. With 12 blocks, start 5
                     // and two Consumables blocks, the end is 10, giving blocks 5 to 9 and then
-                    // the last Consumables block.
+                    // the last Consumables block, if there is one.
                     blockSublist = new ArrayList<BlockDto>(blocks.subList(jungleGroupStartPosition, blocks.size() - consumableBlocks.size()));
-                    blockSublist.add(consumableBlocks.get(consumableBlocks.size() - 1));
+                    if (consumableBlocks.size() > 0) {
+                        blockSublist.add(consumableBlocks.get(consumableBlocks.size() - 1));
+                    }
                 }
             }
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,7 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import app.database.LolInfoDatabase;
 import kr.lorvelor.ppmain.R;
+import kr.lorvelor.ppmain.common.AppManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class ItemRecommendActivityTest {
@@ -58,5 +61,27 @@ public class ItemRecommendActivityTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1055, shadowOf(screen).getNextStartedActivity().getIntExtra("item_id", 0));
+    }
+
+    @Test
+    public void aChampionWithoutConsumableBlocksShowsTheRest() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        OpenHelperManager.setHelper(null);
+        AppManager.getInstance().setAppContext(RuntimeEnvironment.getApplication());
+        AppManager.getInstance().checkDB();
+        LolInfoDatabase db = AppManager.getInstance().getDbHelper();
+        JSONArray recommended = new JSONArray(db.getChampionDetailDto("Amumu").recommended);
+        JSONArray blocks = recommended.getJSONObject(0).getJSONArray("blocks");
+        for (int i = blocks.length() - 1; i >= 0; i--) {
+            if (blocks.getJSONObject(i).getString("type").startsWith("consumables")) blocks.remove(i);
+        }
+        db.getChampionDao().updateRaw("UPDATE championdto SET recommended = ? WHERE key = ?", recommended.toString(), "Amumu");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ItemRecommendActivity.class);
+        intent.putExtra("champion_key", "Amumu");
+        Activity screen = Robolectric.buildActivity(ItemRecommendActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5 * 2, ((ViewGroup) screen.findViewById(R.id.linearlayout_recommend_lane).findViewById(R.id.content)).getChildCount());
+        assertEquals("정글 핵심 아이템", heading(screen, R.id.linearlayout_recommend_jungle, 1));
     }
 }
