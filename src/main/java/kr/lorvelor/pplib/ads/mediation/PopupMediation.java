@@ -288,7 +288,7 @@ public class PopupMediation {
 
 					@Override
 					public void onInterstitialDismissed(MoPubInterstitial interstitial) {
-
+						adBusy.set(false);
 					}
 				});
 				mopubInterstitial.load();
