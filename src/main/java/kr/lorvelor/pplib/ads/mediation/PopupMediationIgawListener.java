@@ -35,10 +35,10 @@ class PopupMediationIgawListener implements IBannerEventCallbackListener {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.layout_exit_dialog);
             dialog.setCancelable(false);
-            dialog.show();
             RelativeLayout body = (RelativeLayout) dialog.findViewById(R.id.exit_ad_layout);
             // mediation.igawBanner must be the banner that triggered this callback and must not
-            // already have a parent, or addView throws. The catch then clears adBusy.
+            // already have a parent, or addView throws. The catch then clears adBusy, and no
+            // dialog shows.
             body.addView(mediation.igawBanner);
 
             Button exitButton = (Button) dialog.findViewById(R.id.exit_button);
@@ -61,6 +61,8 @@ class PopupMediationIgawListener implements IBannerEventCallbackListener {
             // Removes this listener so a later receive cannot open a second dialog with the same
             // view.
             mediation.igawBanner.setBannerEventCallbackListener(null);
+            // Shown only once it is built, so a failed addView leaves no dialog that cannot close.
+            dialog.show();
         } catch (Exception e) {
             e.printStackTrace();
             mediation.adBusy.set(false);

@@ -26,7 +26,6 @@ class PopupMediationMopubBannerListener implements MoPubView.BannerAdListener {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.layout_exit_dialog);
             dialog.setCancelable(false);
-            dialog.show();
             RelativeLayout body = (RelativeLayout) dialog.findViewById(R.id.exit_ad_layout);
             // The view added is mediation.mopubBanner, not the banner parameter, so the two must
             // be the same object.
@@ -52,6 +51,8 @@ class PopupMediationMopubBannerListener implements MoPubView.BannerAdListener {
             // Detaches this listener after the first load so a refresh cannot show another dialog
             // around the same view.
             mediation.mopubBanner.setBannerAdListener(null);
+            // Shown only once it is built, so a failed addView leaves no dialog that cannot close.
+            dialog.show();
         } catch (Exception e) {
             e.printStackTrace();
             mediation.adBusy.set(false);
