@@ -11,6 +11,7 @@ import kr.lorvelor.ppmain.battle.data.SpellEffect;
  */
 public class OnHitMagicDamageSpell extends SpellEffect {
   private float ratio;
+  private RatioTypes.RatioType ratioType;
 
   private ArrayList<Double> valueLevels;
   private ArrayList<Double> ratioLevels;
@@ -29,7 +30,7 @@ public class OnHitMagicDamageSpell extends SpellEffect {
     this.valueLevels = valueLevels;
     this.ratioLevels = ratioLevels;
     this.durationLevels = durationLevels;
-    RatioTypes.getRatioType(type);
+    this.ratioType = RatioTypes.getRatioType(type);
 
     setCalculator(calculator);
     refreshSpellLevel(0);
@@ -50,7 +51,7 @@ public class OnHitMagicDamageSpell extends SpellEffect {
     // Stays armed for every attack until completion, not just one. For example 40 + 120 × 0.5 =
     // 100.
     if (triggered) {
-      float magicDamage = getValue() + getCalculator().getMagicDamage() * getRatio();
+      float magicDamage = getValue() + RatioTypes.getRatioTypeValue(getCalculator(), ratioType) * getRatio();
       getCalculator().applyMagicDamage(magicDamage);
     }
   }
