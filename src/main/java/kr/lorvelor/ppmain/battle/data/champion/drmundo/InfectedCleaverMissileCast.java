@@ -34,7 +34,7 @@ public class InfectedCleaverMissileCast extends SpellAction {
 
         ArrayList<Double> moveSpeedReduceList = spellInfo.getEffectList("e5");
         ArrayList<Double> durationList = spellInfo.getEffectList("e4");
-        OtherChampionMoveSpeedReduceEffect slowEffect = new OtherChampionMoveSpeedReduceEffect(getKey(), calculator, moveSpeedReduceList, durationList);
+        OtherChampionMoveSpeedReduceEffect slowEffect = new OtherChampionMoveSpeedReduceEffect(getKey(), calculator, durationList, moveSpeedReduceList);
         getActionItemList().add(slowEffect);
 
         getActionItemList().add(this);
