@@ -16,7 +16,7 @@ import kr.lorvelor.pplib.util.SoundManager;
  */
 public class BottomBar implements View.OnClickListener {
 	/* Attributes */
-	private int				layoutHeight;
+	private FrameLayout		layout;
 	private WindowFrame		frame;
 
 	/* Objects */
@@ -27,9 +27,8 @@ public class BottomBar implements View.OnClickListener {
 
 	public BottomBar(WindowFrame frame, FrameLayout layout) {
 		this.frame = frame;
-		// The height is read once, here. If the layout has not been measured yet this is 0, and it
-		// is never refreshed.
-		this.layoutHeight = layout.getHeight();
+		// The height is read when asked, so it is the laid-out one.
+		this.layout = layout;
 
 		flagButton = (ImageButton)layout.findViewById(R.id.bottom_flat_button);
 		flagButton.setOnClickListener(this);
@@ -59,7 +58,7 @@ public class BottomBar implements View.OnClickListener {
 	}
 	
 	public int getLayoutHeight() {
-		return layoutHeight;
+		return layout.getHeight();
 	}
 	
 	@Override

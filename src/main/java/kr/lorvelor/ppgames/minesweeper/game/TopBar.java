@@ -30,7 +30,7 @@ public class TopBar implements View.OnClickListener {
     private volatile boolean timeRunning;
     private volatile TimerThread timerThread;
     private volatile long baseNanos;
-    private int layoutHeight;
+    private FrameLayout layout;
 
     public TopBar(WindowFrame f, FrameLayout tb) {
         // The timer thread does not touch views; it posts message 0 here, and the text is set on
@@ -41,7 +41,7 @@ public class TopBar implements View.OnClickListener {
             }
         };
         frame = f;
-        layoutHeight = tb.getHeight();
+        layout = tb;
         newGameButton = tb.findViewById(R.id.newgamebutton);
         newGameButton.setOnClickListener(this);
         minesLeftView = tb.findViewById(R.id.mcounter); //minecounter
@@ -56,7 +56,7 @@ public class TopBar implements View.OnClickListener {
         if(timePassed < 100) time = "0" + time;
         timeView.setText(time);
     }
-    public int getLayoutHeight() { return layoutHeight; }
+    public int getLayoutHeight() { return layout.getHeight(); }
     public int getTimePassed() { return timePassed; }
     /**
      * False while paused, because pauseTimer clears the thread but keeps timeRunning.
