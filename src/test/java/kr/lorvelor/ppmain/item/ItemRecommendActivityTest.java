@@ -3,7 +3,6 @@ package kr.lorvelor.ppmain.item;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -12,22 +11,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.j256.ormlite.android.apptools.OpenHelperManager;
-
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.database.LolInfoDatabase;
+import kr.lorvelor.ppmain.GameDataTestBase;
 import kr.lorvelor.ppmain.R;
 import kr.lorvelor.ppmain.common.AppManager;
 
 @RunWith(RobolectricTestRunner.class)
-public class ItemRecommendActivityTest {
+public class ItemRecommendActivityTest extends GameDataTestBase {
 
     /** The phase heading of group i of a section (each group is followed by a spacer). */
     private static String heading(Activity screen, int section, int i) {
@@ -37,10 +34,8 @@ public class ItemRecommendActivityTest {
 
     @Test
     public void laneAndJungleSectionsShowTheirOwnBlocks() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        OpenHelperManager.setHelper(null);
         // as the champion page's "recommended items" button sends it
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ItemRecommendActivity.class);
+        Intent intent = new Intent(app, ItemRecommendActivity.class);
         intent.putExtra("champion_key", "MasterYi");
         Activity screen = Robolectric.buildActivity(ItemRecommendActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -65,10 +60,6 @@ public class ItemRecommendActivityTest {
 
     @Test
     public void aChampionWithoutConsumableBlocksShowsTheRest() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        OpenHelperManager.setHelper(null);
-        AppManager.getInstance().setAppContext(RuntimeEnvironment.getApplication());
-        AppManager.getInstance().checkDB();
         LolInfoDatabase db = AppManager.getInstance().getDbHelper();
         JSONArray recommended = new JSONArray(db.getChampionDetailDto("Amumu").recommended);
         JSONArray blocks = recommended.getJSONObject(0).getJSONArray("blocks");
@@ -77,7 +68,7 @@ public class ItemRecommendActivityTest {
         }
         db.getChampionDao().updateRaw("UPDATE championdto SET recommended = ? WHERE key = ?", recommended.toString(), "Amumu");
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ItemRecommendActivity.class);
+        Intent intent = new Intent(app, ItemRecommendActivity.class);
         intent.putExtra("champion_key", "Amumu");
         Activity screen = Robolectric.buildActivity(ItemRecommendActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
